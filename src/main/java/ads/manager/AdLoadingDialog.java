@@ -1,0 +1,154 @@
+package ads.manager;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.widget.TextView;
+
+import callbacks.DelayedAction;
+
+import com.selnedex.photoarteffect.R;
+import com.unity3d.ads.IUnityAdsLoadListener;
+import com.unity3d.ads.UnityAds;
+
+import helpers.ActivityHelper;
+
+import java.util.Timer;
+
+import app.glide.AppSettings;
+
+/**
+ * Holds an interstitial ad and a Unity ad for one activity, with the Unity ad as the fallback, and
+ * tells the listener when a shown ad has finished.
+ */
+public final class AdLoadingDialog {
+    public Activity activity;
+    public AdClosedListener listener;
+    public AppSettings config = AppSettings.getInstance();
+    public ActivityHelper consentManager;
+    public x4.c_2 interstitialAd;
+    public DelayedAction fullScreenHandler = new DelayedAction(this, 8);
+    public boolean unityAdLoaded = false;
+    public int tickCount = 0;
+    public Timer timer;
+
+    public interface AdClosedListener {
+        void onAdClosed();
+    }
+
+    public AdLoadingDialog(Activity activity, AdClosedListener adClosedListener) {
+        this.activity = activity;
+        this.listener = adClosedListener;
+        this.consentManager = new ActivityHelper(activity);
+        // Both loads start here, so showAd has nothing to show until one of their load callbacks
+        // has arrived.
+        loadInterstitial(false);
+        loadUnityAd();
+    }
+
+    public final void loadUnityAd() {
+        // Cleared before every request, so showAd never relies on an earlier load while a new one
+        // is pending. A failed load leaves it false.
+        this.unityAdLoaded = false;
+        UnityAds.load(Constants.unityPlacementId, new IUnityAdsLoadListener() {
+            @Override
+            public final void onUnityAdsAdLoaded(String str) {
+                AdLoadingDialog.this.unityAdLoaded = true;
+            }
+
+            @Override
+            public final void onUnityAdsFailedToLoad(String str, UnityAds.UnityAdsLoadError unityAdsLoadError, String str2) {
+                AdLoadingDialog.this.unityAdLoaded = false;
+            }
+        });
+    }
+
+    // Loads the primary ad unit; on failure the secondary ad unit is tried once.
+    public final void loadInterstitial(boolean retry) {
+        try {
+            f4.f_2.a_2 builder = new f4.f_2.a_2();
+            f4.f_2 adRequestBuild = new f4.f_2(builder);
+            String strSubtitle = this.config.subtitle;
+            if (retry) {
+                strSubtitle = this.config.fourthValue;
+            }
+            // "0" marks an ad unit as disabled. The first pass skips to the secondary unit and the
+            // retry pass stops, so there are at most two requests.
+            if (strSubtitle.equals("0")) {
+                if (retry) {
+                    return;
+                }
+                loadInterstitial(true);
+            } else {
+                x4.c_2.load(this.activity, strSubtitle, adRequestBuild, new x4.d_2() {
+                    @Override
+                    public final void onAdFailedToLoad(f4.k_2 adError) {
+                        AdLoadingDialog.this.interstitialAd = null;
+                        // Only the first failure moves on to the secondary unit. A failed retry
+                        // ends the chain and leaves no ad.
+                        if (retry) {
+                            return;
+                        }
+                        AdLoadingDialog.this.loadInterstitial(true);
+                    }
+
+                    @Override
+                    public final void onAdLoaded(Object obj) {
+                        x4.c_2 loadedAd = (x4.c_2) obj;
+                        AdLoadingDialog.this.interstitialAd = loadedAd;
+                        loadedAd.setFullScreenContentCallback(new AdDismissCallback(this));
+                    }
+                });
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void showWatchAdDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+        // Not cancelable, so the dialog closes only through one of its two buttons.
+        builder.setCancelable(false);
+        builder.setTitle(this.activity.getString(R.string.unlock));
+        builder.setMessage(this.activity.getString(R.string.watch_ad));
+        builder.setPositiveButton(this.activity.getString(R.string.watch), new WatchAdClickListener(this));
+        builder.setNegativeButton(this.activity.getString(R.string.close), CloseClickListener.INSTANCE);
+        AlertDialog alertDialogCreate = builder.create();
+        alertDialogCreate.show();
+        // The title and message views exist only after show(). A missing view or button throws
+        // here and is caught, which leaves the default fonts.
+        try {
+            TextView textView = (TextView) alertDialogCreate.findViewById(this.activity.getResources().getIdentifier("alertTitle", "id", "android"));
+            TextView textView2 = (TextView) alertDialogCreate.findViewById(android.R.id.message);
+            textView.setTypeface(Constants.typeface);
+            textView2.setTypeface(Constants.typeface);
+            // -2 and -1 are the negative and positive buttons.
+            alertDialogCreate.getButton(-2).setTypeface(Constants.typeface);
+            alertDialogCreate.getButton(-1).setTypeface(Constants.typeface);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    // Shows the loaded ad, or the Unity ad when no other ad is available.
+    public final void showAd() {
+        // The interstitial takes priority. If neither ad is loaded, nothing is shown and the
+        // listener is never called.
+        if (this.interstitialAd != null) {
+            this.interstitialAd.show(this.activity, this.fullScreenHandler);
+        } else {
+            if (this.unityAdLoaded) {
+                try {
+                    UnityAds.show(this.activity, Constants.unityPlacementId, new UnityShowListener2(this));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    public final void onAdFinished() {
+        this.listener.onAdClosed();
+        // Cleared after use so showAd cannot show the same ad twice.
+        this.interstitialAd = null;
+    }
+}

@@ -1,0 +1,288 @@
+package ads.manager;
+
+import android.content.Context;
+import android.os.RemoteException;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import admob.AdError;
+import admob.AdListener;
+import admob.AdLoader;
+import admob.AdRequest;
+import app.databinding.NativeAdBinding3;
+import app.databinding.NativeAdBindingBase;
+import app.glide.AppSettings;
+import app.events.AssetClickCallback;
+import images.ImageLoader;
+import nativeads.NativeAdData;
+
+import com.google.android.gms.internal.ads.zzbek;
+import com.google.android.gms.internal.ads.zzbrr;
+import com.google.android.gms.internal.ads.zzcaa;
+import com.selnedex.photoarteffect.R;
+
+/**
+ * Requests native ads and renders the stored nativeAd in dialog or grid layouts. House images from
+ * tertiaryItems are the other display path.
+ */
+public final class AdManager {
+
+  public static AdManager instance;
+
+  public AppSettings settings = AppSettings.getInstance();
+
+  public NativeAdData nativeAd;
+
+  public static AdManager getInstance() {
+    if (instance == null) {
+      instance = new AdManager();
+    }
+    return instance;
+  }
+
+  public AdManager() {
+  }
+
+  /**
+   * Advances tertiaryIndex before loading and wraps it to 0. An empty list shows nothing and
+   * leaves the index at 0.
+   */
+  public final void rotateImage(Context context, ImageView imageView) {
+    if (!settings.enableCache) {
+      return;
+    }
+    settings.tertiaryIndex++;
+    if (settings.tertiaryIndex >= settings.tertiaryItems.size()) {
+      settings.tertiaryIndex = 0;
+    }
+    if (settings.tertiaryItems.size() > 0) {
+      int index = settings.tertiaryIndex;
+      ImageLoader.getInstance().load(context, settings.tertiaryItems.get(index).imagePath, imageView);
+      imageView.setOnClickListener(new NativeAdClickListener(this, context, index));
+    }
+  }
+
+  public final void showImageAd(Context context, FrameLayout adFrame) {
+    if (!settings.enableCache) {
+      return;
+    }
+    try {
+      adFrame.removeAllViews();
+      ImageView imageView = new ImageView(context);
+      FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER);
+      imageView.setLayoutParams(layoutParams);
+      adFrame.addView(imageView);
+      rotateImage(context, imageView);
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+  }
+
+  /**
+   * Tries message, then thirdValue. Unlike banners, no house image is shown when both fail or are
+   * "0".
+   */
+  public final void loadNativeAd(Context context, boolean isFallback) {
+    if (!settings.enableCache) {
+      return;
+    }
+    String adUnitId = settings.message;
+    if (isFallback) {
+      adUnitId = settings.thirdValue;
+    }
+    // An ad unit id of "0" skips to the next source
+    if (adUnitId.equals("0")) {
+      if (!isFallback) {
+        loadNativeAd(context, true);
+      }
+      return;
+    }
+    AdLoader.Builder builder = new AdLoader.Builder(context, adUnitId);
+    AssetClickCallback loadedCallback = new AssetClickCallback(this);
+    // A RemoteException here is logged, and the load goes on without that listener or option.
+    try {
+      builder.delegate.zzk(new zzbrr(loadedCallback));
+    } catch (RemoteException e) {
+      zzcaa.zzk("Failed to add google native ad listener", e);
+    }
+    try {
+      builder.delegate.zzo(new zzbek(4, false, -1, false, 1, null, true, 0, 0, false));
+    } catch (RemoteException e2) {
+      zzcaa.zzk("Failed to specify native ad options", e2);
+    }
+    builder.withAdListener(new AdListener() {
+      @Override
+      public final void onAdFailedToLoad(AdError adError) {
+        if (!isFallback) {
+          loadNativeAd(context, true);
+        }
+      }
+
+      @Override
+      public final void onAdLoaded() {
+        super.onAdLoaded();
+      }
+    });
+    AdLoader adLoader = builder.build();
+    AdRequest.AdRequestBuilder requestBuilder = new AdRequest.AdRequestBuilder();
+    adLoader.loadAd(new AdRequest(requestBuilder));
+  }
+
+  /**
+   * Sizes text on a 720 px wide design using integer division: scale 24 at width 1080 gives 36 px,
+   * and scale 14 gives 21 px.
+   */
+  public final void scaleTextSize(View view, int scale) {
+    if (view instanceof TextView) {
+      TextView textView = (TextView) view;
+      textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.outputWidth * scale / 720);
+      textView.setTypeface(settings.typeface);
+    } else if (view instanceof EditText) {
+      EditText editText = (EditText) view;
+      editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.outputWidth * scale / 720);
+      editText.setTypeface(settings.typeface);
+    } else if (view instanceof Button) {
+      Button button = (Button) view;
+      button.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.outputWidth * scale / 720);
+      button.setTypeface(settings.typeface);
+    } else if (view instanceof RadioButton) {
+      RadioButton radioButton = (RadioButton) view;
+      radioButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.outputWidth * scale / 720);
+      radioButton.setTypeface(settings.typeface);
+    } else if (view instanceof CheckBox) {
+      CheckBox checkBox = (CheckBox) view;
+      checkBox.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.outputWidth * scale / 720);
+      checkBox.setTypeface(settings.typeface);
+    }
+  }
+
+  /**
+   * Returns true only when a stored native ad was bound. Either way a new native load starts, so a
+   * later call can show a fresh ad.
+   */
+  public final boolean showNativeDialogAd(Context context, FrameLayout adFrame) {
+    if (!settings.enableCache) {
+      return false;
+    }
+    try {
+      adFrame.removeAllViews();
+      NativeAdData nativeAdData = this.nativeAd;
+      if (nativeAdData != null) {
+        LayoutInflater from = LayoutInflater.from(context);
+        NativeAdBindingBase adBinding = (NativeAdBindingBase) androidx.databinding.d_2.c(from, R.layout.native_dialog, null);
+        scaleTextSize(adBinding.adLabel, 14);
+        scaleTextSize(adBinding.headline, 24);
+        scaleTextSize(adBinding.body, 22);
+        scaleTextSize(adBinding.callToAction, 30);
+        // Sizes follow a 720x1280 design. On 1080x1920 the button is 120 px tall with a 15 px top
+        // margin, and the icon is 105 px.
+        int buttonHeight = this.settings.outputHeight * 80 / 1280;
+        LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, buttonHeight);
+        layoutParams1.topMargin = this.settings.outputHeight * 10 / 1280;
+        adBinding.callToAction.setLayoutParams(layoutParams1);
+        layoutParams1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams1.topMargin = this.settings.outputHeight * 10 / 1280;
+        adBinding.contentLayout.setLayoutParams(layoutParams1);
+        int iconSize = this.settings.outputWidth * 70 / 720;
+        layoutParams1 = new LinearLayout.LayoutParams(iconSize, iconSize);
+        layoutParams1.leftMargin = this.settings.outputWidth * 10 / 720;
+        adBinding.icon.setLayoutParams(layoutParams1);
+        layoutParams1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams layoutParams2 = layoutParams1;
+        layoutParams1.leftMargin = this.settings.outputWidth * 10 / 720;
+        // layoutParams2 is the same object as layoutParams1, so both side margins are equal.
+        layoutParams2.rightMargin = layoutParams2.leftMargin;
+        adBinding.detailsLayout.setLayoutParams(layoutParams2);
+        adFrame.addView(adBinding.h);
+        // Every asset view is registered before setNativeAd, which is called last.
+        adBinding.nativeAdView.setMediaView(adBinding.mediaView);
+        adBinding.nativeAdView.setIconView(adBinding.icon);
+        adBinding.nativeAdView.setHeadlineView(adBinding.headline);
+        adBinding.nativeAdView.setStarRatingView(adBinding.starRating);
+        adBinding.nativeAdView.setCallToActionView(adBinding.callToAction);
+        adBinding.nativeAdView.setBodyView(adBinding.body);
+        adBinding.nativeAdView.setPriceView(adBinding.price);
+        adBinding.nativeAdView.setAdvertiserView(adBinding.advertiser);
+        adBinding.nativeAdView.setStoreView(adBinding.store);
+        adBinding.headline.setText(nativeAdData.getHeadline());
+        adBinding.body.setText(nativeAdData.getBody());
+        adBinding.callToAction.setText(nativeAdData.getCallToAction());
+        // A missing icon hides its view instead of leaving an empty slot.
+        if (nativeAdData.getIcon() == null) {
+          adBinding.icon.setVisibility(View.GONE);
+        } else {
+          adBinding.icon.setVisibility(View.VISIBLE);
+          try {
+            adBinding.icon.setImageDrawable(nativeAdData.getIcon().getDrawable());
+          } catch (Exception e) {
+            e.printStackTrace();
+          }
+        }
+        adBinding.nativeAdView.setNativeAd(nativeAdData);
+        loadNativeAd(context, false);
+        return true;
+      }
+    } catch (Exception exception) {
+      exception.printStackTrace();
+    }
+    loadNativeAd(context, false);
+    return false;
+  }
+
+  /**
+   * Grid version of the dialog path: only the label and button are scaled, and a new load always
+   * follows.
+   */
+  public final boolean showNativeGridAd(Context context, FrameLayout adFrame) {
+    if (!settings.enableCache) {
+      return false;
+    }
+    try {
+      adFrame.removeAllViews();
+      NativeAdData nativeAdData = this.nativeAd;
+      if (nativeAdData != null) {
+        LayoutInflater from = LayoutInflater.from(context);
+        NativeAdBinding3 adBinding = (NativeAdBinding3) androidx.databinding.d_2.c(from, R.layout.native_grid, null);
+        scaleTextSize(adBinding.adLabel, 14);
+        scaleTextSize(adBinding.callToAction, 30);
+        // On a 1920 px tall screen the button is 90 px.
+        int buttonHeight = this.settings.outputHeight * 60 / 1280;
+        LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, buttonHeight);
+        layoutParams1.topMargin = this.settings.outputHeight * 10 / 1280;
+        adBinding.callToAction.setLayoutParams(layoutParams1);
+        adFrame.addView(adBinding.h);
+        adBinding.nativeAdView.setMediaView(adBinding.mediaView);
+        adBinding.nativeAdView.setIconView(adBinding.icon);
+        adBinding.nativeAdView.setHeadlineView(adBinding.headline);
+        adBinding.nativeAdView.setStarRatingView(adBinding.starRating);
+        adBinding.nativeAdView.setCallToActionView(adBinding.callToAction);
+        adBinding.nativeAdView.setBodyView(adBinding.body);
+        adBinding.nativeAdView.setPriceView(adBinding.price);
+        adBinding.nativeAdView.setAdvertiserView(adBinding.advertiser);
+        adBinding.nativeAdView.setStoreView(adBinding.store);
+        adBinding.headline.setText(nativeAdData.getHeadline());
+        adBinding.body.setText(nativeAdData.getBody());
+        adBinding.callToAction.setText(nativeAdData.getCallToAction());
+        adBinding.nativeAdView.setNativeAd(nativeAdData);
+        loadNativeAd(context, false);
+        return true;
+      }
+    } catch (Exception exception) {
+      exception.printStackTrace();
+    }
+    loadNativeAd(context, false);
+    return false;
+  }
+
+}

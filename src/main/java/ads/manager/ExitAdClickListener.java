@@ -1,0 +1,28 @@
+package ads.manager;
+
+import android.app.Activity;
+import android.view.View;
+
+public final class ExitAdClickListener implements View.OnClickListener {
+
+  public final InterstitialAdManager manager;
+
+  public final Activity activity;
+
+  public final int index;
+
+  public ExitAdClickListener(InterstitialAdManager interstitialAdManager, Activity appCompatActivity, int index) {
+    this.manager = interstitialAdManager;
+    this.activity = appCompatActivity;
+    this.index = index;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    InterstitialAdManager interstitialAdManager = this.manager;
+    Activity appCompatActivity = this.activity;
+    interstitialAdManager.settings.openLink(appCompatActivity, interstitialAdManager.settings.primaryItems.get(this.index).link);
+    appCompatActivity.finish();
+  }
+
+}

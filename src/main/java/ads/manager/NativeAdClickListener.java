@@ -1,0 +1,27 @@
+package ads.manager;
+
+import android.content.Context;
+import android.view.View;
+
+public final class NativeAdClickListener implements View.OnClickListener {
+
+  public final AdManager manager;
+
+  public final Context context;
+
+  public final int index;
+
+  public NativeAdClickListener(AdManager adManager, Context context, int index) {
+    this.manager = adManager;
+    this.context = context;
+    this.index = index;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    AdManager adManager = this.manager;
+    Context context = this.context;
+    adManager.settings.openLink(context, adManager.settings.tertiaryItems.get(this.index).link);
+  }
+
+}

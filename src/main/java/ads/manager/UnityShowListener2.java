@@ -1,0 +1,39 @@
+package ads.manager;
+
+import com.unity3d.ads.IUnityAdsShowListener;
+import com.unity3d.ads.UnityAds;
+
+/**
+ * Reloads the Unity ad after every show attempt, whether it failed or completed, so the next
+ * showAd can use it.
+ */
+public final class UnityShowListener2 implements IUnityAdsShowListener {
+    public final AdLoadingDialog manager;
+
+    public UnityShowListener2(AdLoadingDialog adLoadingDialog) {
+        this.manager = adLoadingDialog;
+    }
+
+    @Override
+    public final void onUnityAdsShowClick(String str) {
+    }
+
+    @Override
+    public final void onUnityAdsShowFailure(String str, UnityAds.UnityAdsShowError unityAdsShowError, String str2) {
+        this.manager.loadUnityAd();
+    }
+
+    @Override
+    public final void onUnityAdsShowStart(String str) {
+    }
+
+    @Override
+    public final void onUnityAdsShowComplete(String str, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
+        this.manager.loadUnityAd();
+        // Only a fully completed view counts as finished. A skipped view reloads but does not
+        // notify the listener.
+        if (unityAdsShowCompletionState.equals(UnityAds.UnityAdsShowCompletionState.COMPLETED)) {
+            this.manager.onAdFinished();
+        }
+    }
+}

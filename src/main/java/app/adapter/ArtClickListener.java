@@ -1,0 +1,49 @@
+package app.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.selnedex.photoarteffect.AActivity;
+import com.selnedex.photoarteffect.PicActivity;
+
+import action.CancelListener;
+import ads.AdLoadingDialog;
+import callback.ActivityListener;
+
+/**
+ * Click handler for an art cell; position is fixed when the cell is bound.
+ */
+public final class ArtClickListener implements View.OnClickListener {
+    public final ArtListAdapter.ArtViewHolder holder;
+    public final int position;
+
+    public ArtClickListener(ArtListAdapter.ArtViewHolder holder, int position) {
+        this.holder = holder;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ArtListAdapter.ArtViewHolder holder = this.holder;
+        int position = this.position;
+        AActivity activity = (AActivity) ((ActivityListener) holder.adapter.listener).activity;
+        // pageOffset is set before the lock check, so it is updated for locked and unlocked items
+        // alike.
+        activity.pageOffset = position;
+        // A locked item opens the ad dialog instead of the picture screen.
+        if (activity.settings.lockFlags[position].equalsIgnoreCase("1")) {
+            // The dialog is built once and reused on later clicks.
+            if (activity.adHelper == null) {
+                activity.adHelper = new AdLoadingDialog(activity, new CancelListener(activity, 2));
+            }
+            activity.adHelper.show();
+        } else {
+            activity.settings.currentIndex = position;
+            Intent intent = new Intent(activity, PicActivity.class);
+            // The path is looked up in activity.settings.items, not in the adapter's list, so both
+            // lists must share one order.
+            intent.putExtra("NAME", activity.settings.resolvePath(activity.settings.items.get(position).name));
+            activity.startActivity(intent);
+        }
+    }
+}

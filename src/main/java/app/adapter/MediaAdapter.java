@@ -1,0 +1,92 @@
+package app.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selnedex.photoarteffect.R;
+
+import java.util.ArrayList;
+
+import app.databinding.PreviewBaseBinding;
+import base.BaseRecyclerAdapter;
+import model.BitmapItem;
+
+/**
+ * Strip of bitmap previews with one highlighted selection, the first one at start.
+ */
+public final class MediaAdapter extends BaseRecyclerAdapter {
+
+    public ArrayList<BitmapItem> items;
+    public int selectedPosition=0;
+    public Context context;
+    public MediaListener listener;
+
+    public MediaAdapter(Context context, ArrayList<BitmapItem> items, MediaListener listener) {
+        this.context=context;
+        this.items = items;
+        this.listener = listener;
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        PreviewBaseBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.list_media, parent, false);
+        return new MediaViewHolder(binding);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        MediaViewHolder holder1 = (MediaViewHolder) holder;
+        // The selected cell gets the primary colour behind it, and the others are cleared, so
+        // reused views do not keep an old highlight.
+        if(holder1.adapter.selectedPosition==position){
+            holder1.binding.mainFrame.setBackgroundColor(holder1.adapter.context.getColor(R.color.colorPrimary));
+        }else{
+            holder1.binding.mainFrame.setBackgroundColor(Color.TRANSPARENT);
+        }
+        // The bitmap is shown directly, so it must still be usable while on screen.
+        holder1.binding.preview.setImageBitmap(holder1.adapter.items.get(position).bitmap);
+        holder1.binding.mainFrame.setOnClickListener(new MediaClickListener(holder1,position));
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    public final class MediaViewHolder extends RecyclerView.ViewHolder {
+        public PreviewBaseBinding binding;
+        // owning adapter, reachable from the click listener
+        final MediaAdapter adapter = MediaAdapter.this;
+
+        public MediaViewHolder(@NonNull PreviewBaseBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+            // Six cells fit across the screen width, minus margins: 1080 wide gives 180-pixel
+            // cells.
+            int val = (settings.screenWidth/6);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(val, val,Gravity.CENTER);
+            params.leftMargin = params.rightMargin = (settings.screenWidth*5)/720;
+            this.binding.mainFrame.setLayoutParams(params);
+            // The padding reveals the frame background as a selection border, 7 pixels at 1080
+            // wide.
+            int val2=(settings.screenWidth*5)/720;
+            this.binding.mainFrame.setPadding(val2,val2,val2,val2);
+            this.binding.preview.setBackgroundColor(context.getColor(R.color.back));
+            this.binding.preview.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        }
+    }
+
+    public interface MediaListener {
+
+    }
+}

@@ -1,0 +1,27 @@
+package app.adapter;
+
+import android.view.View;
+
+import listener.ActivityListener;
+
+import com.selnedex.photoarteffect.LActivity;
+
+/**
+ * Forwards a grid tap to the hosting activity; false tells onItemClick this is a user tap, not the
+ * missing-video call from binding.
+ */
+public final class MediaItemClickListener implements View.OnClickListener {
+
+    public final MediaAdapter2.MediaViewHolder holder;
+    public final int position;
+
+    public MediaItemClickListener(MediaAdapter2.MediaViewHolder holder, int position) {
+        this.holder = holder;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ((LActivity) ((ActivityListener) this.holder.outer.listener).activity).onItemClick(this.position, false);
+    }
+}

@@ -1,0 +1,41 @@
+package app.adapter;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.z_2;
+
+import java.util.ArrayList;
+
+/**
+ * The fragment and title lists are filled in step by addFragment, so index i of one matches index
+ * i of the other.
+ */
+public final class PagerAdapterImpl extends z_2 {
+
+    public final ArrayList fragments = new ArrayList();
+    public final ArrayList titles = new ArrayList();
+
+    public PagerAdapterImpl(FragmentManager fm) {
+        super(fm);
+    }
+
+    /**
+     * Add every page before the adapter is attached, because the page count is read from the list
+     * size.
+     */
+    public final void addFragment(Fragment fragment, String title) {
+        this.fragments.add(fragment);
+        this.titles.add(title);
+    }
+
+    @Override
+    public int getCount() {
+        return this.fragments.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return (CharSequence) this.titles.get(position);
+    }
+
+}

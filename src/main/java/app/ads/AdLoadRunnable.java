@@ -1,0 +1,26 @@
+package app.ads;
+
+public final class AdLoadRunnable implements Runnable {
+    public final ScarAdLoader owner;
+    public final ta.b_2 loader;
+    public final na.c_2 request;
+
+    public AdLoadRunnable(ScarAdLoader owner, ta.b_2 loader, na.c_2 request) {
+        this.owner = owner;
+        this.loader = loader;
+        this.request = request;
+    }
+
+    @Override
+    public void run() {
+        this.loader.b(new na.b_2() {
+            @Override
+            public void onAdLoaded() {
+                AdLoadRunnable self = AdLoadRunnable.this;
+                // The loader is stored in the owner's map, keyed by the request's a value, only
+                // when loading succeeds.
+                self.owner.b.put(self.request.a, self.loader);
+            }
+        });
+    }
+}

@@ -1,0 +1,26 @@
+package app.ads;
+
+public final class InterstitialLoadRunnable implements Runnable {
+    public final ScarAdLoader owner;
+    public final ta.d_2 loader;
+    public final na.c_2 request;
+
+    public InterstitialLoadRunnable(ScarAdLoader owner, ta.d_2 loader, na.c_2 request) {
+        this.owner = owner;
+        this.loader = loader;
+        this.request = request;
+    }
+
+    @Override
+    public void run() {
+        this.loader.b(new na.b_2() {
+            @Override
+            public void onAdLoaded() {
+                InterstitialLoadRunnable self = InterstitialLoadRunnable.this;
+                // The loader is cached under the request's a key only after a successful load;
+                // otherwise this callback never writes to the map.
+                self.owner.b.put(self.request.a, self.loader);
+            }
+        });
+    }
+}

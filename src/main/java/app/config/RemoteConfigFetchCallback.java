@@ -1,0 +1,262 @@
+package app.config;
+
+import android.util.Log;
+
+import app.glide.AesDecryptor;
+import app.photo.task.RemoteConfigFetcher;
+
+import com.selnedex.photoarteffect.MyApplication;
+import com.selnedex.photoarteffect.SplashActivity;
+
+import f6.l_2;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.util.Date;
+import java.util.Objects;
+
+import model.AppItem;
+import model.OverlayItem;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import t8.d_2;
+import t8.h_2;
+
+/**
+ * holder and task are untyped because each callback method casts them to different types.
+ * Construct this with the pair that matches the method the caller will invoke.
+ */
+public final class RemoteConfigFetchCallback implements f6.a_2, f6.d_2 {
+    public final Object task;
+    public final Object holder;
+
+    public RemoteConfigFetchCallback(Object holder, Object task) {
+        this.holder = holder;
+        this.task = task;
+    }
+
+    @Override
+    public void onComplete(f6.i_2 completedTask) {
+        // index walks the "m" array further down.
+        int index = 0;
+        RemoteConfigFetcher remoteConfigFetcher = (RemoteConfigFetcher) holder;
+        d_2 task = (d_2) this.task;
+        // Nothing is parsed unless the task succeeded, so the store keeps its earlier values.
+        if (completedTask.p()) {
+            try {
+                // A missing required key or a bad number throws into the outer catch, which only
+                // prints the trace. Fields assigned before the failure stay set, and no dialog or
+                // ad init follows.
+                JSONObject jsonObject = new JSONObject(task.a());
+                JSONObject object = jsonObject.optJSONObject("c");
+                remoteConfigFetcher.store.title = object.getString("b");
+                remoteConfigFetcher.store.subtitle = object.getString("i");
+                remoteConfigFetcher.store.message = object.getString("n");
+                remoteConfigFetcher.store.caption = object.getString("v");
+                remoteConfigFetcher.store.footer = object.getString("o");
+                remoteConfigFetcher.store.firstValue = object.getString("bx");
+                remoteConfigFetcher.store.secondValue = object.getString("ix");
+                remoteConfigFetcher.store.thirdValue = object.getString("nx");
+                remoteConfigFetcher.store.fourthValue = object.getString("vx");
+                remoteConfigFetcher.store.fifthValue = object.getString("ox");
+                try {
+                    // A failed decrypt leaves suffix as it was and parsing goes on. suffix is
+                    // later put in front of every logo URL.
+                    remoteConfigFetcher.store.suffix = AesDecryptor.decrypt(object.optString("u"));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                // "s" and "d" arrive as strings and are parsed here. Non-numeric text aborts the
+                // whole parse.
+                int statusCode = Integer.parseInt(object.getString("s"));
+                boolean shouldUpdate = object.getBoolean("f");
+                double version = Double.parseDouble(object.getString("d"));
+                String banner = object.getString("c");
+                // When these keys are absent, sound and logging default on and sharing defaults
+                // off.
+                remoteConfigFetcher.store.enableSound = object.optBoolean("iso", true);
+                remoteConfigFetcher.store.enableLogging = object.optBoolean("isl", true);
+                remoteConfigFetcher.store.enableSharing = object.optBoolean("isu", false);
+
+                JSONArray jsonArray = jsonObject.optJSONArray("a");
+                // If "a" is missing, optJSONArray yields null, length() throws, and the parse
+                // stops.
+                remoteConfigFetcher.store.urlSegments = new String[jsonArray.length()];
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    remoteConfigFetcher.store.urlSegments[i] = AesDecryptor.decrypt(jsonArray.getString(i));
+                }
+
+                JSONArray array2 = jsonObject.optJSONArray("l");
+                remoteConfigFetcher.store.names = new String[array2.length()];
+                for (int i = 0; i < array2.length(); i++) {
+                    remoteConfigFetcher.store.names[i] = AesDecryptor.decrypt(array2.getString(i));
+                }
+
+
+                // "l" must hold at least three entries, or this throws out of the whole parse.
+                // Both values start with names[0].
+                remoteConfigFetcher.store.ownerName = remoteConfigFetcher.store.names[0] + remoteConfigFetcher.store.names[1];
+                remoteConfigFetcher.store.ownerId = remoteConfigFetcher.store.names[0] + remoteConfigFetcher.store.names[2];
+
+
+                JSONObject array3 = jsonObject.optJSONObject("b");
+
+                remoteConfigFetcher.store.changeMode = AesDecryptor.decrypt(array3.optString("u"));
+                String overlays3 = AesDecryptor.decrypt(array3.optString("d"));
+
+                JSONArray overlays2 = new JSONArray(overlays3);
+                // overlays is cleared and rebuilt on each call. The three item lists below are
+                // only appended to, so repeated calls accumulate entries.
+                remoteConfigFetcher.store.overlays.clear();
+                for (int i = 0; i < overlays2.length(); i++) {
+                    OverlayItem category = new OverlayItem();
+                    category.name = overlays2.optJSONObject(i).optString("n");
+                    category.count = overlays2.optJSONObject(i).optInt("c");
+                    remoteConfigFetcher.store.overlays.add(category);
+
+                    // Errors in one overlay's lock list are caught here, so the remaining overlays
+                    // still load.
+                    try {
+                        JSONArray locked = overlays2.optJSONObject(i).optJSONArray("l");
+                        if (locked != null) {
+                            for (int j = 0; j < locked.length(); j++) {
+                                // Only a key whose lock value is exactly 18 is set to 19. Every
+                                // other value is left untouched.
+                                String key = remoteConfigFetcher.store.buildName(remoteConfigFetcher.store.typeCode, category.name, locked.optInt(j));
+                                if (MyApplication.getLock(key) == 18) {
+                                    MyApplication.setLock(key, 19);
+                                }
+                            }
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                }
+
+                JSONArray array = jsonObject.getJSONArray("m");
+                while (index < array.length()) {
+                    // Each entry lands in at most one list. Keys are checked in the order "ads",
+                    // "int", "ntv_big", and entries with none of them are skipped.
+                    if (array.getJSONObject(index).has("ads")) {
+                        AppItem otherApp = new AppItem();
+                        otherApp.logoUrl = remoteConfigFetcher.store.suffix + array.getJSONObject(index).getString("logo");
+                        otherApp.packageName = array.getJSONObject(index).getString("package");
+                        remoteConfigFetcher.store.secondaryItems.add(otherApp);
+                    } else if (array.getJSONObject(index).has("int")) {
+                        AppItem moreApp = new AppItem();
+                        moreApp.logoUrl = remoteConfigFetcher.store.suffix + array.getJSONObject(index).getString("logo");
+                        moreApp.packageName = array.getJSONObject(index).getString("package");
+                        remoteConfigFetcher.store.primaryItems.add(moreApp);
+                    } else if (array.getJSONObject(index).has("ntv_big")) {
+                        AppItem nativeApp = new AppItem();
+                        nativeApp.logoUrl = remoteConfigFetcher.store.suffix + array.getJSONObject(index).getString("logo");
+                        nativeApp.packageName = array.getJSONObject(index).getString("package");
+                        remoteConfigFetcher.store.tertiaryItems.add(nativeApp);
+                    }
+                    index++;
+                }
+
+
+                // The status code wins over the version check. Codes 501 and 503 show their
+                // dialogs without comparing versions.
+                if (statusCode == 501) {
+                    ((SplashActivity) remoteConfigFetcher.callback).showInstallDialog(banner);
+                } else {
+                    if (statusCode == 503) {
+                        ((SplashActivity) remoteConfigFetcher.callback).showServerErrorDialog();
+                    } else {
+
+                        // Both versions are compared as doubles, so versionName must be numeric.
+                        // For example "1.10" reads as 1.1, which is lower than "1.9". A parse
+                        // failure ends in the outer catch.
+                        if (version > Double.parseDouble(remoteConfigFetcher.context.getPackageManager().getPackageInfo(remoteConfigFetcher.context.getPackageName(), 0).versionName)) {
+
+                            ((SplashActivity) remoteConfigFetcher.callback).showUpdateDialog(shouldUpdate);
+
+                        } else {
+                            ((SplashActivity) remoteConfigFetcher.callback).initAds();
+
+                        }
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public Object then(f6.i_2 previousTask) throws Exception {
+        com.google.firebase.remoteconfig.internal.d_2 client = (com.google.firebase.remoteconfig.internal.d_2) holder;
+        f6.i_2 connectionTask = (f6.i_2) this.task;
+        Integer responseCode = null;
+        HttpURLConnection httpURLConnection = null;
+        try {
+            try {
+                // A failed connection task becomes an IOException. That exception is logged below,
+                // and responseCode is still null.
+                if (!connectionTask.p()) {
+                    throw new IOException(connectionTask.k());
+                }
+                client.i(true);
+                httpURLConnection = (HttpURLConnection) connectionTask.l();
+                responseCode = Integer.valueOf(httpURLConnection.getResponseCode());
+                if (responseCode.intValue() == 200) {
+                    synchronized (client) {
+                        client.c = 8;
+                    }
+                    client.o.d(0, com.google.firebase.remoteconfig.internal.c_2.f);
+                    client.k(httpURLConnection).c();
+                }
+            } catch (IOException e) {
+                // IOExceptions are swallowed, so control falls through to the normal cleanup path
+                // and nothing is rethrown.
+                Log.d("FirebaseRemoteConfig", "Exception connecting to real-time RC backend. Retrying the connection...", e);
+            }
+        } catch (Throwable throwable) {
+            // Any other throwable runs the same cleanup as the normal path and is then rethrown.
+            client.b(httpURLConnection);
+            client.i(false);
+            // A null responseCode means no response was read, and that case always counts as
+            // retryable.
+            boolean retryable = responseCode == null ? true : client.d(responseCode);
+            if (retryable) {
+                Objects.requireNonNull(client.n);
+                client.l(new Date(System.currentTimeMillis()));
+            }
+            // A 200 never produces an error report, even when d() calls it non-retryable.
+            if (!retryable && responseCode.intValue() != 200) {
+                String errorMessage = String.format("Unable to connect to the server. Try again in a few minutes. HTTP status code: %d", responseCode);
+                // On 403 the message is read from the error stream instead of the generic text.
+                if (responseCode.intValue() == 403) {
+                    errorMessage = client.f(httpURLConnection.getErrorStream());
+                }
+                client.g(new h_2(responseCode.intValue(), errorMessage, 2));
+            } else {
+                client.h();
+            }
+            throw throwable;
+        }
+        client.b(httpURLConnection);
+        client.i(false);
+        boolean retryable = responseCode == null ? true : client.d(responseCode);
+        if (retryable) {
+            Objects.requireNonNull(client.n);
+            client.l(new Date(System.currentTimeMillis()));
+        }
+        if (!retryable && responseCode.intValue() != 200) {
+            String errorMessage = String.format("Unable to connect to the server. Try again in a few minutes. HTTP status code: %d", responseCode);
+            if (responseCode.intValue() == 403) {
+                errorMessage = client.f(httpURLConnection.getErrorStream());
+            }
+            client.g(new h_2(responseCode.intValue(), errorMessage, 2));
+            // Both exits return a completed task with a null result.
+            return l_2.e(null);
+        }
+        client.h();
+        return l_2.e(null);
+    }
+}

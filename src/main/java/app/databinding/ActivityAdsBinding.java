@@ -1,0 +1,60 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.selnedex.photoarteffect.R;
+
+public final class ActivityAdsBinding extends CloseImageBinding {
+
+    /**
+     * The slots are 0 root FrameLayout, 1 image, 2 close, which gives an array size of 3.
+     */
+    public static final SparseIntArray viewIds = new SparseIntArray();
+    public long dirtyFlags = -1;
+    public final FrameLayout root;
+
+    static {
+        viewIds.put(R.id.img, 1);
+        viewIds.put(R.id.close, 2);
+    }
+
+    public ActivityAdsBinding(View view) {
+        this(view, ViewDataBinding.O(null, view, 3, viewIds));
+    }
+
+    private ActivityAdsBinding(View view, Object[] bindings) {
+        // close comes from slot 2 and image from slot 1, matching the superclass order of close
+        // then image.
+        super(view, (ImageView) bindings[2], (ImageView) bindings[1]);
+        this.root = (FrameLayout) bindings[0];
+        this.root.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            // The binding starts dirty until H() resets the flag.
+            dirtyFlags = 1;
+        }
+        P();
+    }
+
+    @Override
+    public void H() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean J() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selnedex.photoarteffect.view.JazzyToolbar;
+
+/**
+ * Holds the shared list-screen views. Subclasses resolve each one from their own slot table.
+ */
+public abstract class BaseListBinding extends ViewDataBinding {
+
+    public final FrameLayout adFrame;
+    public final ImageView doneButton;
+    public final RecyclerView recyclerView;
+    public final JazzyToolbar toolbar;
+
+    public BaseListBinding(View view2, FrameLayout frameLayout, ImageView imageView, RecyclerView recyclerView, JazzyToolbar jazzyToolbar) {
+        // Passes null and 0 to the super constructor for every subclass.
+        super(null, view2, 0);
+        adFrame = frameLayout;
+        doneButton = imageView;
+        this.recyclerView = recyclerView;
+        toolbar = jazzyToolbar;
+    }
+}

@@ -1,0 +1,83 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.selnedex.photoarteffect.R;
+import com.selnedex.photoarteffect.view.JazzyToolbar;
+import com.selnedex.photoarteffect.view.crop.GestureCropImageView;
+import com.selnedex.photoarteffect.view.crop.OverlayView;
+import com.selnedex.photoarteffect.view.crop.WheelView;
+
+/**
+ * Binding for the crop layout. controls_linear takes slot 7 but is not passed to the base class.
+ */
+public final class CropBinding extends CropBaseBinding {
+
+    public static final SparseIntArray viewIds;
+    /**
+     * Set to 1 in the constructor and cleared by executeBindings; hasPendingBindings reports any
+     * nonzero value.
+     */
+    public long dirtyFlags = -1L;
+
+    static {
+        viewIds = new SparseIntArray();
+        viewIds.put(R.id.toolbar, 1);
+        viewIds.put(R.id.fliph, 2);
+        viewIds.put(R.id.flipv, 3);
+        viewIds.put(R.id.done, 4);
+        viewIds.put(R.id.crop_view, 5);
+        viewIds.put(R.id.overlay, 6);
+        viewIds.put(R.id.controls_linear, 7);
+        viewIds.put(R.id.reset, 8);
+        viewIds.put(R.id.angle, 9);
+        viewIds.put(R.id.rotate_scroll_wheel, 10);
+        viewIds.put(R.id.rotate, 11);
+        viewIds.put(R.id.banner_frame, 12);
+    }
+
+    // Views of the layout, indexed as in viewIds; index 0 is the root.
+    public CropBinding(View view) {
+        // The size 13 must be greater than the highest slot (12).
+        this(view, ViewDataBinding.O(null, view, 13, viewIds));
+    }
+
+    private CropBinding(View view, Object[] views) {
+        // Several arguments are ImageViews, so these indices must line up with the CropBaseBinding
+        // parameters: fliph goes to flipHorizontal, and done goes to doneButton.
+        super(view, (TextView) views[9], (FrameLayout) views[12], (GestureCropImageView) views[5],
+                (ImageView) views[4], (ImageView) views[2], (ImageView) views[3], (OverlayView) views[6],
+                (ImageView) views[8], (ImageView) views[11], (WheelView) views[10], (JazzyToolbar) views[1]);
+        ((LinearLayout) views[0]).setTag(null);
+        // Stores this binding on the root view under R.id.dataBinding.
+        view.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        // Asks for a first bind, since dirtyFlags was just set to 1.
+        requestRebind();
+        return;
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0L;
+        }
+    }
+
+}

@@ -1,0 +1,63 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selnedex.photoarteffect.R;
+import com.selnedex.photoarteffect.view.JazzyToolbar;
+
+/**
+ * Binds the list screen that has a done button, using four named slots plus the root.
+ */
+public final class DoneListBinding extends BaseListBinding {
+    public long dirtyFlags = -1L;
+
+    public static final SparseIntArray viewIds = new SparseIntArray();
+
+    static {
+        viewIds.put(R.id.toolbar, 1);
+        viewIds.put(R.id.done, 2);
+        viewIds.put(R.id.recyclerview, 3);
+        viewIds.put(R.id.ad_frame, 4);
+    }
+
+    public DoneListBinding(View view) {
+        // The 5 is the highest slot, 4, plus one.
+        this(view, ViewDataBinding.O(null, view, 5, viewIds));
+    }
+
+    private DoneListBinding(View view, Object[] objArr) {
+        // Slot 4, ad_frame, becomes adFrame even though it is declared last.
+        super(view, (FrameLayout) objArr[4], (ImageView) objArr[2], (RecyclerView) objArr[3], (JazzyToolbar) objArr[1]);
+        ((LinearLayout) objArr[0]).setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        // Done under the same lock that H and J use.
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        P();
+    }
+
+    @Override
+    public final void H() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean J() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+}

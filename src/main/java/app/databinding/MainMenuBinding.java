@@ -1,0 +1,87 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.selnedex.photoarteffect.R;
+
+/**
+ * Binds the main menu layout across 22 slots.
+ */
+public final class MainMenuBinding extends MainMenuBaseBinding {
+
+    public long dirtyFlags = -1L;
+
+    /**
+     * Slots 3, btn_layout, and 8, linear2, are looked up but not passed to the super constructor.
+     * Slot 0 is the root.
+     */
+    public static final SparseIntArray viewIds = new SparseIntArray();
+
+    static {
+        viewIds.put(R.id.banner_ad, 1);
+        viewIds.put(R.id.ad_frame, 2);
+        viewIds.put(R.id.btn_layout, 3);
+        viewIds.put(R.id.latest_effect, 4);
+        viewIds.put(R.id.art_effect, 5);
+        viewIds.put(R.id.td_effect, 6);
+        viewIds.put(R.id.change, 7);
+        viewIds.put(R.id.linear2, 8);
+        viewIds.put(R.id.share_btn, 9);
+        viewIds.put(R.id.share_icon, 10);
+        viewIds.put(R.id.share_text, 11);
+        viewIds.put(R.id.rate_btn, 12);
+        viewIds.put(R.id.rate_icon, 13);
+        viewIds.put(R.id.rate_text, 14);
+        viewIds.put(R.id.saved_btn, 15);
+        viewIds.put(R.id.saved_icon, 16);
+        viewIds.put(R.id.saved_text, 17);
+        viewIds.put(R.id.lang_btn, 18);
+        viewIds.put(R.id.lang_icon, 19);
+        viewIds.put(R.id.lang_text, 20);
+        viewIds.put(R.id.banner_frame, 21);
+    }
+
+    public MainMenuBinding(View view) {
+        // The 22 is the highest slot, 21, plus one.
+        this(view, ViewDataBinding.O(null, view, 22, viewIds));
+    }
+
+    private MainMenuBinding(View view, Object[] objArr) {
+        // Slots are passed in parameter order. For example, slot 2, ad_frame, goes first as
+        // adFrame, and slot 1, banner_ad, goes third as bannerAd. Reordering either the table or
+        // this list breaks the casts.
+        super(view, (FrameLayout) objArr[2], (Button) objArr[5], (FrameLayout) objArr[1], (FrameLayout) objArr[21], (Button) objArr[7], (LinearLayout) objArr[18], (ImageView) objArr[19], (TextView) objArr[20], (Button) objArr[4], (LinearLayout) objArr[12], (ImageView) objArr[13], (TextView) objArr[14], (LinearLayout) objArr[15], (ImageView) objArr[16], (TextView) objArr[17], (LinearLayout) objArr[9], (ImageView) objArr[10], (TextView) objArr[11], (Button) objArr[6]);
+        ((LinearLayout) objArr[0]).setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        // Done under the same lock that H and J use.
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        P();
+    }
+
+    @Override
+    public final void H() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean J() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+}

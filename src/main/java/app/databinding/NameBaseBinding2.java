@@ -1,0 +1,23 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds a frame and the name text view.
+ */
+public abstract class NameBaseBinding2 extends ViewDataBinding {
+
+    public final FrameLayout mainFrame;
+    public final TextView nameText;
+
+    public NameBaseBinding2(View view2, FrameLayout frameLayout, TextView textView) {
+        // Passes null and 0 to the super constructor.
+        super(null, view2, 0);
+        mainFrame = frameLayout;
+        nameText = textView;
+    }
+}

@@ -1,0 +1,65 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.selnedex.photoarteffect.R;
+
+/**
+ * Binds the name layout with a FrameLayout root in slot 0.
+ */
+public final class NameBinding extends NameBaseBinding2 {
+
+    /**
+     * Holds slot 0. Its tag is cleared at construction.
+     */
+    public final FrameLayout rootFrame;
+
+    public long dirtyFlags = -1L;
+
+    public static final SparseIntArray viewIds = new SparseIntArray();
+
+    static {
+        viewIds.put(R.id.main_frame, 1);
+        viewIds.put(R.id.name, 2);
+    }
+
+    public NameBinding(View view) {
+        // The 3 covers slots 0 to 2.
+        this(view, ViewDataBinding.O(null, view, 3, viewIds));
+    }
+
+    private NameBinding(View view, Object[] objArr) {
+        // Slot 2, name, becomes nameText.
+        super(view, (FrameLayout) objArr[1], (TextView) objArr[2]);
+        rootFrame = (FrameLayout) objArr[0];
+        rootFrame.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        // Done under the same lock that H and J use.
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        P();
+    }
+
+    @Override
+    public final void H() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean J() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.selnedex.photoarteffect.R;
+
+/**
+ * Binding for a name list item. The root in slot 0 is a LinearLayout separate from main_linear.
+ */
+public final class NameItemBinding extends NameBaseBinding {
+
+    public static final SparseIntArray viewIds;
+    /**
+     * Set to 1 in the constructor and cleared by executeBindings; hasPendingBindings reports any
+     * nonzero value.
+     */
+    public long dirtyFlags = -1L;
+
+    static {
+        viewIds = new SparseIntArray();
+        viewIds.put(R.id.main_linear, 1);
+        viewIds.put(R.id.name, 2);
+    }
+
+    // Views of the layout, indexed as in viewIds; index 0 is the root.
+    public NameItemBinding(View view) {
+        // The size 3 covers the root plus slots 1 and 2.
+        this(view, ViewDataBinding.O(null, view, 3, viewIds));
+    }
+
+    private NameItemBinding(View view, Object[] views) {
+        super(view, (LinearLayout) views[1], (TextView) views[2]);
+        ((LinearLayout) views[0]).setTag(null);
+        // Stores this binding on the root view under R.id.dataBinding.
+        view.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        // Asks for a first bind, since dirtyFlags was just set to 1.
+        requestRebind();
+        return;
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0L;
+        }
+    }
+
+}

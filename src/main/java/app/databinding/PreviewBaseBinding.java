@@ -1,0 +1,23 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds the frame and image of the preview layout.
+ */
+public abstract class PreviewBaseBinding extends ViewDataBinding {
+
+    public final FrameLayout mainFrame;
+    public final ImageView preview;
+
+    public PreviewBaseBinding(View view2, FrameLayout frameLayout, ImageView imageView) {
+        // Passes null and 0 to the super constructor, like the other bindings.
+        super(null, view2, 0);
+        mainFrame = frameLayout;
+        preview = imageView;
+    }
+}

@@ -1,0 +1,61 @@
+package app.databinding;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.selnedex.photoarteffect.R;
+
+/**
+ * Binds the processing layout with six slots: 0 is the root LinearLayout and 1 to 5 are the ids
+ * below.
+ */
+public final class ProcessingBinding extends ProcessingBindingBase {
+
+    public static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        // The values here are the slot numbers that the constructor reads; they must stay in step
+        // with its casts.
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.banner_ad, 2);
+        sViewsWithIds.put(R.id.processing_text, 3);
+        sViewsWithIds.put(R.id.pocket, 4);
+        sViewsWithIds.put(R.id.ad_frame, 5);
+    }
+
+    public ProcessingBinding(android.view.View root) {
+        // The count 6 is the highest slot, 5, plus one for the root.
+        this(root, ViewDataBinding.O(null, root, 6, sViewsWithIds));
+    }
+    private ProcessingBinding(android.view.View root, Object[] bindings) {
+        // Arguments follow the base constructor order (adFrame, bannerAd, pocketProgress,
+        // processingText, toolbar), so the slots are 5, 2, 4, 3, 1.
+        super(root, (android.widget.FrameLayout) bindings[5], (android.widget.FrameLayout) bindings[2]
+            , (fr.castorflex.android.smoothprogressbar.SmoothProgressBar) bindings[4], (android.widget.TextView) bindings[3]
+            , (com.selnedex.photoarteffect.view.JazzyToolbar) bindings[1]);
+        ((android.widget.LinearLayout) bindings[0]).setTag(null);
+        root.setTag(com.selnedex.photoarteffect.R.id.dataBinding, this);
+        synchronized(this) {
+                // Schedules one initial binding pass through requestRebind.
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+    @Override
+    public final void executeBindings() {
+        synchronized(this) {
+                mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+    // dirty flag
+    public long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,23 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds a frame and its progress bar.
+ */
+public abstract class ProgressBaseBinding extends ViewDataBinding {
+
+    public final FrameLayout mainFrame;
+    public final ProgressBar progressBar;
+
+    public ProgressBaseBinding(View view2, FrameLayout frameLayout, ProgressBar progressBar) {
+        // Passes null and 0 to the super constructor.
+        super(null, view2, 0);
+        mainFrame = frameLayout;
+        this.progressBar = progressBar;
+    }
+}

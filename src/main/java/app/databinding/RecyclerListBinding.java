@@ -1,0 +1,69 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selnedex.photoarteffect.R;
+
+/**
+ * Binding for the recycler list layout. The root FrameLayout is kept as rootFrame.
+ */
+public final class RecyclerListBinding extends RecyclerBaseBinding {
+
+    public static final SparseIntArray viewIds;
+    /**
+     * Set to 1 in the constructor and cleared by executeBindings; hasPendingBindings reports any
+     * nonzero value.
+     */
+    public long dirtyFlags = -1L;
+    public final FrameLayout rootFrame;
+
+    static {
+        viewIds = new SparseIntArray();
+        viewIds.put(R.id.recyclerview, 1);
+        viewIds.put(R.id.progress, 2);
+        viewIds.put(R.id.no_data, 3);
+    }
+
+    // Views of the layout, indexed as in viewIds; index 0 is the root.
+    public RecyclerListBinding(View view) {
+        // The size 4 covers the root plus slots 1 to 3.
+        this(view, ViewDataBinding.O(null, view, 4, viewIds));
+    }
+
+    private RecyclerListBinding(View view, Object[] views) {
+        // The arguments follow the parameter order: no_data, progress, then recyclerview.
+        super(view, (TextView) views[3], (ProgressBar) views[2], (RecyclerView) views[1]);
+        rootFrame = (FrameLayout) views[0];
+        rootFrame.setTag(null);
+        // Stores this binding on the root view under R.id.dataBinding.
+        view.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        // Asks for a first bind, since dirtyFlags was just set to 1.
+        requestRebind();
+        return;
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0L;
+        }
+    }
+
+}

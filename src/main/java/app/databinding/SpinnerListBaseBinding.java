@@ -1,0 +1,33 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selnedex.photoarteffect.view.JazzyToolbar;
+import com.selnedex.photoarteffect.view.spinner.JazzySpinner;
+
+/**
+ * Holds the views of a list screen that has a spinner, a done button and a banner frame.
+ */
+public abstract class SpinnerListBaseBinding extends ViewDataBinding {
+
+    public final FrameLayout bannerFrame;
+    public final ImageView doneButton;
+    public final RecyclerView recyclerView;
+    public final JazzySpinner spinner;
+    public final JazzyToolbar toolbar;
+
+    public SpinnerListBaseBinding(View view2, FrameLayout frameLayout, ImageView imageView, RecyclerView recyclerView, JazzySpinner jazzySpinner, JazzyToolbar jazzyToolbar) {
+        // Passes null and 0 to the super constructor.
+        super(null, view2, 0);
+        bannerFrame = frameLayout;
+        doneButton = imageView;
+        this.recyclerView = recyclerView;
+        spinner = jazzySpinner;
+        toolbar = jazzyToolbar;
+    }
+}

@@ -1,0 +1,67 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selnedex.photoarteffect.R;
+import com.selnedex.photoarteffect.view.JazzyToolbar;
+import com.selnedex.photoarteffect.view.spinner.JazzySpinner;
+
+/**
+ * Binds the spinner list layout with a LinearLayout root in slot 0.
+ */
+public final class SpinnerListBinding extends SpinnerListBaseBinding {
+
+    public long dirtyFlags = -1L;
+
+    public static final SparseIntArray viewIds = new SparseIntArray();
+
+    static {
+        viewIds.put(R.id.toolbar, 1);
+        viewIds.put(R.id.spinner, 2);
+        viewIds.put(R.id.done, 3);
+        viewIds.put(R.id.recyclerview, 4);
+        viewIds.put(R.id.banner_frame, 5);
+    }
+
+    public SpinnerListBinding(View view) {
+        // The 6 is the highest slot, 5, plus one.
+        this(view, ViewDataBinding.O(null, view, 6, viewIds));
+    }
+
+    private SpinnerListBinding(View view, Object[] objArr) {
+        // Slot 5, banner_frame, goes first. Slot 2, the spinner, goes fourth, matching the super
+        // constructor.
+        super(view, (FrameLayout) objArr[5], (ImageView) objArr[3], (RecyclerView) objArr[4], (JazzySpinner) objArr[2], (JazzyToolbar) objArr[1]);
+        ((LinearLayout) objArr[0]).setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        // Done under the same lock that H and J use.
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        P();
+    }
+
+    @Override
+    public final void H() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean J() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+}

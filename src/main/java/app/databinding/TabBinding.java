@@ -1,0 +1,64 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.selnedex.photoarteffect.R;
+import com.selnedex.photoarteffect.view.JazzyToolbar;
+
+/**
+ * Binds the tab layout with a LinearLayout root in slot 0.
+ */
+public final class TabBinding extends TabBaseBinding {
+
+    public long dirtyFlags = -1L;
+
+    public static final SparseIntArray viewIds = new SparseIntArray();
+
+    static {
+        viewIds.put(R.id.toolbar, 1);
+        viewIds.put(R.id.tab_layout, 2);
+        viewIds.put(R.id.viewpager, 3);
+        viewIds.put(R.id.banner_frame, 4);
+    }
+
+    public TabBinding(View view) {
+        // The 5 is the highest slot, 4, plus one.
+        this(view, ViewDataBinding.O(null, view, 5, viewIds));
+    }
+
+    private TabBinding(View view, Object[] objArr) {
+        // Slot 4, banner_frame, goes first to match the super constructor's parameter order.
+        super(view, (FrameLayout) objArr[4], (TabLayout) objArr[2], (JazzyToolbar) objArr[1], (ViewPager) objArr[3]);
+        ((LinearLayout) objArr[0]).setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        // Done under the same lock that H and J use.
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        P();
+    }
+
+    @Override
+    public final void H() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean J() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+}

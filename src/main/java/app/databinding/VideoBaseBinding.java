@@ -1,0 +1,31 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.VideoView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds the video item views. videoHolder is an ImageView here.
+ */
+public abstract class VideoBaseBinding extends ViewDataBinding {
+
+    public final ImageView imageView;
+    public final FrameLayout mainFrame;
+    public final ProgressBar progressBar;
+    public final VideoView videoView;
+    public final ImageView videoHolder;
+
+    public VideoBaseBinding(View view2, ImageView imageView, FrameLayout frameLayout, ProgressBar progressBar, VideoView videoView, ImageView imageView2) {
+        // Passes null and 0 to the super constructor.
+        super(null, view2, 0);
+        this.imageView = imageView;
+        mainFrame = frameLayout;
+        this.progressBar = progressBar;
+        this.videoView = videoView;
+        videoHolder = imageView2;
+    }
+}

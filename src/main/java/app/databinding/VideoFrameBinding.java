@@ -1,0 +1,76 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.VideoView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.selnedex.photoarteffect.R;
+
+/**
+ * Binds the video frame layout. Slot 5, video_holder, is cast to ImageView.
+ */
+public final class VideoFrameBinding extends ListLatestBinding {
+
+    /**
+     * Holds slot 0, the layout root. Its tag is cleared once at construction.
+     */
+    public final FrameLayout rootFrame;
+
+    public long dirtyFlags = -1L;
+
+    /**
+     * Slot 0 is the root frame, and the ids shown take slots 1 to 7.
+     */
+    public static final SparseIntArray viewIds = new SparseIntArray();
+
+    static {
+        viewIds.put(R.id.main_frame, 1);
+        viewIds.put(R.id.sub_frame, 2);
+        viewIds.put(R.id.image, 3);
+        viewIds.put(R.id.video, 4);
+        viewIds.put(R.id.video_holder, 5);
+        viewIds.put(R.id.progress, 6);
+        viewIds.put(R.id.lock_image, 7);
+    }
+
+    public VideoFrameBinding(View view) {
+        // The 8 is the highest slot, 7, plus one.
+        this(view, ViewDataBinding.O(null, view, 8, viewIds));
+    }
+
+    private VideoFrameBinding(View view, Object[] objArr) {
+        // Slot 2, sub_frame, is passed as a FrameLayout alongside main_frame in slot 1. The casts
+        // must match the views in the layout.
+        super(view, (ImageView) objArr[3], (ImageView) objArr[7], (FrameLayout) objArr[1], (ProgressBar) objArr[6], (FrameLayout) objArr[2], (VideoView) objArr[4], (ImageView) objArr[5]);
+        rootFrame = (FrameLayout) objArr[0];
+        rootFrame.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        // Done under the same lock that H and J use.
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        P();
+    }
+
+    @Override
+    public final void H() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean J() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+}

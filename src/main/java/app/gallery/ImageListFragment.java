@@ -1,0 +1,50 @@
+package app.gallery;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.adapter.ImagePickerAdapter;
+import app.base.BaseFragment;
+import app.databinding.RecyclerBaseBinding;
+import app.events.ActivityListener;
+import app.photo.task.ItemStateStore;
+
+import com.selnedex.photoarteffect.R;
+
+import java.util.ArrayList;
+
+/**
+ * Shows the paths returned by ItemStateStore.getRecentPaths, or the empty view when there are
+ * none.
+ */
+public class ImageListFragment extends BaseFragment {
+
+    public RecyclerBaseBinding binding;
+    public ImagePickerAdapter adapter;
+    public ArrayList<String> items = new ArrayList<>();
+    public ItemStateStore storage;
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        this.binding = (RecyclerBaseBinding) androidx.databinding.d_2.a(layoutInflater.inflate(R.layout.fragment_grid, viewGroup, false), R.layout.fragment_grid);
+        storage = new ItemStateStore(h());
+
+        binding.progressBar.setVisibility(View.GONE);
+        // Replaces the initial list, and the adapter is given this same list object.
+        this.items = this.storage.getRecentPaths();
+        if (this.items.size() > 0) {
+            this.binding.recyclerView.setVisibility(View.VISIBLE);
+            this.binding.noDataText.setVisibility(View.GONE);
+            this.adapter = new ImagePickerAdapter(h(), this.items, true, new ActivityListener(this, 9));
+            this.binding.recyclerView.setAdapter(this.adapter);
+            return this.binding.h;
+        } else {
+            this.binding.recyclerView.setVisibility(View.GONE);
+            this.binding.noDataText.setVisibility(View.VISIBLE);
+            setupEmptyView(this.binding.noDataText, (int) 30);
+            return this.binding.h;
+        }
+    }
+}

@@ -1,0 +1,181 @@
+package app.gallery;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.BaseColumns;
+import android.provider.MediaStore;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+
+import app.adapter.ImagePickerAdapter;
+import app.base.BaseFragment;
+import app.callbacks.ResultListener;
+import app.compat.PermissionRequester;
+import app.databinding.RecyclerBaseBinding;
+import app.permission.PermissionChecker;
+import app.photo.task.ItemStateStore;
+
+import com.selnedex.photoarteffect.CropActivity;
+import com.selnedex.photoarteffect.ProActivity;
+import com.selnedex.photoarteffect.R;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * Grid whose first two cells are the fixed "camera" and "gallery" entries, followed by device
+ * images. Picking or capturing an image stores its path in appSettings.imagePath and then opens an
+ * editor.
+ */
+public class ImagePickerFragment extends BaseFragment {
+
+    public static final int DEFAULT_STATE = 0;
+    public RecyclerBaseBinding binding;
+    public ItemStateStore storage;
+    public ArrayList<String> items = new ArrayList<>();
+    public String[] permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
+    public String capturedPath;
+
+    @Override
+    public final void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        h();
+        // Only RESULT_OK is handled. A cancelled pick or capture leaves imagePath as it was and
+        // opens nothing.
+        if (i2 == Activity.RESULT_OK) {
+            // 200: image picked from the gallery, 100: photo taken with the camera
+            if (i == 200) {
+                // Without a data Uri there is no row to resolve to a file path, so the user is
+                // told and imagePath is left unchanged.
+                if (intent == null || intent.getData() == null) {
+                    Toast.makeText(h(), "Image not supported!", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                Uri data = intent.getData();
+                // The "_data" column turns the picked content Uri into a file path. Only the first
+                // row of the result is read.
+                String[] strArr = new String[]{"_data"};
+                Cursor query = h().getContentResolver().query(data, strArr, null, null, null);
+                query.moveToFirst();
+                String string = query.getString(query.getColumnIndex(strArr[0]));
+                query.close();
+                appSettings.imagePath = string;
+                openEditor();
+                return;
+            }
+            if (i == 100) {
+                // capturedPath was set by createImageFile before the camera launched, and the
+                // camera wrote its photo into that file.
+                appSettings.imagePath = capturedPath;
+                openEditor();
+            }
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        binding = (RecyclerBaseBinding) androidx.databinding.d_2.a(layoutInflater.inflate(R.layout.fragment_grid, viewGroup, false), R.layout.fragment_grid);
+        storage = new ItemStateStore(h());
+
+        binding.progressBar.setVisibility(View.VISIBLE);
+        // These two entries always take positions 0 and 1, ahead of the MediaStore images.
+        items.add("camera");
+        items.add("gallery");
+
+        // Sorted by date_modified descending, so the most recently changed images come right after
+        // the two fixed entries.
+        Cursor cursor = h().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.MediaColumns.DATA, BaseColumns._ID}, null, null, "date_modified DESC");
+        int count = cursor.getCount();
+        for (int i = 0; i < count; i++) {
+            cursor.moveToPosition(i);
+            String string = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DATA));
+            this.items.add(string);
+        }
+        cursor.close();
+
+        binding.progressBar.setVisibility(View.GONE);
+        if (this.items.size() > DEFAULT_STATE) {
+            binding.recyclerView.setVisibility(View.VISIBLE);
+            binding.noDataText.setVisibility(View.GONE);
+            binding.recyclerView.setAdapter(new ImagePickerAdapter(h(), this.items, false, new ResultListener(this, 6)));
+        } else {
+            binding.recyclerView.setVisibility(View.GONE);
+            binding.noDataText.setVisibility(View.VISIBLE);
+            setupEmptyView(binding.noDataText, (int) 30);
+        }
+        return this.binding.h;
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+        // Only the first grant result is checked, but openCamera checks all three permissions
+        // again before it launches anything.
+        if (iArr.length > DEFAULT_STATE && iArr[DEFAULT_STATE] == 0) {
+            openCamera();
+        }
+    }
+
+    /**
+     * The camera launches only when every entry in permissions is granted; otherwise they are
+     * requested with code 0. If no app handles ACTION_IMAGE_CAPTURE, nothing happens. If the file
+     * cannot be created, the camera is not started.
+     */
+    public final void openCamera() {
+        boolean hasPermissions = true;
+        int length = this.permissions.length;
+        int i = DEFAULT_STATE;
+        while (i < length) {
+            if (PermissionChecker.checkPermission(h(), this.permissions[i]) != 0) {
+                hasPermissions = false;
+                break;
+            }
+            i++;
+        }
+        if (hasPermissions) {
+            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            if (intent.resolveActivity(h().getPackageManager()) != null) {
+                try {
+                    File file = createImageFile();
+                    // The camera app writes into the file through a content Uri from the
+                    // FileProvider registered under this authority.
+                    intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.a(h(), "com.selnedex.photoarteffect.fileprovider").b(file));
+                    l0(intent, 100);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        } else {
+            PermissionRequester.requestPermissions(h(), this.permissions, DEFAULT_STATE);
+        }
+    }
+
+    public final File createImageFile() throws IOException {
+        StringBuilder prefix = android.support.v4.media.b_2.f("camera");
+        // Whole seconds are appended, e.g. 1700000000123 ms becomes 1700000000. createTempFile
+        // adds its own unique part, so two captures in the same second still get different files.
+        prefix.append(System.currentTimeMillis() / 1000);
+        File createTempFile = File.createTempFile(prefix.toString(), ".jpg", h().getExternalFilesDir(Environment.DIRECTORY_PICTURES));
+        // Kept so that onActivityResult can use it for request 100.
+        this.capturedPath = createTempFile.getAbsolutePath();
+        return createTempFile;
+    }
+
+    public final void openEditor() {
+        // ProActivity opens when minQuality equals maxStep; any other value opens CropActivity.
+        if (this.appSettings.minQuality == this.appSettings.maxStep) {
+            k0(new Intent(h(), ProActivity.class));
+        } else {
+            k0(new Intent(h(), CropActivity.class));
+        }
+    }
+}

@@ -1,0 +1,181 @@
+package app.glide;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Environment;
+
+import f4.g;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import rc.Choice;
+import rc.Item;
+import rc.Overlay;
+import rc.Selection;
+
+/**
+ * Settings shared through one lazily created instance; the public static field can still be
+ * reassigned from outside.
+ */
+public final class AppSettings {
+
+    public static AppSettings instance;
+    public int outputWidth = 720;
+    public int outputHeight = 1280;
+    public Typeface typeface = Typeface.SERIF;
+    public String prefix = "";
+    public String suffix = "";
+    public String[] labels;
+    public String[] urlSegments;
+    public String title = "";
+    public String subtitle = "";
+    public String message = "";
+    public String caption = "";
+    public String footer = "";
+    public Bitmap bitmap;
+    public Bitmap overlayBitmap;
+    public String imagePath;
+    public String firstValue = "0";
+    public String secondValue = "0";
+    public String thirdValue = "0";
+    public String fourthValue = "0";
+    public String fifthValue = "0";
+    public String appId = "UNITY_GAME_ID_PLACEHOLDER";
+    public String adType = "video";
+    public String rewardedType = "rewardedVideo";
+    public boolean enableTutorial = false;
+    public int selectedIndex = 0;
+    public boolean enableCache = true;
+    public boolean enableSharing = false;
+    public boolean enableLogging = true;
+    public boolean enableSound = true;
+    public boolean isLoading = false;
+    public boolean isPremium = false;
+    public int retryCount = 0;
+    public int rowCount;
+    public int columnCount;
+    public int primaryIndex = 0;
+    public int secondaryIndex = 0;
+    public int tertiaryIndex = 0;
+    public String ownerName = "";
+    public String ownerId = "";
+    public String fileSuffix;
+    public String[] names;
+    public g requestListener;
+    public ArrayList<Choice> choices = new ArrayList<>();
+    public ArrayList<Item> secondaryItems = new ArrayList<>();
+    public ArrayList<Item> tertiaryItems = new ArrayList<>();
+    public ArrayList<Selection> selections = new ArrayList<>();
+    public ArrayList<Choice> options = new ArrayList<>();
+    public String changeMode = "change";
+    public String typeCode = "b";
+    public ArrayList<Item> primaryItems = new ArrayList<>();
+    public ArrayList<Overlay> overlays = new ArrayList<>();
+    public String folderName = "Photo Art Effect";
+    public String tagName = "";
+    public int minQuality = 1;
+    public int stepCount = 1;
+    public int maxStep = 2;
+    public int thirdLevel = 3;
+    public int fourthLevel = 4;
+    public int fifthLevel = 5;
+
+    public static AppSettings getInstance() {
+        if (instance == null) {
+            instance = new AppSettings();
+        }
+        return instance;
+    }
+
+    public final String buildName(String text, String action, int param) {
+        // Examples: ("a", "", 3) gives "a_3"; ("a", "b", 3) gives "a_b_3". A null action throws.
+        return action.equals("") ? text + "_" + param : text + "_" + action + "_" + param;
+    }
+
+    /**
+     * With returnDir, returns the PTLB cache directory; otherwise the path of the file named mode
+     * only if it exists, else "". Exceptions also yield "".
+     */
+    public final String getCachedFile(Context context, String mode, boolean returnDir) {
+        String ret = "";
+
+        try {
+            File dir = new File(context.getCacheDir(), "PTLB");
+
+            // The mkdirs result is not checked, so a failure shows up only when the file is later
+            // missing.
+            if (!dir.exists()) {
+                dir.mkdirs();
+            }
+            if (returnDir) {
+                return dir.getAbsolutePath();
+            }            File file = new File(dir.getAbsolutePath(), mode);
+
+            if (file.exists()) {
+                ret = file.getAbsolutePath();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return ret;
+    }
+
+    public final String getExternalPath(boolean returnDir) {
+        // mkdirs may fail without notice; the returned path is built either way.
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), folderName);
+
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        if (returnDir) {
+            return dir.getAbsolutePath();
+        }
+        // The name uses whole seconds, so calls within one second share a path: 1234567 ms gives
+        // "1234.png".
+        return dir.getAbsolutePath() + File.separator + System.currentTimeMillis() / 1000L + ".png";
+    }
+
+    public final void openLink(Context context, String link) {
+        // The "http" prefix also covers https; anything else is treated as a store package id.
+        if (link.startsWith("http")) {
+            try {
+                Intent defIntent = new Intent("android.intent.action.VIEW", Uri.parse(link));
+
+                // 268435456 is FLAG_ACTIVITY_NEW_TASK, required when context is not an Activity.
+                defIntent.addFlags(268435456);
+                context.startActivity(defIntent);
+            } catch (Exception intent) {
+                intent.printStackTrace();
+            }
+        } else {
+            try {
+                Intent intent1 = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + link));
+
+                intent1.addFlags(268435456);
+                context.startActivity(intent1);
+            } catch (Exception e) {
+                // No store app available: open the store page in a browser instead
+                try {
+                    Intent defIntent = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + link));
+
+                    defIntent.addFlags(268435456);
+                    context.startActivity(defIntent);
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+            }
+        }
+    }
+
+    public final String buildImageUrl(String name) {
+        // Replaces the text urlSegments[17] + ".jpg" inside urlSegments[22] with name; needs at
+        // least 23 entries and returns entry 22 unchanged if that text is absent.
+        return this.urlSegments[22].replace(this.urlSegments[17] + ".jpg", name);
+    }
+
+
+}

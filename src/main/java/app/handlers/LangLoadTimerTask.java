@@ -1,0 +1,21 @@
+package app.handlers;
+
+import com.selnedex.photoarteffect.LangActivity;
+
+import java.util.TimerTask;
+
+/**
+ * This task runs off the main thread, so its runnable is posted onto the activity's UI thread.
+ */
+public final class LangLoadTimerTask extends TimerTask {
+    public final LangActivity activity;
+
+    public LangLoadTimerTask(LangActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.runOnUiThread(new androidx.activity.c_2(this, 2));
+    }
+}

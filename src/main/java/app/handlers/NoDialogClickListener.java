@@ -1,0 +1,17 @@
+package app.handlers;
+
+import android.content.DialogInterface;
+
+import com.selnedex.photoarteffect.FinalActivity;
+
+/**
+ * Holds no state, so one shared instance serves every dialog; the click has no effect here.
+ */
+public final class NoDialogClickListener implements DialogInterface.OnClickListener {
+    public static final NoDialogClickListener INSTANCE = new NoDialogClickListener();
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        int defaultFlag = FinalActivity.DEFAULT_FLAG;
+    }
+}

@@ -1,0 +1,34 @@
+package app.handlers;
+
+import android.media.MediaPlayer;
+import android.view.View;
+
+import com.selnedex.photoarteffect.PicActivity;
+
+import java.util.Objects;
+
+public final class PicPreparedListener implements MediaPlayer.OnPreparedListener {
+    public final PicActivity activity;
+
+    public PicPreparedListener(PicActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPrepared(MediaPlayer mp) {
+        PicActivity activity = this.activity;
+        int defCode = PicActivity.defaultCode;
+        Objects.requireNonNull(activity);
+        try {
+            // Playback loops once it is ready. Start errors are only logged, and the loading and
+            // placeholder views are hidden either way.
+            mp.setLooping(true);
+            mp.start();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        activity.binding.loadingView.setVisibility(View.GONE);
+        activity.binding.placeholderView.setVisibility(View.GONE);
+    }
+}

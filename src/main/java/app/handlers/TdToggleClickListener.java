@@ -1,0 +1,48 @@
+package app.handlers;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.selnedex.photoarteffect.CropActivity;
+import com.selnedex.photoarteffect.LActivity;
+import com.selnedex.photoarteffect.MainActivity;
+import com.selnedex.photoarteffect.TdActivity;
+
+import org.jalranix.base.BaseActivity;
+
+/**
+ * actionId 0 flips the crop image (true), 1 opens LActivity in lScreenMode, and any other value
+ * selects the primary option in TdActivity.
+ */
+final public class TdToggleClickListener implements View.OnClickListener {
+    public final int actionId;
+    public final BaseActivity activity;
+
+    public TdToggleClickListener(BaseActivity activity, int i) {
+        this.actionId = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (actionId) {
+            case 0:
+                CropActivity cropActivity = (CropActivity) activity;
+                int flag = CropActivity.defaultFlag;
+                cropActivity.flipBitmap(true);
+                return;
+            case 1:
+                MainActivity mainActivity = (MainActivity) activity;
+                int mainCode = MainActivity.defaultCode;
+                mainActivity.config.currentMode = mainActivity.config.lScreenMode;
+                mainActivity.startActivity(new Intent(mainActivity, LActivity.class));
+                return;
+            default:
+                TdActivity tdActivity = (TdActivity) activity;
+                // The flag is set before restyling, so the buttons reflect the new choice.
+                tdActivity.primarySelected = true;
+                tdActivity.updateButtonStyles();
+                return;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.handlers;
+
+import android.view.View;
+
+import com.selnedex.photoarteffect.CropActivity;
+import com.selnedex.photoarteffect.RemoveActivity;
+import com.selnedex.photoarteffect.view.crop.GestureCropImageView;
+
+import org.jalranix.base.BaseActivity;
+
+public final class UndoClickListener implements View.OnClickListener {
+
+    public final BaseActivity activity;
+    public final int actionId;
+
+    public UndoClickListener(BaseActivity activity, int i) {
+        this.actionId = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (actionId) {
+
+            // Rotating by minus the current angle brings the image back to 0 degrees. It is then
+            // refitted with animation (true) so the crop area stays covered.
+            case 0:         // From CropActivity: reset the rotation
+                CropActivity cropActivity = (CropActivity) activity;
+                GestureCropImageView cropImageView = cropActivity.binding.cropImageView;
+                cropImageView.postRotate(-cropImageView.getCurrentAngle());
+                cropActivity.binding.cropImageView.setImageToWrapCropBounds(true);
+                return;
+
+            default:
+                // Any other actionId expects RemoveActivity, which receives the clicked view.
+                RemoveActivity removeActivity = (RemoveActivity) activity;
+                removeActivity.onClick(view);
+                return;
+        }
+    }
+}

@@ -1,0 +1,236 @@
+package app.input;
+
+import android.content.ClipData;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.inputmethod.InputContentInfo;
+import android.widget.FrameLayout;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import jobscheduling.WorkInitializer;
+
+import app.adapter.ImagePickerAdapter;
+import persistence.SQLiteEventStore;
+import app.gallery.AssetGridFragment;
+import app.gallery.VideoListFragment;
+import app.glide.AppSettings;
+import handlers.ToolbarListener;
+import app.imageedit.EditorView;
+import app.imageedit.PaintView;
+
+import com.huawei.hms.mlsdk.imgseg.MLImageSegmentation;
+import com.selnedex.photoarteffect.AActivity;
+import com.selnedex.photoarteffect.LActivity;
+import com.selnedex.photoarteffect.R;
+import com.selnedex.photoarteffect.RemoveActivity;
+import com.selnedex.photoarteffect.ResultActivity;
+import com.selnedex.photoarteffect.ViewActivity;
+import com.selnedex.photoarteffect.view.JazzyToolbar;
+
+import ads.manager.AdLoadingDialog;
+
+import synchronization.SynchronizationGuard;
+
+import tasks.OnSuccessListener;
+
+import transport.LogEventDropped;
+
+import view.ContentInfoCompat;
+import view.ViewCompat;
+
+import runtime.TransportContext;
+
+/**
+ * One callback that serves several listener interfaces. Each method casts target to the type it
+ * expects, so only the method matching the target may be called. kind is used only by handleBack.
+ */
+public final class AnalysisCallback implements
+        OnCommitContentListener,
+        SynchronizationGuard.CriticalSection,
+        SQLiteEventStore.Function,
+        JazzyToolbar.ToolbarListener,
+        AssetGridFragment.ItemListener,
+        AdLoadingDialog.AdClosedListener,
+        OnSuccessListener,
+        ImagePickerAdapter.ImagePickerListener {
+
+    public final int kind;
+    public final Object target;
+
+    public AnalysisCallback(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onItemPicked(int pos) {
+        VideoListFragment videoListFragment = (VideoListFragment) target;
+        Intent intent = new Intent(videoListFragment.getActivity(), ViewActivity.class);
+        intent.putExtra("position", pos);
+        intent.putStringArrayListExtra("All", videoListFragment.items);
+        videoListFragment.startActivity(intent);
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        SQLiteEventStore eventStore = (SQLiteEventStore) target;
+        Cursor cursor = (Cursor) obj;
+        while (true) {
+            Cursor cursor2 = cursor;
+            if (!cursor2.moveToNext()) {
+                return null;
+            }
+            long count = (long) cursor2.getInt(0);
+            String string = cursor2.getString(1);
+            eventStore.recordLogEventDropped(count, LogEventDropped.Reason.MESSAGE_TOO_OLD, string);
+            cursor = cursor2;
+        }
+    }
+
+    @Override
+    public void onAdClosed() {
+        LActivity LActivity = (LActivity) target;
+        SQLiteOpenHelper helper = LActivity.shareHelper;
+        // Matching is by substring: every row whose column 1 text occurs anywhere in keys gets
+        // value "0".
+        String keys = LActivity.items.get(LActivity.selectedIndex).keys;
+        SQLiteDatabase database = helper.getWritableDatabase();
+        Cursor rawQuery = database.rawQuery("Select * from data", null);
+        // getCount is checked first, so an empty table skips the loop.
+        if (rawQuery.getCount() > 0 && rawQuery.moveToFirst()) {
+            do {
+                String string = rawQuery.getString(1);
+                if (keys.contains(string)) {
+                    ContentValues contentValues = new ContentValues();
+                    contentValues.put("value", "0");
+                    database.update("data", contentValues, "key = ?", new String[]{string});
+                }
+            } while (rawQuery.moveToNext());
+        }
+        rawQuery.close();
+        RecyclerView.Adapter adapter = LActivity.gridAdapter;
+        if (adapter != null) {
+            // Only the selected grid cell is rebound.
+            adapter.notifyItemChanged(LActivity.selectedIndex);
+        }
+        // 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(LActivity, LActivity.getStringById(R.string.you_have_unlocked), 0).show();
+    }
+
+    @Override
+    public Object execute() {
+        WorkInitializer initializer = (WorkInitializer) target;
+        // Schedules every active transport context loaded from the store.
+        for (TransportContext transportContext : initializer.store.loadActiveContexts()) {
+            initializer.scheduler.schedule(transportContext, 1);
+        }
+        return null;
+    }
+
+    @Override
+    public void handleBack() {
+        // kind 4 expects an AActivity target. Any other kind expects a ResultActivity.
+        switch (kind) {
+            case 4:
+                ((AActivity) target).onBackPressed();
+                break;
+            default:
+                ((ResultActivity) target).onBackPressed();
+                break;
+        }
+    }
+
+    /**
+     * On API 25+ with flag 1 (INPUT_CONTENT_GRANT_READ_URI_PERMISSION), read permission is
+     * requested first, and the content is rejected if that fails. Returns true only when the view
+     * consumes all of the content.
+     */
+    public boolean commitContent(InputContentInfoCompat inputContentInfo, int flags, Bundle bundle) {
+        View view = (View) target;
+        int sdkInt = Build.VERSION.SDK_INT;
+        boolean handled = false;
+        if (sdkInt >= 25 && (flags & 1) != 0) {
+            try {
+                inputContentInfo.mImpl.requestPermission();
+            } catch (Exception e) {
+                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
+                return false;
+            }
+            InputContentInfo info = (InputContentInfo) inputContentInfo.mImpl.getInputContentInfo();
+            // The caller's bundle is copied, never modified.
+            bundle = bundle == null ? new Bundle() : new Bundle(bundle);
+            bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", info);
+        }
+        ContentInfoCompat.BuilderCompat builder;
+        ClipData clipData = new ClipData(inputContentInfo.mImpl.getDescription(), new ClipData.Item(inputContentInfo.mImpl.getContentUri()));
+        // source 2 marks content coming from an input method
+        if (sdkInt >= 31) {
+            builder = new ContentInfoCompat.BuilderCompat31Impl(clipData, 2);
+        } else {
+            builder = new ContentInfoCompat.BuilderCompatImpl(clipData, 2);
+        }
+        builder.setLinkUri(inputContentInfo.mImpl.getLinkUri());
+        builder.setExtras(bundle);
+        // performReceiveContent returns the part that was not consumed, so null means everything
+        // was taken.
+        if (ViewCompat.performReceiveContent(view, builder.build()) == null) {
+            handled = true;
+        }
+        return handled;
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        RemoveActivity removeActivity = (RemoveActivity) target;
+        MLImageSegmentation mLImageSegmentation = (MLImageSegmentation) obj;
+        Bitmap bitmap = mLImageSegmentation.foreground;
+        // Without a foreground nothing changes, and the progress dialog stays open.
+        if (bitmap != null) {
+            removeActivity.resultBitmap = mLImageSegmentation.original;
+            removeActivity.bitmap = bitmap;
+            removeActivity.progressHelper.dismiss();
+            AppSettings appSettings = removeActivity.config;
+            // The output area is scaled from a 720x1280 reference, e.g. 1080x1920 gives 1065x1500.
+            int outputWidth = (appSettings.outputWidth * 710) / 720;
+            int outputHeight = (appSettings.outputHeight * 1000) / 1280;
+            double ratio = (double) removeActivity.bitmap.getHeight() / removeActivity.bitmap.getWidth();
+            double maxHeight = outputHeight;
+            int scaledWidth = (int) ((double) removeActivity.bitmap.getWidth() / removeActivity.bitmap.getHeight() * maxHeight);
+            double maxWidth = outputWidth;
+            int scaledHeight;
+            // Fits inside the area. A relatively wider image fills the width, otherwise it fills
+            // the height. e.g. 1000x500 in 1065x1500: 0.5 < 1.408, so 1065x532.
+            if (ratio < maxHeight / maxWidth) {
+                scaledHeight = (int) ((double) removeActivity.bitmap.getHeight() / removeActivity.bitmap.getWidth() * maxWidth);
+                scaledWidth = outputWidth;
+            } else {
+                scaledHeight = outputHeight;
+            }
+            removeActivity.bitmap = Bitmap.createScaledBitmap(removeActivity.bitmap, scaledWidth, scaledHeight, false);
+            // The original is scaled to the same size so both layers line up pixel for pixel.
+            removeActivity.resultBitmap = Bitmap.createScaledBitmap(removeActivity.resultBitmap, scaledWidth, scaledHeight, false);
+            removeActivity.paintView = new PaintView(removeActivity, removeActivity.resultBitmap, scaledWidth, scaledHeight, outputWidth, outputHeight);
+            removeActivity.editorView = new EditorView(removeActivity, removeActivity.resultBitmap, removeActivity.bitmap, scaledWidth, scaledHeight, outputWidth, outputHeight, new ToolbarListener(removeActivity));
+            // 17 is Gravity.CENTER.
+            removeActivity.binding.container.setLayoutParams(new FrameLayout.LayoutParams(outputWidth, outputHeight, 17));
+            removeActivity.binding.container.addView(removeActivity.paintView);
+            removeActivity.binding.container.addView(removeActivity.editorView);
+            removeActivity.editorView.setMode(0);
+            removeActivity.editorView.setEraseOffset(20);
+            // 4 is View.INVISIBLE, so only the editor view shows at first.
+            removeActivity.paintView.setVisibility(4);
+            removeActivity.applyMatrix(null);
+        }
+    }
+
+}

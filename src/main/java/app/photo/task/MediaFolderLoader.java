@@ -1,0 +1,131 @@
+package app.photo.task;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.os.AsyncTask;
+import android.provider.MediaStore;
+import android.view.View;
+
+import app.handlers.ModeClickListenerEraser;
+
+import com.selnedex.photoarteffect.MediaActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashSet;
+
+import model.SlideItem;
+import callbacks.ProcessCallback;
+import listeners.CancelListener;
+
+public final class MediaFolderLoader extends AsyncTask<String, String, String> {
+    public Context context;
+    public FolderListener listener;
+    public ArrayList<SlideItem> images = new ArrayList<>();
+    public ArrayList<SlideItem> folders = new ArrayList<>();
+
+    public MediaFolderLoader(Context context, FolderListener listener) {
+        this.context = context;
+        this.listener = listener;
+
+        executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+    }
+
+    public interface FolderListener {
+
+    }
+
+    @Override
+    public String doInBackground(String... strings) {
+        try {
+            images.clear();
+            folders.clear();
+
+            Cursor cursor = context.getContentResolver().query(
+                    MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                    null,
+                    null,
+                    null,
+                    MediaStore.Images.Media.DATE_MODIFIED + " DESC");
+            if (cursor != null) {
+                if (cursor.moveToFirst()) {
+
+                    do {
+                        int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                        String imagePath = cursor.getString(columnIndex);
+                        File file = new File(imagePath);
+                        SlideItem image = new SlideItem();
+                        image.imagePath = imagePath;
+                        image.folderPath = file.getParentFile().getAbsolutePath();
+                        images.add(image);
+
+                        SlideItem folder = new SlideItem();
+                        folder.folderName = file.getParentFile().getName();
+                        folder.folderPath = file.getParentFile().getAbsolutePath();
+                        folder.imagePath = imagePath;
+                        folders.add(folder);
+
+                    } while (cursor.moveToNext());
+                }
+                cursor.close();
+            }
+
+            if (folders.size() > 0) {
+                HashSet hs = new HashSet();
+                hs.addAll(folders);
+                folders = new ArrayList(hs);
+
+                Collections.sort(folders, new FolderNameComparator());
+
+                SlideItem all = new SlideItem();
+                all.folderName = "All";
+                all.folderPath = "All";
+                all.imagePath = images.get(0).imagePath;
+                folders.add(0, all);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return null;
+    }
+
+    @Override
+    public void onPostExecute(String s) {
+        super.onPostExecute(s);
+
+        MediaActivity activity = (MediaActivity) ((CancelListener) listener).owner;
+        activity.loadingDialog.hide();
+        activity.folderList = folders;
+        activity.imageList = new ArrayList<>(images);
+        ArrayList<String> folderNames = new ArrayList<>();
+        for (int i = 0; i < activity.folderList.size(); i++) {
+            folderNames.add(activity.folderList.get(i).folderName);
+        }
+        activity.binding.folderSpinner.setItems(folderNames);
+        // scale the dropdown height to the screen height
+        activity.binding.folderSpinner.setDropdownMaxHeight(activity.screen.height * 800 / 1280);
+        activity.binding.folderSpinner.setOnItemSelectedListener(new ProcessCallback(activity));
+        activity.loadFolder(0);
+        activity.binding.actionButton.setVisibility(View.VISIBLE);
+        activity.binding.actionButton.setOnClickListener(new ModeClickListenerEraser(activity, 3));
+
+    }
+
+
+
+    /**
+     * Sorts folders by name, ignoring case
+     */
+    public final class FolderNameComparator implements Comparator {
+
+        @Override
+        public int compare(Object o1, Object o2) {
+            SlideItem user1 = (SlideItem) o1;
+            SlideItem user2 = (SlideItem) o2;
+            return user1.folderName.toLowerCase().compareTo(user2.folderName.toLowerCase());
+        }
+    }
+}

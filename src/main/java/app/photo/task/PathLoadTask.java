@@ -1,0 +1,90 @@
+package app.photo.task;
+
+import android.os.AsyncTask;
+
+import com.selnedex.photoarteffect.MyApplication;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.UUID;
+
+import persistence.DownloadCallback;
+
+/**
+ * Downloads a URL into a new, uniquely named file in the cache directory. It reports percent
+ * progress and then the local path through DownloadCallback.
+ */
+public final class PathLoadTask extends AsyncTask<String, String, String> {
+
+    public DownloadListener listener;
+    public String url, extension, localPath;
+
+    public PathLoadTask(String url, DownloadListener listener) {
+        this.url = url;
+        this.listener = listener;
+        // The extension keeps everything from the last dot, e.g. ".jpg" for "a/b.jpg". A URL with
+        // no dot makes substring throw here, in the constructor.
+        extension = url.substring(url.lastIndexOf("."));
+        executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+    }
+
+    @Override
+    public final String doInBackground(String... strings) {
+        try {
+            File targetFile;
+            File parentPath = MyApplication.instance.getCacheDir();
+            // Random names are drawn again until one does not exist, so an earlier file in the
+            // cache is never overwritten.
+            do {
+                targetFile = new File(parentPath, UUID.randomUUID().toString() + extension);
+            } while (targetFile.exists());
+            localPath = targetFile.getPath();
+            URL url = new URL(this.url);
+            URLConnection connection = url.openConnection();
+            connection.connect();
+            int fileLength = connection.getContentLength();
+            InputStream input = new BufferedInputStream(url.openStream());
+            OutputStream output = new FileOutputStream(targetFile);
+            byte data[] = new byte[1024];
+            long total = 0;
+            int count;
+            while ((count = input.read(data)) != -1) {
+                total += count;
+                // Percent of the reported content length, e.g. 512 of 2048 bytes gives "25". total
+                // is a long, so total * 100 does not overflow for large files.
+                publishProgress("" + (int) ((total * 100) / fileLength));
+                output.write(data, 0, count);
+            }
+            output.flush();
+            output.close();
+            input.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    @Override
+    public final void onProgressUpdate(String... progress) {
+        super.onProgressUpdate(progress);
+        ((DownloadCallback) listener).showResult("", Integer.parseInt(progress[0]));
+    }
+
+    @Override
+    public final void onPostExecute(String file_url) {
+        // The final callback always carries 100, together with the path chosen in doInBackground.
+        super.onPostExecute(file_url);
+        ((DownloadCallback) listener).showResult(localPath, 100);
+    }
+
+
+    public interface DownloadListener {
+
+    }
+
+}

@@ -1,0 +1,79 @@
+package com.selnedex.photoarteffect;
+
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import app.adapter.ArtListAdapter;
+import ads.AdLoadingDialog;
+import ads.BannerAdManager;
+import callback.ActivityListener;
+import app.databinding.CategoryBaseBinding;
+import handlers.AnalysisCallback;
+import listeners.GridLoadTask;
+import model.MediaItem;
+
+import java.util.ArrayList;
+import java.util.Timer;
+
+import org.jalranix.base.BaseActivity;
+
+public class AActivity extends BaseActivity {
+    public ArtListAdapter gridAdapter;
+    public int pageOffset;
+    public AdLoadingDialog adHelper;
+    public CategoryBaseBinding binding;
+    public Timer timer;
+
+    public static final int NONE = 0;
+
+    public AActivity() {
+        new ArrayList<>();
+    }
+
+    public final void setupGridAdapter() {
+        binding.progressBar.setVisibility(View.GONE);
+        ArrayList<MediaItem> arr = appSettings.artItems;
+        gridAdapter = new ArtListAdapter(this, arr, new ActivityListener(this, 2));
+        binding.recyclerView.setAdapter(gridAdapter);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        binding = (CategoryBaseBinding) androidx.databinding.d_2.d(this, R.layout.activity_grid);
+        binding.jazzyBar.setTitle(getLocalizedString(R.string.photo_art_effect));
+        binding.jazzyBar.setJazzyBarListener(new AnalysisCallback(this, 4));
+        setupWindow(false);
+
+        loadBanner(binding.bannerFrame);
+
+        FrameLayout ad = binding.adContainer;
+        BannerAdManager.getInstance().showBanner(this, ad);
+
+        // Progress indicator is scaled from a 720-wide design: on a 1080-wide screen it is
+        // 1080*120/720 = 180 px square.
+        int gridSize = appSettings.screenWidth * 120 / 720;
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(gridSize, gridSize, Gravity.CENTER);
+        binding.progressBar.setLayoutParams(lp);
+
+        // When items are already loaded the grid is built at once; otherwise a timer polls for
+        // them.
+        if (appSettings.artItems.size() > 0) {
+            setupGridAdapter();
+        } else {
+            // Start timer
+            if (timer != null) {
+                timer.cancel();
+                timer = null;
+            }
+            binding.progressBar.setVisibility(View.VISIBLE);
+            timer = new Timer();
+            // Polls every 500 ms, first run after 500 ms; the task is expected to stop the timer
+            // once items arrive.
+            timer.scheduleAtFixedRate(new GridLoadTask(this), 500, 500);
+        }
+    }
+}

@@ -1,0 +1,343 @@
+package com.selnedex.photoarteffect;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.q0_2;
+
+import app.databinding.ActivityAdsBinding;
+import app.databinding.ActivitySplashBinding;
+import app.databinding.ActivityTdBinding;
+import app.databinding.CategoryListBinding;
+import app.databinding.CompactNativeAdBinding;
+import app.databinding.CropBinding;
+import app.databinding.DoneListBinding;
+import app.databinding.EditorBinding;
+import app.databinding.EraseEditBinding;
+import app.databinding.ImageFrameBinding;
+import app.databinding.MainEditorBinding;
+import app.databinding.MainFrameBinding;
+import app.databinding.MainMenuBinding;
+import app.databinding.NameBinding;
+import app.databinding.NameItemBinding;
+import app.databinding.NativeAdBinding;
+import app.databinding.NativeAdBinding2;
+import app.databinding.NativeGridBinding;
+import app.databinding.PreviewBinding;
+import app.databinding.PreviewBinding2;
+import app.databinding.ProcessingBinding;
+import app.databinding.ProgressBinding;
+import app.databinding.RecyclerListBinding;
+import app.databinding.ShareViewPagerBinding;
+import app.databinding.SpinnerListBinding;
+import app.databinding.TabBinding;
+import app.databinding.VideoBinding;
+import app.databinding.VideoFrameBinding;
+import app.databinding.VideoItemBinding;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+      /**
+       * Maps each layout resource id to a dense index from 1 to 29 used by the switch in b(); the
+       * capacity matches the entry count.
+       */
+      public static final SparseIntArray LAYOUT_IDS = new SparseIntArray(29);
+
+      static {
+            LAYOUT_IDS.put(R.layout.activity_ads, 1);
+
+            LAYOUT_IDS.put(R.layout.activity_change, 2);
+
+            LAYOUT_IDS.put(R.layout.activity_crop, 3);
+
+            LAYOUT_IDS.put(R.layout.activity_cut, 4);
+
+            LAYOUT_IDS.put(R.layout.activity_final, 5);
+
+            LAYOUT_IDS.put(R.layout.activity_grid, 6);
+
+            LAYOUT_IDS.put(R.layout.activity_lang, 7);
+
+            LAYOUT_IDS.put(R.layout.activity_main, 8);
+
+            LAYOUT_IDS.put(R.layout.activity_media, 9);
+
+            LAYOUT_IDS.put(R.layout.activity_my, 10);
+
+            LAYOUT_IDS.put(R.layout.activity_pic, 11);
+
+            LAYOUT_IDS.put(R.layout.activity_proc, 12);
+
+            LAYOUT_IDS.put(R.layout.activity_result, 13);
+
+            LAYOUT_IDS.put(R.layout.activity_splash, 14);
+
+            LAYOUT_IDS.put(R.layout.activity_td, 15);
+
+            LAYOUT_IDS.put(R.layout.activity_view, 16);
+
+            LAYOUT_IDS.put(R.layout.fragment_grid, 17);
+
+            LAYOUT_IDS.put(R.layout.list_art, 18);
+
+            LAYOUT_IDS.put(R.layout.list_lang, 19);
+
+            LAYOUT_IDS.put(R.layout.list_latest, 20);
+
+            LAYOUT_IDS.put(R.layout.list_media, 21);
+
+            LAYOUT_IDS.put(R.layout.list_slide, 22);
+
+            LAYOUT_IDS.put(R.layout.list_text, 23);
+
+            LAYOUT_IDS.put(R.layout.loader, 24);
+
+            LAYOUT_IDS.put(R.layout.native_banner, 25);
+
+            LAYOUT_IDS.put(R.layout.native_dialog, 26);
+
+            LAYOUT_IDS.put(R.layout.native_grid, 27);
+
+            LAYOUT_IDS.put(R.layout.native_pro, 28);
+
+            LAYOUT_IDS.put(R.layout.native_view, 29);
+      }
+
+      /**
+       * This mapper covers only this module's layouts; the base adapters mapper is returned so the
+       * library can look up layouts this one does not know.
+       */
+      @Override
+      public final List<DataBinderMapper> collectDependencies() {
+            final List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+            result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+            return result;
+      }
+
+      /**
+       * Returns null for any layout id that is not in LAYOUT_IDS. SparseIntArray.get yields 0 for
+       * a missing key, and no entry is stored as 0.
+       */
+      @Override
+      public final ViewDataBinding b(View view, int layoutId) {
+            int localizedLayoutId = LAYOUT_IDS.get(layoutId);
+            if (localizedLayoutId > 0) {
+                  // Generated layouts carry a tag of the form "layout/<name>_0" on their root
+                  // view. A root view without a tag cannot be matched to a binding class.
+                  final Object tag = view.getTag();
+                  if (tag == null) {
+                        throw new RuntimeException("view must have a tag");
+                  }
+                  // Each case accepts only the exact tag of its own layout. A view inflated from
+                  // another layout, or a tag left over from older markup, fails here instead of
+                  // being bound to the wrong class.
+                  switch (localizedLayoutId) {
+                    case  1: {
+                      if ("layout/activity_ads_0".equals(tag)) {
+                        return new ActivityAdsBinding(view);
+                      }
+                      // The message appends the tag that was received, so the log shows which
+                      // layout was actually inflated.
+                      throw new IllegalArgumentException(q0_2.b("The tag for activity_ads is invalid. Received: ", tag));
+                    }
+                    case  2: {
+                      if ("layout/activity_change_0".equals(tag)) {
+                        // The binding class names do not follow the layout names. For example,
+                        // activity_change is bound to MainEditorBinding, so check the case number
+                        // rather than the name when editing.
+                        return new MainEditorBinding(view);
+                      }
+                      throw new IllegalArgumentException(q0_2.b("The tag for activity_change is invalid. Received: ", tag));
+                    }
+                    case  3: {
+                      if ("layout/activity_crop_0".equals(tag)) {
+                        return new CropBinding(view);
+                      }
+                      throw new IllegalArgumentException(q0_2.b("The tag for activity_crop is invalid. Received: ", tag));
+                    }
+                    case  4: {
+                      if ("layout/activity_cut_0".equals(tag)) {
+                        return new EraseEditBinding(view);
+                      }
+                      throw new IllegalArgumentException(q0_2.b("The tag for activity_cut is invalid. Received: ", tag));
+                    }
+                    case  5: {
+                      if ("layout/activity_final_0".equals(tag)) {
+                        return new VideoBinding(view);
+                      }
+                      throw new IllegalArgumentException(q0_2.b("The tag for activity_final is invalid. Received: ", tag));
+                    }
+                    case  6: {
+                      if ("layout/activity_grid_0".equals(tag)) {
+                        return new CategoryListBinding(view);
+                      }
+                      throw new IllegalArgumentException(q0_2.b("The tag for activity_grid is invalid. Received: ", tag));
+                    }
+                    case  7: {
+                      if ("layout/activity_lang_0".equals(tag)) {
+                        return new DoneListBinding(view);
+                      }
+                      throw new IllegalArgumentException(q0_2.b("The tag for activity_lang is invalid. Received: ", tag));
+                    }
+                    case  8: {
+                      if ("layout/activity_main_0".equals(tag)) {
+                        return new MainMenuBinding(view);
+                      }
+                      throw new IllegalArgumentException(q0_2.b("The tag for activity_main is invalid. Received: ", tag));
+                    }
+                    case  9: {
+                      if ("layout/activity_media_0".equals(tag)) {
+                        return new SpinnerListBinding(view);
+                      }
+                      throw new IllegalArgumentException(q0_2.b("The tag for activity_media is invalid. Received: ", tag));
+                    }
+                    case  10: {
+                      if ("layout/activity_my_0".equals(tag)) {
+                        return new TabBinding(view);
+                      }
+                      throw new IllegalArgumentException(q0_2.b("The tag for activity_my is invalid. Received: ", tag));
+                    }
+                    case  11: {
+                      if ("layout/activity_pic_0".equals(tag)) {
+                        return new PreviewBinding2(view);
+                      }
+                      throw new IllegalArgumentException(q0_2.b("The tag for activity_pic is invalid. Received: ", tag));
+                    }
+                    case  12: {
+                      if ("layout/activity_proc_0".equals(tag)) {
+                        return new ProcessingBinding(view);
+                      }
+                      throw new IllegalArgumentException(q0_2.b("The tag for activity_proc is invalid. Received: ", tag));
+                    }
+                    case  13: {
+                      if ("layout/activity_result_0".equals(tag)) {
+                        return new EditorBinding(view);
+                      }
+                      throw new IllegalArgumentException(q0_2.b("The tag for activity_result is invalid. Received: ", tag));
+                    }
+                    case  14: {
+                      if ("layout/activity_splash_0".equals(tag)) {
+                        return new ActivitySplashBinding(view);
+                      }
+                      throw new IllegalArgumentException(q0_2.b("The tag for activity_splash is invalid. Received: ", tag));
+                    }
+                    case  15: {
+                      if ("layout/activity_td_0".equals(tag)) {
+                        return new ActivityTdBinding(view);
+                      }
+                      throw new IllegalArgumentException(q0_2.b("The tag for activity_td is invalid. Received: ", tag));
+                    }
+                    case  16: {
+                      if ("layout/activity_view_0".equals(tag)) {
+                        return new ShareViewPagerBinding(view);
+                      }
+                      throw new IllegalArgumentException(q0_2.b("The tag for activity_view is invalid. Received: ", tag));
+                    }
+                    case  17: {
+                      if ("layout/fragment_grid_0".equals(tag)) {
+                        return new RecyclerListBinding(view);
+                      }
+                      throw new IllegalArgumentException(q0_2.b("The tag for fragment_grid is invalid. Received: ", tag));
+                    }
+                    case  18: {
+                      if ("layout/list_art_0".equals(tag)) {
+                        return new ImageFrameBinding(view);
+                      }
+                      throw new IllegalArgumentException(q0_2.b("The tag for list_art is invalid. Received: ", tag));
+                    }
+                    case  19: {
+                      if ("layout/list_lang_0".equals(tag)) {
+                        return new NameItemBinding(view);
+                      }
+                      throw new IllegalArgumentException(q0_2.b("The tag for list_lang is invalid. Received: ", tag));
+                    }
+                    case  20: {
+                      if ("layout/list_latest_0".equals(tag)) {
+                        return new VideoFrameBinding(view);
+                      }
+                      throw new IllegalArgumentException(q0_2.b("The tag for list_latest is invalid. Received: ", tag));
+                    }
+                    case  21: {
+                      if ("layout/list_media_0".equals(tag)) {
+                        return new PreviewBinding(view);
+                      }
+                      throw new IllegalArgumentException(q0_2.b("The tag for list_media is invalid. Received: ", tag));
+                    }
+                    case  22: {
+                      if ("layout/list_slide_0".equals(tag)) {
+                        return new VideoItemBinding(view);
+                      }
+                      throw new IllegalArgumentException(q0_2.b("The tag for list_slide is invalid. Received: ", tag));
+                    }
+                    case  23: {
+                      if ("layout/list_text_0".equals(tag)) {
+                        return new NameBinding(view);
+                      }
+                      throw new IllegalArgumentException(q0_2.b("The tag for list_text is invalid. Received: ", tag));
+                    }
+                    case  24: {
+                      if ("layout/loader_0".equals(tag)) {
+                        return new ProgressBinding(view);
+                      }
+                      throw new IllegalArgumentException(q0_2.b("The tag for loader is invalid. Received: ", tag));
+                    }
+                    case  25: {
+                      if ("layout/native_banner_0".equals(tag)) {
+                        return new CompactNativeAdBinding(view);
+                      }
+                      throw new IllegalArgumentException(q0_2.b("The tag for native_banner is invalid. Received: ", tag));
+                    }
+                    case  26: {
+                      if ("layout/native_dialog_0".equals(tag)) {
+                        return new NativeAdBinding2(view);
+                      }
+                      throw new IllegalArgumentException(q0_2.b("The tag for native_dialog is invalid. Received: ", tag));
+                    }
+                    case  27: {
+                      if ("layout/native_grid_0".equals(tag)) {
+                        return new NativeGridBinding(view);
+                      }
+                      throw new IllegalArgumentException(q0_2.b("The tag for native_grid is invalid. Received: ", tag));
+                    }
+                    case  28: {
+                      if ("layout/native_pro_0".equals(tag)) {
+                        return new NativeAdBinding(view);
+                      }
+                      throw new IllegalArgumentException(q0_2.b("The tag for native_pro is invalid. Received: ", tag));
+                    }
+                    case  29: {
+                      if ("layout/native_view_0".equals(tag)) {
+                        return new MainFrameBinding(view);
+                      }
+                      throw new IllegalArgumentException(q0_2.b("The tag for native_view is invalid. Received: ", tag));
+                    }
+                  }
+            }
+            return null;
+      }
+
+      /**
+       * Multi-root inflation is never bound here. Once the first view's tag has been checked, this
+       * always returns null, including for known layouts.
+       */
+      @Override
+      public final ViewDataBinding c(View[] views, int layoutId) {
+            // An empty array returns null before views[0] is read.
+            if (views.length == 0) {
+                  return null;
+            }
+            int localizedLayoutId = LAYOUT_IDS.get(layoutId);
+            if (localizedLayoutId > 0) {
+                  final Object tag = views[0].getTag();
+                  if (tag == null) {
+                        throw new RuntimeException("view must have a tag");
+                  }
+            }
+            return null;
+      }
+}

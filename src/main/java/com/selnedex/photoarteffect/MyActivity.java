@@ -1,0 +1,65 @@
+package com.selnedex.photoarteffect;
+
+import android.os.Bundle;
+
+import androidx.databinding.DataBindingUtil;
+
+import org.jalranix.base.BaseActivity;
+
+import callback.ResultListener;
+
+import app.adapter.PagerAdapterImpl;
+
+import app.databinding.TabBaseBinding;
+
+import fragment.MediaFragment;
+
+/**
+ * Shows the user's saved effects in three tabs, one per file extension.
+ */
+public class MyActivity extends BaseActivity {
+    public static final int defaultCode = 0;
+
+    public TabBaseBinding binding;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_my);
+
+        binding.toolbar.setTitle(getLocalizedString(R.string.created_effect));
+        binding.toolbar.setJazzyBarListener(new ResultListener(this, 4));
+
+        setupScreen(false);
+
+        loadBanner(binding.bannerFrame);
+
+        PagerAdapterImpl pagerAdapter = new PagerAdapterImpl(getSupportFragmentManager());
+        pagerAdapter.addFragment(createMediaFragment(".jpg"), getLocalizedString(R.string.image));
+        pagerAdapter.addFragment(createMediaFragment(".gif"), getLocalizedString(R.string.gif));
+        pagerAdapter.addFragment(createMediaFragment(".mp4"), getLocalizedString(R.string.video));
+
+        binding.viewPager.setAdapter(pagerAdapter);
+
+        // Keeps all three tabs alive so switching between them does not recreate them.
+        binding.viewPager.setOffscreenPageLimit(pagerAdapter.getCount());
+        binding.tabLayout.setupWithViewPager(binding.viewPager);
+        styleTabs(binding.tabLayout);
+    }
+
+    /**
+     * The fragment reads its extension from the "name" argument.
+     */
+    public final MediaFragment createMediaFragment(String extension) {
+        Bundle bundle = new Bundle();
+
+        bundle.putString("name", extension);
+
+        MediaFragment mediaFragment = new MediaFragment();
+
+        mediaFragment.setArguments(bundle);
+
+        return mediaFragment;
+    }
+}

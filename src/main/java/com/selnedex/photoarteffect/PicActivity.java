@@ -1,0 +1,126 @@
+package com.selnedex.photoarteffect;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.viewpager.widget.ViewPager;
+
+import handler.PicBarListener;
+
+import org.jalranix.base.BaseActivity;
+
+import listener.VideoPreparedListener;
+
+import app.adapter.PagerAdapterImpl;
+
+import app.databinding.TabVideoBaseBinding;
+
+import fragment.AllFragment;
+import fragment.RecentFragment;
+
+import image.ImageLoader;
+
+/**
+ * Preview screen for a chosen file: plays a video or shows an image, above "All" and "Recent"
+ * tabs.
+ */
+public class PicActivity extends BaseActivity {
+    public static final int defaultCode = 0;
+    public String imagePath;
+
+    public TabVideoBaseBinding binding;
+    public RecentFragment recentFragment;
+
+    /**
+     * Called when the activity is first created.
+     */
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_pic);
+        binding.toolbar.setTitle(getLocalizedString(R.string.choose_photo));
+        binding.toolbar.setJazzyBarListener(new PicBarListener(this));
+        setupScreen(false);
+
+        loadBanner(binding.mainFrame);
+
+        LinearLayout.LayoutParams videoParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, appSettings.screenWidth * 400 / 720);
+        videoParams.topMargin = videoParams.bottomMargin = appSettings.screenHeight * 5 / 1280;
+
+        binding.videoHolder.setLayoutParams(videoParams);
+
+        // Throws if the intent has no extras or no "NAME" string.
+        imagePath = getIntent().getExtras().getString("NAME");
+
+        // The check is case-sensitive, so ".MP4" goes down the image branch.
+        if (imagePath.endsWith("mp4")) {
+
+            binding.imageView.setVisibility(View.GONE);
+            binding.videoView.setVisibility(View.VISIBLE);
+            binding.lockImage.setVisibility(View.VISIBLE);
+
+            String videoPath = imagePath;
+            // Looks up a saved copy by file name; an empty result means none exists, so the
+            // original path is played.
+            if (!appSettings.getSavedPath(this, imagePath.substring(imagePath.lastIndexOf('/') + 1), false).equals("")) {
+                videoPath = appSettings.getSavedPath(this, imagePath.substring(imagePath.lastIndexOf('/') + 1), false);
+            }
+            // The spinner stays visible until VideoPreparedListener hides it.
+            binding.progressBar.setVisibility(View.VISIBLE);
+            binding.videoView.setVideoURI(Uri.parse(videoPath));
+            binding.videoView.start();
+            binding.videoView.setOnPreparedListener(new VideoPreparedListener(this));
+        } else {
+            binding.imageView.setVisibility(View.VISIBLE);
+            binding.videoView.setVisibility(View.GONE);
+            binding.lockImage.setVisibility(View.GONE);
+
+            binding.progressBar.setVisibility(View.GONE);
+
+            ImageLoader.getInstance().display(this, imagePath, binding.imageView);
+        }
+
+
+        recentFragment = new RecentFragment();
+
+        PagerAdapterImpl adapter = new PagerAdapterImpl(getSupportFragmentManager());
+        adapter.addFragment(new AllFragment(), getLocalizedString(R.string.all));
+        adapter.addFragment(recentFragment, getLocalizedString(R.string.recent));
+
+        binding.viewPager.setAdapter(adapter);
+        // Keeps both tabs in memory so the recent fragment is never null when pages change.
+        binding.viewPager.setOffscreenPageLimit(adapter.getCount());
+        binding.viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public final void b(int position) {
+                // reload the recent list and refresh its adapter
+                if (recentFragment != null) {
+                    // The recent list is reloaded from storage on every page change, so items
+                    // added in the other tab appear when you return.
+                    recentFragment.items = recentFragment.recentStore.getAll();
+                    if (recentFragment.adapter != null) {
+                        recentFragment.adapter.items = recentFragment.items;
+                        recentFragment.adapter.notifyDataSetChanged();
+                    }
+                }
+            }
+
+            @Override
+            public final void a(int position) {
+
+            }
+
+            @Override
+            public final void d(int arg0, float arg1) {
+
+            }
+        });
+
+        binding.tabLayout.setupWithViewPager(binding.viewPager);
+        styleTabs(binding.tabLayout);
+    }
+}

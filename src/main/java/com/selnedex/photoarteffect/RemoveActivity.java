@@ -1,0 +1,233 @@
+package com.selnedex.photoarteffect;
+
+import analysis.AnalyzerDefaults;
+
+import analysistask.AnalyzerTaskWrapper;
+import analysistask.FailureCallback;
+import analysistask.SuccessCallback;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingUtil;
+
+import bitmaps.BitmapLoader;
+
+import com.huawei.hms.mlsdk.MLAnalyzerFactory;
+import com.huawei.hms.mlsdk.common.MLFrame;
+import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationSetting;
+
+import controls.FinalToolbarBackListener;
+import controls.ModeClickListenerEraser;
+import controls.RedoClickListener;
+import controls.SeekListener;
+import controls.ToolClickListener;
+import controls.ToolbarListener;
+import controls.UndoClickListener;
+import controls.UndoClickListenerEraser;
+
+import databinding.ActivityCutBinding;
+
+import editor.EditorView;
+import editor.PaintView;
+
+import events.AnalysisCallback;
+
+import helpers.ActivityHelper;
+
+import listeners.ActivityListener;
+
+import org.jalranix.base.BaseActivity;
+
+/**
+ * Cut-out editor: segments the image at "path", then lets the user erase, restore or move, with
+ * undo and redo, before exporting the bitmap to the next screen.
+ */
+public class RemoveActivity extends BaseActivity {
+
+    public static final int DEFAULT_STATE = 0;
+    public ActivityCutBinding mBinding;
+    public ActivityHelper progressHelper;
+    public EditorView editorView;
+    public PaintView paintView;
+    public Bitmap previewBitmap;
+    public Bitmap resultBitmap;
+    public String path;
+
+    /**
+     * Mode 1 is erase, 2 is restore and 3 is move; any other value changes nothing. In move mode
+     * the brush seek bar is hidden (4 is INVISIBLE), so it still takes up its space in the layout.
+     */
+    public final void highlightMode(int mode) {
+        if (mode == 1) {
+            mBinding.brushSeekBar.setVisibility(View.VISIBLE);
+            mBinding.eraseTab.setTextColor(getColor(R.color.colorPrimary));
+            mBinding.restoreTab.setTextColor(getColor(R.color.Aacho));
+            mBinding.moveTab.setTextColor(getColor(R.color.Aacho));
+        } else if (mode == 2) {
+            mBinding.brushSeekBar.setVisibility(View.VISIBLE);
+            mBinding.eraseTab.setTextColor(getColor(R.color.Aacho));
+            mBinding.restoreTab.setTextColor(getColor(R.color.colorPrimary));
+            mBinding.moveTab.setTextColor(getColor(R.color.Aacho));
+        } else if (mode == 3) {
+            mBinding.brushSeekBar.setVisibility(4);
+            mBinding.eraseTab.setTextColor(getColor(R.color.Aacho));
+            mBinding.restoreTab.setTextColor(getColor(R.color.Aacho));
+            mBinding.moveTab.setTextColor(getColor(R.color.colorPrimary));
+        }
+    }
+
+    /**
+     * A null matrix means "refresh undo and redo enablement only". A non-null matrix is passed on
+     * to the paint view.
+     */
+    public final void applyMatrix(Matrix matrix) {
+        if (matrix == null) {
+            EditorView undoEditor = this.editorView;
+            // Undo needs historyIndex above 1, so entries 0 and 1 can never be undone past. This
+            // matches the guard in the undo branch of onClick.
+            if (((undoEditor.history == null || undoEditor.history.size() <= 0 || undoEditor.historyIndex <= 1) ? 0 : 1) != 0) {
+                mBinding.undoButton.setEnabled(true);
+                mBinding.undoButton.setColorFilter(getColor(R.color.white));
+            } else {
+                mBinding.undoButton.setEnabled(false);
+                mBinding.undoButton.setColorFilter(getColor(R.color.Aacho));
+            }
+            EditorView redoEditor = this.editorView;
+            // Redo is enabled only while there is an entry after historyIndex.
+            if (((redoEditor.history == null || redoEditor.history.size() <= 0 || redoEditor.historyIndex >= redoEditor.history.size() - 1) ? 0 : 1) != 0) {
+                mBinding.redoButton.setEnabled(true);
+                mBinding.redoButton.setColorFilter(getColor(R.color.white));
+            } else {
+                mBinding.redoButton.setEnabled(false);
+                mBinding.redoButton.setColorFilter(getColor(R.color.Aacho));
+            }
+        } else {
+            this.paintView.setMatrix(matrix);
+        }
+    }
+
+    /**
+     * These editor modes are EditorView values and are distinct from the highlight numbers. Erase
+     * is 0, restore is 1 and move is 4.
+     */
+    public void onClick(View view) {
+        ActivityCutBinding binding = this.mBinding;
+        if (view == binding.eraseTab) {
+            highlightMode(1);
+            EditorView editor = this.editorView;
+            int state = EditorView.DEFAULT_STATE;
+            editor.setMode(0);
+            this.paintView.setVisibility(4);
+        } else if (view == binding.restoreTab) {
+            highlightMode(DEFAULT_STATE + 2);
+            EditorView editor = this.editorView;
+            int state = EditorView.DEFAULT_STATE;
+            editor.setMode(1);
+            this.paintView.setVisibility(DEFAULT_STATE);
+        } else if (view == binding.moveTab) {
+            int mode = 3;
+            highlightMode(mode);
+            EditorView editor = this.editorView;
+            int state = EditorView.DEFAULT_STATE;
+            editor.setMode(4);
+        } else if (view == binding.redoButton) {
+            EditorView editor = this.editorView;
+            // The current stroke is finished before stepping through history, so the pending
+            // stroke is committed before the pixels are replaced.
+            editor.finishStroke();
+            if (editor.history != null && editor.history.size() > 0 && editor.historyIndex < editor.history.size() - 1) {
+                editor.historyIndex++;
+                // Each history entry must hold bitmapWidth * bitmapHeight pixels, because the
+                // whole bitmap is overwritten with stride bitmapWidth.
+                editor.bitmap.setPixels(editor.history.get(editor.historyIndex), 0, editor.bitmapWidth, 0, 0, editor.bitmapWidth, editor.bitmapHeight);
+                editor.invalidate();
+            }
+            applyMatrix(null);
+        } else if (view == binding.undoButton) {
+            EditorView editor = this.editorView;
+            editor.finishStroke();
+            if (editor.history != null && editor.history.size() > 0 && editor.historyIndex > 1) {
+                editor.historyIndex--;
+                editor.bitmap.setPixels(editor.history.get(editor.historyIndex), 0, editor.bitmapWidth, 0, 0, editor.bitmapWidth, editor.bitmapHeight);
+                editor.invalidate();
+            }
+            applyMatrix(null);
+        } else if (view == binding.doneButton) {
+            // The tdEffectType branch returns early, so only one of the two activities is started.
+            // Both branches store the exported cut-out first.
+            if (this.appSettings.effectType == this.appSettings.tdEffectType) {
+                appSettings.cutoutBitmap = editorView.exportBitmap();
+                startActivity(new Intent(this, TdActivity.class));
+                return;
+            }
+            appSettings.cutoutBitmap = editorView.exportBitmap();
+            startActivity(new Intent(this, ChangeActivity.class));
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mBinding = (ActivityCutBinding) DataBindingUtil.setContentView(this, R.layout.activity_cut);
+        mBinding.jazzyBar.setTitle("");
+        // Ads are turned off on this screen, but the container is still set up.
+        setAdsEnabled(false);
+        setupAdContainer(mBinding.adContainer);
+        path = getIntent().getExtras().getString("path");
+        mBinding.jazzyBar.setJazzyBarListener(new ToolbarListener(this));
+        // For example, on a 1280-high screen the buttons are 70 px square and the bottom bar is
+        // 100 px tall.
+        int buttonSize = 70 * appSettings.screenHeight / 1280;
+        FrameLayout.LayoutParams doneButtonLayoutParams = new FrameLayout.LayoutParams(buttonSize, buttonSize, 
+                Gravity.RIGHT | Gravity.CENTER_VERTICAL);
+        doneButtonLayoutParams.rightMargin = 5 * appSettings.screenWidth / 720;
+        mBinding.doneButton.setLayoutParams(doneButtonLayoutParams);
+        LinearLayout.LayoutParams undoButtonLayoutParams = 
+            new LinearLayout.LayoutParams(buttonSize, buttonSize);
+        undoButtonLayoutParams.leftMargin = 5 * appSettings.screenWidth / 720;
+        undoButtonLayoutParams.rightMargin = undoButtonLayoutParams.leftMargin;
+        // Undo and redo share one LayoutParams object, so changing it changes both buttons.
+        mBinding.redoButton.setLayoutParams(undoButtonLayoutParams);
+        mBinding.undoButton.setLayoutParams(undoButtonLayoutParams);
+        int bottomLinearHeight = 100 * appSettings.screenHeight / 1280;
+        LinearLayout.LayoutParams bottomLinearLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, bottomLinearHeight);
+        bottomLinearLayoutParams.topMargin = 5 * appSettings.screenHeight / 1280;
+        mBinding.bottomLayout.setLayoutParams(bottomLinearLayoutParams);
+        applyTextSize(mBinding.eraseTab, 35);
+        applyTextSize(mBinding.restoreTab, 35);
+        applyTextSize(mBinding.moveTab, 35);
+        LinearLayout.LayoutParams seekBarLayoutParams = 
+            new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        seekBarLayoutParams.topMargin = 15 * appSettings.screenHeight / 1280;
+        seekBarLayoutParams.bottomMargin = 30 * appSettings.screenHeight / 1280;
+        mBinding.brushSeekBar.setLayoutParams(seekBarLayoutParams);
+        // The brush seek bar runs from 0 to 90 and starts at 10.
+        mBinding.brushSeekBar.setMax(90);
+        mBinding.brushSeekBar.setProgress(10);
+        mBinding.brushSeekBar.setOnSeekBarChangeListener(new SeekListener(this));
+        mBinding.eraseTab.setOnClickListener(new ToolClickListener(this, 1));
+        mBinding.restoreTab.setOnClickListener(new FinalToolbarBackListener(this, 2));
+        mBinding.moveTab.setOnClickListener(new ModeClickListenerEraser(this, 4));
+        mBinding.redoButton.setOnClickListener(new UndoClickListenerEraser(this, 2));
+        mBinding.undoButton.setOnClickListener(new UndoClickListener(this, 1));
+        mBinding.doneButton.setOnClickListener(new RedoClickListener(this, 2));
+        progressHelper = new ActivityHelper(this);
+        // The progress indicator is shown before the asynchronous segmentation starts. The success
+        // and failure callbacks run on the analyzer's executor.
+        progressHelper.show();
+        AnalyzerTaskWrapper segmentationTask = (AnalyzerTaskWrapper) MLAnalyzerFactory.getInstance()
+                .getImageSegmentationAnalyzer(new MLImageSegmentationSetting.Factory().setExact(true).setAnalyzerType(0).setScene(2).create())
+                .asyncAnalyseFrame(new MLFrame.Creator().setBitmap(BitmapLoader.load(path)).create());
+        segmentationTask.addListener(new SuccessCallback<>(AnalyzerDefaults.INSTANCE.executor, new AnalysisCallback(this, 7)));
+        segmentationTask.addListener(new FailureCallback<>(AnalyzerDefaults.INSTANCE.executor, new ActivityListener(this, 6)));
+        // Erase is highlighted to match the editor's starting mode.
+        highlightMode(1);
+    }
+}

@@ -1,0 +1,145 @@
+package org.jalranix.ads;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import ads.manager.OpenAdsCallback;
+
+import com.selnedex.photoarteffect.MyApplication;
+
+import f4.f_2;
+
+import h4.a_2;
+
+import java.util.Date;
+
+import app.glide.AppSettings;
+
+/**
+ * Shows an app-open ad when the app process returns to the foreground, over the activity that was
+ * most recently started or resumed.
+ */
+public class OpenAds implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
+    public Activity activity;
+    public MyApplication application;
+    public long lastFetchTime = 0;
+    public a_2.a_3 loadCallback;
+    public boolean showing = false;
+    public a_2 appOpenAd = null;
+
+    public OpenAds(MyApplication myApplication) {
+        this.application = myApplication;
+        myApplication.registerActivityLifecycleCallbacks(this);
+        // Observes the process lifecycle, so onStart runs when the whole app comes to the
+        // foreground, not for each activity.
+        ProcessLifecycleOwner.i.f.a(this);
+    }
+
+    @Override
+    public final void onActivityCreated(Activity activity, Bundle bundle) {
+    }
+
+    @Override
+    public final void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+    }
+
+    @Override
+    public final void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public final void onActivityResumed(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onActivityStarted(Activity activity) {
+        this.activity = activity;
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    public void onStart() {
+        // While an ad is showing or no fresh ad exists, this only preloads.
+        if (this.showing || !isAdAvailable()) {
+            loadAd(false);
+            return;
+        }
+        OpenAdsCallback openAdsCallback = new OpenAdsCallback(this);
+        this.appOpenAd.setFullScreenContentCallback(openAdsCallback);
+        this.appOpenAd.show(this.activity);
+    }
+
+    @Override
+    public final void onActivityDestroyed(Activity activity) {
+        // Any destroyed activity clears the reference, so a destroyed activity is never held.
+        this.activity = null;
+    }
+
+    // Loads the primary ad unit; on failure the secondary ad unit is tried once.
+    public final void loadAd(boolean retry) {
+        // A fresh ad is kept, so no new request is made.
+        if (isAdAvailable()) {
+            return;
+        }
+        // With enableCache off, app-open ads are never loaded.
+        if (!AppSettings.getInstance().enableCache) {
+            return;
+        }
+        this.loadCallback = new a_2.a_3() {
+            @Override
+            public final void onAdLoaded(Object obj) {
+                a_2 appOpenAd = (a_2) obj;
+                OpenAds.this.appOpenAd = appOpenAd;
+                // The fetch time drives the expiry check in isAdAvailable.
+                OpenAds.this.lastFetchTime = new Date().getTime();
+            }
+
+            @Override
+            public final void onAdFailedToLoad(f4.k_2 adError) {
+                if (retry) {
+                    return;
+                }
+                OpenAds.this.loadAd(true);
+            }
+        };
+        f_2.a_2 builder = new f_2.a_2();
+        f_2 adRequestBuild = new f_2(builder);
+        String str = AppSettings.getInstance().footer;
+        if (retry) {
+            str = AppSettings.getInstance().fifthValue;
+        }
+        // "0" disables the unit: the first pass falls through to the secondary unit and the retry
+        // pass stops.
+        if (str.equals("0")) {
+            if (retry) {
+                return;
+            }
+            loadAd(true);
+        } else {
+            try {
+                // Loads with the application context, so the request does not depend on any
+                // activity.
+                a_2.load(this.application, str, adRequestBuild, this.loadCallback);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    // A loaded ad stays usable for four hours.
+    public final boolean isAdAvailable() {
+        // The ad is usable only while its age is under 14400000 ms. With a fetch at t=0, it is
+        // available at t=14399999 and expired at t=14400000.
+        return this.appOpenAd != null && ((new Date().getTime() - this.lastFetchTime) > 14400000L ? 1 : ((new Date().getTime() - this.lastFetchTime) == 14400000L ? 0 : -1)) < 0;
+    }
+}

@@ -1,0 +1,147 @@
+package org.jalranix.base;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import ads.manager.BannerAdManager;
+import ads.manager.InterstitialAdManager;
+
+import com.google.android.material.tabs.TabLayout;
+
+import q4.a_2;
+
+import app.glide.AppSettings;
+
+public class BaseActivity extends AppCompatActivity {
+    public AppSettings config = AppSettings.getInstance();
+
+    public final void showExitAd(boolean show) {
+        if (show) {
+            InterstitialAdManager interstitialAdManager = InterstitialAdManager.getInstance();
+            // The exit ad is shown only when caching is enabled and tagName is empty.
+            if (interstitialAdManager.settings.enableCache && interstitialAdManager.settings.tagName.equals("")) {
+                try {
+                    a_2 exitAd = interstitialAdManager.interstitialAd;
+                    if (exitAd != null) {
+                        // Shows the manager's current ad directly, not through showInterstitial.
+                        exitAd.show(this);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        } else {
+            InterstitialAdManager.getInstance().showInterstitial(this);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // super runs first, so the activity may already be finishing when the interstitial is
+        // requested.
+        super.onBackPressed();
+        InterstitialAdManager.getInstance().showInterstitial(this);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Keep the screen on and block screenshots.
+        getWindow().addFlags(128);
+        getWindow().setFlags(8192, 8192);
+    }
+
+    public final void openStoreLink(String str) {
+        try {
+            // Tries the store app first. If no app handles the market scheme, startActivity throws
+            // and the web address is used instead.
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + str));
+            // FLAG_ACTIVITY_NEW_TASK.
+            intent.addFlags(268435456);
+            startActivity(intent);
+        } catch (Exception e) {
+            try {
+                Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + str));
+                intent2.addFlags(268435456);
+                startActivity(intent2);
+            } catch (Exception fallbackError) {
+                fallbackError.printStackTrace();
+            }
+        }
+    }
+
+    public final void applyTabFont(TabLayout tabLayout) {
+        try {
+            // Relies on TabLayout's inner views: the first child holds the tab views, which hold
+            // TextViews. Any other layout throws, is caught, and leaves the fonts unchanged.
+            ViewGroup viewGroup = (ViewGroup) tabLayout.getChildAt(0);
+            int childCount = viewGroup.getChildCount();
+            for (int i = 0; i < childCount; i++) {
+                ViewGroup viewGroup2 = (ViewGroup) viewGroup.getChildAt(i);
+                int childCount2 = viewGroup2.getChildCount();
+                for (int j = 0; j < childCount2; j++) {
+                    View childAt = viewGroup2.getChildAt(j);
+                    if (childAt instanceof TextView) {
+                        ((TextView) childAt).setTypeface(this.config.typeface);
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    // Scales the text size relative to a 720px-wide reference layout.
+    public final void applyTextStyle(View view, int size) {
+        if (view instanceof TextView) {
+            TextView textView = (TextView) view;
+            // The size is in pixels and uses integer division. With size 36 and outputWidth 1080,
+            // the result is 54px; with size 35, 52.5 truncates to 52.
+            textView.setTextSize(0, (size * this.config.outputWidth) / 720);
+            textView.setTypeface(this.config.typeface);
+            return;
+        }
+        if (view instanceof EditText) {
+            EditText editText = (EditText) view;
+            editText.setTextSize(0, (size * this.config.outputWidth) / 720);
+            editText.setTypeface(this.config.typeface);
+            return;
+        }
+        if (view instanceof Button) {
+            Button button = (Button) view;
+            button.setTextSize(0, (size * this.config.outputWidth) / 720);
+            button.setTypeface(this.config.typeface);
+            return;
+        }
+        if (view instanceof RadioButton) {
+            RadioButton radioButton = (RadioButton) view;
+            radioButton.setTextSize(0, (size * this.config.outputWidth) / 720);
+            radioButton.setTypeface(this.config.typeface);
+            return;
+        }
+        if (view instanceof CheckBox) {
+            CheckBox checkBox = (CheckBox) view;
+            checkBox.setTextSize(0, (size * this.config.outputWidth) / 720);
+            checkBox.setTypeface(this.config.typeface);
+        }
+    }
+
+    public final void showBanner(FrameLayout frameLayout) {
+        BannerAdManager.getInstance().loadBanner(this, frameLayout, false);
+    }
+
+    public final String getStringById(int resId) {
+        return getResources().getString(resId);
+    }
+}
