@@ -1,0 +1,20 @@
+/*
+ * Stand-in for Google Mobile Ads' NativeAdView (the SDK is not served here): a plain FrameLayout
+ * that holds the views of a native ad.
+ */
+package com.google.android.gms.ads.nativead;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public final class NativeAdView extends FrameLayout {
+
+    public NativeAdView(Context context) {
+        super(context);
+    }
+
+    public NativeAdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
