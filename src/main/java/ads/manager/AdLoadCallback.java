@@ -1,8 +1,9 @@
 package ads.manager;
 
-import h4.a_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
-public final class AdLoadCallback extends a_2.a_3 {
+public final class AdLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     public final AdPreloader loader;
 
     public AdLoadCallback(AdPreloader adPreloader) {
@@ -10,8 +11,7 @@ public final class AdLoadCallback extends a_2.a_3 {
     }
 
     @Override
-    public final void onAdLoaded(Object obj) {
-        a_2 appOpenAd = (a_2) obj;
+    public final void onAdLoaded(AppOpenAd appOpenAd) {
         AdPreloader adPreloader = this.loader;
         adPreloader.appOpenAd = appOpenAd;
         // Set on both success and failure, so it means the request has ended, not that appOpenAd
@@ -20,7 +20,7 @@ public final class AdLoadCallback extends a_2.a_3 {
     }
 
     @Override
-    public final void onAdFailedToLoad(f4.k_2 adError) {
+    public final void onAdFailedToLoad(LoadAdError adError) {
         this.loader.loadFinished = true;
     }
 }

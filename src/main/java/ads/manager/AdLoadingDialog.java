@@ -4,8 +4,12 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.widget.TextView;
 
-import callbacks.DelayedAction;
+import app.events.DelayedAction;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.selnedex.photoarteffect.R;
 import com.unity3d.ads.IUnityAdsLoadListener;
 import com.unity3d.ads.UnityAds;
@@ -25,7 +29,7 @@ public final class AdLoadingDialog {
     public AdClosedListener listener;
     public AppSettings config = AppSettings.getInstance();
     public ActivityHelper consentManager;
-    public x4.c_2 interstitialAd;
+    public RewardedAd interstitialAd;
     public DelayedAction fullScreenHandler = new DelayedAction(this, 8);
     public boolean unityAdLoaded = false;
     public int tickCount = 0;
@@ -49,7 +53,7 @@ public final class AdLoadingDialog {
         // Cleared before every request, so showAd never relies on an earlier load while a new one
         // is pending. A failed load leaves it false.
         this.unityAdLoaded = false;
-        UnityAds.load(Constants.unityPlacementId, new IUnityAdsLoadListener() {
+        UnityAds.load(this.config.rewardedType, new IUnityAdsLoadListener() {
             @Override
             public final void onUnityAdsAdLoaded(String str) {
                 AdLoadingDialog.this.unityAdLoaded = true;
@@ -65,9 +69,8 @@ public final class AdLoadingDialog {
     // Loads the primary ad unit; on failure the secondary ad unit is tried once.
     public final void loadInterstitial(boolean retry) {
         try {
-            f4.f_2.a_2 builder = new f4.f_2.a_2();
-            f4.f_2 adRequestBuild = new f4.f_2(builder);
-            String strSubtitle = this.config.subtitle;
+            AdRequest adRequestBuild = new AdRequest.Builder().build();
+            String strSubtitle = this.config.caption;
             if (retry) {
                 strSubtitle = this.config.fourthValue;
             }
@@ -79,25 +82,7 @@ public final class AdLoadingDialog {
                 }
                 loadInterstitial(true);
             } else {
-                x4.c_2.load(this.activity, strSubtitle, adRequestBuild, new x4.d_2() {
-                    @Override
-                    public final void onAdFailedToLoad(f4.k_2 adError) {
-                        AdLoadingDialog.this.interstitialAd = null;
-                        // Only the first failure moves on to the secondary unit. A failed retry
-                        // ends the chain and leaves no ad.
-                        if (retry) {
-                            return;
-                        }
-                        AdLoadingDialog.this.loadInterstitial(true);
-                    }
-
-                    @Override
-                    public final void onAdLoaded(Object obj) {
-                        x4.c_2 loadedAd = (x4.c_2) obj;
-                        AdLoadingDialog.this.interstitialAd = loadedAd;
-                        loadedAd.setFullScreenContentCallback(new AdDismissCallback(this));
-                    }
-                });
+                RewardedAd.load(this.activity, strSubtitle, adRequestBuild, new Retry(this, retry));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -110,8 +95,8 @@ public final class AdLoadingDialog {
         builder.setCancelable(false);
         builder.setTitle(this.activity.getString(R.string.unlock));
         builder.setMessage(this.activity.getString(R.string.watch_ad));
-        builder.setPositiveButton(this.activity.getString(R.string.watch), new WatchAdClickListener(this));
-        builder.setNegativeButton(this.activity.getString(R.string.close), CloseClickListener.INSTANCE);
+        builder.setPositiveButton(this.activity.getString(R.string.watch), new CountdownClickListener(this));
+        builder.setNegativeButton(this.activity.getString(R.string.close), NoOpClickListener.instance);
         AlertDialog alertDialogCreate = builder.create();
         alertDialogCreate.show();
         // The title and message views exist only after show(). A missing view or button throws
@@ -119,11 +104,11 @@ public final class AdLoadingDialog {
         try {
             TextView textView = (TextView) alertDialogCreate.findViewById(this.activity.getResources().getIdentifier("alertTitle", "id", "android"));
             TextView textView2 = (TextView) alertDialogCreate.findViewById(android.R.id.message);
-            textView.setTypeface(Constants.typeface);
-            textView2.setTypeface(Constants.typeface);
+            textView.setTypeface(this.config.typeface);
+            textView2.setTypeface(this.config.typeface);
             // -2 and -1 are the negative and positive buttons.
-            alertDialogCreate.getButton(-2).setTypeface(Constants.typeface);
-            alertDialogCreate.getButton(-1).setTypeface(Constants.typeface);
+            alertDialogCreate.getButton(-2).setTypeface(this.config.typeface);
+            alertDialogCreate.getButton(-1).setTypeface(this.config.typeface);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -138,7 +123,7 @@ public final class AdLoadingDialog {
         } else {
             if (this.unityAdLoaded) {
                 try {
-                    UnityAds.show(this.activity, Constants.unityPlacementId, new UnityShowListener2(this));
+                    UnityAds.show(this.activity, this.config.rewardedType, new UnityShowListener2(this));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -150,5 +135,32 @@ public final class AdLoadingDialog {
         this.listener.onAdClosed();
         // Cleared after use so showAd cannot show the same ad twice.
         this.interstitialAd = null;
+    }
+
+    static final class Retry extends RewardedAdLoadCallback {
+        final AdLoadingDialog outer;
+        final boolean retry;
+
+        Retry(AdLoadingDialog outer, boolean retry) {
+            this.outer = outer;
+            this.retry = retry;
+        }
+
+        @Override
+        public final void onAdFailedToLoad(LoadAdError adError) {
+            outer.interstitialAd = null;
+            // Only the first failure moves on to the secondary unit. A failed retry
+            // ends the chain and leaves no ad.
+            if (retry) {
+                return;
+            }
+            outer.loadInterstitial(true);
+        }
+
+        @Override
+        public final void onAdLoaded(RewardedAd loadedAd) {
+            outer.interstitialAd = loadedAd;
+            loadedAd.setFullScreenContentCallback(new ReloadCallback(this));
+        }
     }
 }

@@ -1,7 +1,6 @@
 package ads.manager;
 
 import android.content.Context;
-import android.os.RemoteException;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -16,20 +15,20 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import admob.AdError;
-import admob.AdListener;
-import admob.AdLoader;
-import admob.AdRequest;
+import androidx.databinding.DataBindingUtil;
+
 import app.databinding.NativeAdBinding3;
 import app.databinding.NativeAdBindingBase;
 import app.glide.AppSettings;
 import app.events.AssetClickCallback;
-import images.ImageLoader;
-import nativeads.NativeAdData;
+import image.ImageLoader;
 
-import com.google.android.gms.internal.ads.zzbek;
-import com.google.android.gms.internal.ads.zzbrr;
-import com.google.android.gms.internal.ads.zzcaa;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.selnedex.photoarteffect.R;
 
 /**
@@ -42,7 +41,7 @@ public final class AdManager {
 
   public AppSettings settings = AppSettings.getInstance();
 
-  public NativeAdData nativeAd;
+  public NativeAd nativeAd;
 
   public static AdManager getInstance() {
     if (instance == null) {
@@ -110,20 +109,11 @@ public final class AdManager {
     }
     AdLoader.Builder builder = new AdLoader.Builder(context, adUnitId);
     AssetClickCallback loadedCallback = new AssetClickCallback(this);
-    // A RemoteException here is logged, and the load goes on without that listener or option.
-    try {
-      builder.delegate.zzk(new zzbrr(loadedCallback));
-    } catch (RemoteException e) {
-      zzcaa.zzk("Failed to add google native ad listener", e);
-    }
-    try {
-      builder.delegate.zzo(new zzbek(4, false, -1, false, 1, null, true, 0, 0, false));
-    } catch (RemoteException e2) {
-      zzcaa.zzk("Failed to specify native ad options", e2);
-    }
+    builder.forNativeAd(loadedCallback);
+    builder.withNativeAdOptions(new NativeAdOptions.Builder().build());
     builder.withAdListener(new AdListener() {
       @Override
-      public final void onAdFailedToLoad(AdError adError) {
+      public final void onAdFailedToLoad(LoadAdError adError) {
         if (!isFallback) {
           loadNativeAd(context, true);
         }
@@ -135,8 +125,7 @@ public final class AdManager {
       }
     });
     AdLoader adLoader = builder.build();
-    AdRequest.AdRequestBuilder requestBuilder = new AdRequest.AdRequestBuilder();
-    adLoader.loadAd(new AdRequest(requestBuilder));
+    adLoader.loadAd(new AdRequest.Builder().build());
   }
 
   /**
@@ -146,23 +135,23 @@ public final class AdManager {
   public final void scaleTextSize(View view, int scale) {
     if (view instanceof TextView) {
       TextView textView = (TextView) view;
-      textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.outputWidth * scale / 720);
+      textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.screenWidth * scale / 720);
       textView.setTypeface(settings.typeface);
     } else if (view instanceof EditText) {
       EditText editText = (EditText) view;
-      editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.outputWidth * scale / 720);
+      editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.screenWidth * scale / 720);
       editText.setTypeface(settings.typeface);
     } else if (view instanceof Button) {
       Button button = (Button) view;
-      button.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.outputWidth * scale / 720);
+      button.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.screenWidth * scale / 720);
       button.setTypeface(settings.typeface);
     } else if (view instanceof RadioButton) {
       RadioButton radioButton = (RadioButton) view;
-      radioButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.outputWidth * scale / 720);
+      radioButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.screenWidth * scale / 720);
       radioButton.setTypeface(settings.typeface);
     } else if (view instanceof CheckBox) {
       CheckBox checkBox = (CheckBox) view;
-      checkBox.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.outputWidth * scale / 720);
+      checkBox.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.screenWidth * scale / 720);
       checkBox.setTypeface(settings.typeface);
     }
   }
@@ -177,34 +166,34 @@ public final class AdManager {
     }
     try {
       adFrame.removeAllViews();
-      NativeAdData nativeAdData = this.nativeAd;
+      NativeAd nativeAdData = this.nativeAd;
       if (nativeAdData != null) {
         LayoutInflater from = LayoutInflater.from(context);
-        NativeAdBindingBase adBinding = (NativeAdBindingBase) androidx.databinding.d_2.c(from, R.layout.native_dialog, null);
+        NativeAdBindingBase adBinding = DataBindingUtil.inflate(from, R.layout.native_dialog, null, false);
         scaleTextSize(adBinding.adLabel, 14);
         scaleTextSize(adBinding.headline, 24);
         scaleTextSize(adBinding.body, 22);
         scaleTextSize(adBinding.callToAction, 30);
         // Sizes follow a 720x1280 design. On 1080x1920 the button is 120 px tall with a 15 px top
         // margin, and the icon is 105 px.
-        int buttonHeight = this.settings.outputHeight * 80 / 1280;
+        int buttonHeight = this.settings.screenHeight * 80 / 1280;
         LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, buttonHeight);
-        layoutParams1.topMargin = this.settings.outputHeight * 10 / 1280;
+        layoutParams1.topMargin = this.settings.screenHeight * 10 / 1280;
         adBinding.callToAction.setLayoutParams(layoutParams1);
         layoutParams1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams1.topMargin = this.settings.outputHeight * 10 / 1280;
+        layoutParams1.topMargin = this.settings.screenHeight * 10 / 1280;
         adBinding.contentLayout.setLayoutParams(layoutParams1);
-        int iconSize = this.settings.outputWidth * 70 / 720;
+        int iconSize = this.settings.screenWidth * 70 / 720;
         layoutParams1 = new LinearLayout.LayoutParams(iconSize, iconSize);
-        layoutParams1.leftMargin = this.settings.outputWidth * 10 / 720;
+        layoutParams1.leftMargin = this.settings.screenWidth * 10 / 720;
         adBinding.icon.setLayoutParams(layoutParams1);
         layoutParams1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         LinearLayout.LayoutParams layoutParams2 = layoutParams1;
-        layoutParams1.leftMargin = this.settings.outputWidth * 10 / 720;
+        layoutParams1.leftMargin = this.settings.screenWidth * 10 / 720;
         // layoutParams2 is the same object as layoutParams1, so both side margins are equal.
         layoutParams2.rightMargin = layoutParams2.leftMargin;
         adBinding.detailsLayout.setLayoutParams(layoutParams2);
-        adFrame.addView(adBinding.h);
+        adFrame.addView(adBinding.getRoot());
         // Every asset view is registered before setNativeAd, which is called last.
         adBinding.nativeAdView.setMediaView(adBinding.mediaView);
         adBinding.nativeAdView.setIconView(adBinding.icon);
@@ -250,18 +239,18 @@ public final class AdManager {
     }
     try {
       adFrame.removeAllViews();
-      NativeAdData nativeAdData = this.nativeAd;
+      NativeAd nativeAdData = this.nativeAd;
       if (nativeAdData != null) {
         LayoutInflater from = LayoutInflater.from(context);
-        NativeAdBinding3 adBinding = (NativeAdBinding3) androidx.databinding.d_2.c(from, R.layout.native_grid, null);
+        NativeAdBinding3 adBinding = DataBindingUtil.inflate(from, R.layout.native_grid, null, false);
         scaleTextSize(adBinding.adLabel, 14);
         scaleTextSize(adBinding.callToAction, 30);
         // On a 1920 px tall screen the button is 90 px.
-        int buttonHeight = this.settings.outputHeight * 60 / 1280;
+        int buttonHeight = this.settings.screenHeight * 60 / 1280;
         LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, buttonHeight);
-        layoutParams1.topMargin = this.settings.outputHeight * 10 / 1280;
+        layoutParams1.topMargin = this.settings.screenHeight * 10 / 1280;
         adBinding.callToAction.setLayoutParams(layoutParams1);
-        adFrame.addView(adBinding.h);
+        adFrame.addView(adBinding.getRoot());
         adBinding.nativeAdView.setMediaView(adBinding.mediaView);
         adBinding.nativeAdView.setIconView(adBinding.icon);
         adBinding.nativeAdView.setHeadlineView(adBinding.headline);

@@ -1,6 +1,6 @@
 package ads.manager;
 
-import h4.a_2;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import app.glide.AppSettings;
 
@@ -8,7 +8,7 @@ public final class AdPreloader {
     public static AdPreloader instance;
     public PreloadListener listener;
     public AppSettings config = AppSettings.getInstance();
-    public a_2 appOpenAd = null;
+    public AppOpenAd appOpenAd = null;
     /**
      * True once the request has ended, whatever its outcome.
      */

@@ -8,15 +8,14 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import admob.AdError;
-import admob.AdListener;
-import admob.AdRequest;
-import admob.AdSize;
 import app.glide.AppSettings;
-import images.ImageLoader;
+import image.ImageLoader;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.ads.zzbzt;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Shows a banner from the title unit, then the firstValue unit, then a rotating house image from
@@ -49,7 +48,7 @@ public final class BannerAdManager {
       settings.secondaryIndex = 0;
     }
     if (settings.secondaryItems.size() > 0) {
-      int screenWidth = settings.outputWidth;
+      int screenWidth = settings.screenWidth;
       // Keeps a 720:120 ratio, so a width of 1080 gives a height of 180.
       int imageHeight = screenWidth * 120 / 720;
       imageView.setLayoutParams(new FrameLayout.LayoutParams(screenWidth, imageHeight));
@@ -79,7 +78,7 @@ public final class BannerAdManager {
    */
   public final void loadBanner(Activity activity, FrameLayout adFrame, boolean isFallback) {
     // The adaptive size is computed once and kept in requestListener. A failed computation stores
-    // null, so this call uses AdSize.DEFAULT and the next call tries again.
+    // null, so this call uses AdSize.BANNER and the next call tries again.
     if (settings.requestListener == null) {
       AdSize adSize;
       try {
@@ -88,8 +87,7 @@ public final class BannerAdManager {
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
         // Example: 1080 px at density 2.75 gives 392 dp.
-        adSize = zzbzt.zzc(activity, (int) (outMetrics.widthPixels / outMetrics.density), 50, 0);
-        adSize.adaptive = true;
+        adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, (int) (outMetrics.widthPixels / outMetrics.density));
       } catch (Exception e) {
         e.printStackTrace();
         adSize = null;
@@ -119,15 +117,14 @@ public final class BannerAdManager {
     if (savedSize != null) {
       adView.setAdSize(savedSize);
     } else {
-      adView.setAdSize(AdSize.DEFAULT);
+      adView.setAdSize(AdSize.BANNER);
     }
     // -2 is WRAP_CONTENT for both sides, and the ad sits at the bottom centre of the frame.
     adFrame.addView(adView, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM));
-    AdRequest.AdRequestBuilder requestBuilder = new AdRequest.AdRequestBuilder();
-    adView.loadAd(new AdRequest(requestBuilder));
+    adView.loadAd(new AdRequest.Builder().build());
     adView.setAdListener(new AdListener() {
       @Override
-      public final void onAdFailedToLoad(AdError adError) {
+      public final void onAdFailedToLoad(LoadAdError adError) {
         if (!isFallback) {
           loadBanner(activity, adFrame, true);
         } else {

@@ -18,7 +18,7 @@ public final class CountdownClickListener implements DialogInterface.OnClickList
       if (adReady) {
         owner.showAd();
       } else {
-        owner.consentManager.b();
+        owner.consentManager.show();
         owner.tickCount = 0;
         Timer timer = owner.timer;
         if (timer != null) {

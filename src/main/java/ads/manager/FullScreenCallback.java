@@ -1,10 +1,12 @@
 package ads.manager;
 
+import app.events.CancelListener;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.selnedex.photoarteffect.SplashActivity;
 
-import listeners.CancelListener;
-
-public final class FullScreenCallback extends f4.j_2 {
+public final class FullScreenCallback extends FullScreenContentCallback {
     public final AdPreloader loader;
 
     public FullScreenCallback(AdPreloader adPreloader) {
@@ -13,12 +15,12 @@ public final class FullScreenCallback extends f4.j_2 {
 
     // Continues to the next splash screen once the ad is closed.
     @Override
-    public final void a() {
+    public final void onAdDismissedFullScreenContent() {
         AdPreloader.PreloadListener preloadListener = this.loader.listener;
         if (preloadListener != null) {
-            // The listener must be a CancelListener whose target is a SplashActivity. Anything
+            // The listener must be a CancelListener whose owner is a SplashActivity. Anything
             // else throws ClassCastException.
-            SplashActivity splashActivity = (SplashActivity) ((CancelListener) preloadListener).target;
+            SplashActivity splashActivity = (SplashActivity) ((CancelListener) preloadListener).owner;
             int index = SplashActivity.DEFAULT_INDEX;
             splashActivity.openNextScreen();
         }
@@ -28,10 +30,10 @@ public final class FullScreenCallback extends f4.j_2 {
      * A failed show does nothing here, so the splash does not advance from this callback.
      */
     @Override
-    public final void b(f4.a_2 adError) {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
     }
 
     @Override
-    public final void d() {
+    public final void onAdShowedFullScreenContent() {
     }
 }

@@ -5,13 +5,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.CountDownTimer;
 
-import admob.AdError;
-import admob.AdRequest;
 import app.glide.AppSettings;
-import interstitial.ExitAd;
-import interstitial.ExitAdLoadCallback;
-import models.PromoItem;
+import model.PromoItem;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.selnedex.photoarteffect.AdsActivity;
 import com.unity3d.ads.IUnityAdsLoadListener;
 import com.unity3d.ads.UnityAds;
@@ -32,7 +32,7 @@ public final class InterstitialAdManager {
 
   public CountDownTimer cooldownTimer;
 
-  public ExitAd interstitialAd;
+  public InterstitialAd interstitialAd;
 
   public AppSettings settings;
 
@@ -103,8 +103,7 @@ public final class InterstitialAdManager {
         }
         return;
       }
-      AdRequest.AdRequestBuilder requestBuilder = new AdRequest.AdRequestBuilder();
-      ExitAd.load(context, adUnitId, new AdRequest(requestBuilder), new LoadCallback(this, isFallback, context));
+      InterstitialAd.load(context, adUnitId, new AdRequest.Builder().build(), new LoadCallback(this, isFallback, context));
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -147,7 +146,7 @@ public final class InterstitialAdManager {
     if (this.settings.enableCache) {
       try {
         if (this.interstitialAd != null) {
-          ExitAd exitAd = this.interstitialAd;
+          InterstitialAd exitAd = this.interstitialAd;
           exitAd.show(activity);
           admobShown = true;
         } else {
@@ -247,7 +246,7 @@ public final class InterstitialAdManager {
    * On a first failure it chains to the fallback unit. A loaded ad is kept, and another load
    * starts after each dismissal.
    */
-  static final class LoadCallback extends ExitAdLoadCallback {
+  static final class LoadCallback extends InterstitialAdLoadCallback {
 
     final InterstitialAdManager outer;
 
@@ -262,7 +261,7 @@ public final class InterstitialAdManager {
     }
 
     @Override
-    public final void onAdFailedToLoad(AdError adError) {
+    public final void onAdFailedToLoad(LoadAdError adError) {
       super.onAdFailedToLoad(adError);
       if (!isFallback) {
         outer.loadAdmobInterstitial(context, true);
@@ -273,7 +272,7 @@ public final class InterstitialAdManager {
     }
 
     @Override
-    public final void onAdLoaded(ExitAd exitAd) {
+    public final void onAdLoaded(InterstitialAd exitAd) {
       super.onAdLoaded(exitAd);
       outer.interstitialAd = exitAd;
       outer.adLoaded = true;

@@ -1,8 +1,8 @@
 package ads.manager;
 
-import admob.FullScreenCallback;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public final class InterstitialDismissCallback extends FullScreenCallback {
+public final class InterstitialDismissCallback extends FullScreenContentCallback {
 
   public final InterstitialAdManager.LoadCallback owner;
 
@@ -11,7 +11,7 @@ public final class InterstitialDismissCallback extends FullScreenCallback {
   }
 
   @Override
-  public final void onAdDismissed() {
+  public final void onAdDismissedFullScreenContent() {
     // Starts the cooldown first, then loads a new ad from the primary unit.
     this.owner.outer.startCooldown();
     this.owner.outer.loadAdmobInterstitial(this.owner.context, false);

@@ -1,11 +1,11 @@
 package ads.manager;
 
-import admob.AdErrorInfo;
-import admob.FullScreenCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import org.jalranix.ads.OpenAds;
 
-public final class OpenAdsCallback extends FullScreenCallback {
+public final class OpenAdsCallback extends FullScreenContentCallback {
 
   public final OpenAds ads;
 
@@ -14,14 +14,14 @@ public final class OpenAdsCallback extends FullScreenCallback {
   }
 
   @Override
-  public final void onAdClicked() {
-    // A click marks the ad as showing. Dismissal clears appOpenAd and showing, then starts another
+  public final void onAdShowedFullScreenContent() {
+    // Marks the ad as showing once it is on screen. Dismissal clears appOpenAd and showing, then starts another
     // load.
     this.ads.showing = true;
   }
 
   @Override
-  public final void onAdDismissed() {
+  public final void onAdDismissedFullScreenContent() {
     OpenAds openAds = this.ads;
     openAds.appOpenAd = null;
     openAds.showing = false;
@@ -29,7 +29,7 @@ public final class OpenAdsCallback extends FullScreenCallback {
   }
 
   @Override
-  public final void onAdImpression(AdErrorInfo adErrorInfo) {
+  public final void onAdFailedToShowFullScreenContent(AdError adError) {
   }
 
 }

@@ -1,8 +1,8 @@
 package ads.manager;
 
-import admob.FullScreenCallback;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public final class ReloadCallback extends FullScreenCallback {
+public final class ReloadCallback extends FullScreenContentCallback {
   public final AdLoadingDialog.Retry owner;
 
   public ReloadCallback(AdLoadingDialog.Retry outer) {
@@ -10,7 +10,7 @@ public final class ReloadCallback extends FullScreenCallback {
   }
 
   @Override
-  public final void onAdDismissed() {
+  public final void onAdDismissedFullScreenContent() {
     // After the ad is dismissed, the owner loads another interstitial.
     owner.outer.loadInterstitial(false);
   }

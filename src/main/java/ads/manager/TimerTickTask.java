@@ -1,5 +1,9 @@
 package ads.manager;
 
+import android.widget.Toast;
+
+import com.selnedex.photoarteffect.R;
+
 import java.util.TimerTask;
 
 public final class TimerTickTask extends TimerTask {
@@ -13,6 +17,19 @@ public final class TimerTickTask extends TimerTask {
     public final void run() {
         // Incremented on the timer thread. Only the posted runnable runs on the UI thread.
         this.manager.tickCount++;
-        this.manager.activity.runOnUiThread(new androidx.activity.g(this, 2));
+        // The ad is shown as soon as one is loaded; after ten ticks without one the wait ends.
+        this.manager.activity.runOnUiThread(() -> {
+            boolean adReady = manager.interstitialAd != null || manager.unityAdLoaded;
+            if (manager.timer != null && (adReady || manager.tickCount >= 10)) {
+                manager.consentManager.hide();
+                manager.timer.cancel();
+                manager.timer = null;
+                if (adReady) {
+                    manager.showAd();
+                } else {
+                    Toast.makeText(manager.activity, R.string.try_again, Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
     }
 }

@@ -12,6 +12,6 @@ public final class UnityInitListener implements IUnityAdsInitializationListener 
     public final void onInitializationComplete() {
         // Interstitial loading starts only once Unity initialization has completed. A failed
         // initialization loads nothing from here.
-        InterstitialAdManager.getInstance().loadAds();
+        InterstitialAdManager.getInstance().loadUnityAd();
     }
 }

@@ -1,34 +1,24 @@
 package app.config;
 
-import android.util.Log;
-
 import app.glide.AesDecryptor;
 import app.photo.task.RemoteConfigFetcher;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.selnedex.photoarteffect.MyApplication;
 import com.selnedex.photoarteffect.SplashActivity;
 
-import f6.l_2;
-
-import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.util.Date;
-import java.util.Objects;
-
-import model.AppItem;
 import model.OverlayItem;
+import model.PromoItem;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import t8.d_2;
-import t8.h_2;
-
 /**
- * holder and task are untyped because each callback method casts them to different types.
- * Construct this with the pair that matches the method the caller will invoke.
+ * holder and task are untyped; onComplete casts them to the fetcher and the remote config.
  */
-public final class RemoteConfigFetchCallback implements f6.a_2, f6.d_2 {
+public final class RemoteConfigFetchCallback implements OnCompleteListener<Boolean> {
     public final Object task;
     public final Object holder;
 
@@ -38,18 +28,18 @@ public final class RemoteConfigFetchCallback implements f6.a_2, f6.d_2 {
     }
 
     @Override
-    public void onComplete(f6.i_2 completedTask) {
+    public void onComplete(Task<Boolean> completedTask) {
         // index walks the "m" array further down.
         int index = 0;
         RemoteConfigFetcher remoteConfigFetcher = (RemoteConfigFetcher) holder;
-        d_2 task = (d_2) this.task;
+        FirebaseRemoteConfig task = (FirebaseRemoteConfig) this.task;
         // Nothing is parsed unless the task succeeded, so the store keeps its earlier values.
-        if (completedTask.p()) {
+        if (completedTask.isSuccessful()) {
             try {
                 // A missing required key or a bad number throws into the outer catch, which only
                 // prints the trace. Fields assigned before the failure stay set, and no dialog or
                 // ad init follows.
-                JSONObject jsonObject = new JSONObject(task.a());
+                JSONObject jsonObject = new JSONObject(task.getString(RemoteConfigFetcher.CONFIG_KEY));
                 JSONObject object = jsonObject.optJSONObject("c");
                 remoteConfigFetcher.store.title = object.getString("b");
                 remoteConfigFetcher.store.subtitle = object.getString("i");
@@ -141,19 +131,19 @@ public final class RemoteConfigFetchCallback implements f6.a_2, f6.d_2 {
                     // Each entry lands in at most one list. Keys are checked in the order "ads",
                     // "int", "ntv_big", and entries with none of them are skipped.
                     if (array.getJSONObject(index).has("ads")) {
-                        AppItem otherApp = new AppItem();
-                        otherApp.logoUrl = remoteConfigFetcher.store.suffix + array.getJSONObject(index).getString("logo");
-                        otherApp.packageName = array.getJSONObject(index).getString("package");
+                        PromoItem otherApp = new PromoItem();
+                        otherApp.imagePath = remoteConfigFetcher.store.suffix + array.getJSONObject(index).getString("logo");
+                        otherApp.link = array.getJSONObject(index).getString("package");
                         remoteConfigFetcher.store.secondaryItems.add(otherApp);
                     } else if (array.getJSONObject(index).has("int")) {
-                        AppItem moreApp = new AppItem();
-                        moreApp.logoUrl = remoteConfigFetcher.store.suffix + array.getJSONObject(index).getString("logo");
-                        moreApp.packageName = array.getJSONObject(index).getString("package");
+                        PromoItem moreApp = new PromoItem();
+                        moreApp.imagePath = remoteConfigFetcher.store.suffix + array.getJSONObject(index).getString("logo");
+                        moreApp.link = array.getJSONObject(index).getString("package");
                         remoteConfigFetcher.store.primaryItems.add(moreApp);
                     } else if (array.getJSONObject(index).has("ntv_big")) {
-                        AppItem nativeApp = new AppItem();
-                        nativeApp.logoUrl = remoteConfigFetcher.store.suffix + array.getJSONObject(index).getString("logo");
-                        nativeApp.packageName = array.getJSONObject(index).getString("package");
+                        PromoItem nativeApp = new PromoItem();
+                        nativeApp.imagePath = remoteConfigFetcher.store.suffix + array.getJSONObject(index).getString("logo");
+                        nativeApp.link = array.getJSONObject(index).getString("package");
                         remoteConfigFetcher.store.tertiaryItems.add(nativeApp);
                     }
                     index++;
@@ -186,77 +176,5 @@ public final class RemoteConfigFetchCallback implements f6.a_2, f6.d_2 {
                 e.printStackTrace();
             }
         }
-    }
-
-    @Override
-    public Object then(f6.i_2 previousTask) throws Exception {
-        com.google.firebase.remoteconfig.internal.d_2 client = (com.google.firebase.remoteconfig.internal.d_2) holder;
-        f6.i_2 connectionTask = (f6.i_2) this.task;
-        Integer responseCode = null;
-        HttpURLConnection httpURLConnection = null;
-        try {
-            try {
-                // A failed connection task becomes an IOException. That exception is logged below,
-                // and responseCode is still null.
-                if (!connectionTask.p()) {
-                    throw new IOException(connectionTask.k());
-                }
-                client.i(true);
-                httpURLConnection = (HttpURLConnection) connectionTask.l();
-                responseCode = Integer.valueOf(httpURLConnection.getResponseCode());
-                if (responseCode.intValue() == 200) {
-                    synchronized (client) {
-                        client.c = 8;
-                    }
-                    client.o.d(0, com.google.firebase.remoteconfig.internal.c_2.f);
-                    client.k(httpURLConnection).c();
-                }
-            } catch (IOException e) {
-                // IOExceptions are swallowed, so control falls through to the normal cleanup path
-                // and nothing is rethrown.
-                Log.d("FirebaseRemoteConfig", "Exception connecting to real-time RC backend. Retrying the connection...", e);
-            }
-        } catch (Throwable throwable) {
-            // Any other throwable runs the same cleanup as the normal path and is then rethrown.
-            client.b(httpURLConnection);
-            client.i(false);
-            // A null responseCode means no response was read, and that case always counts as
-            // retryable.
-            boolean retryable = responseCode == null ? true : client.d(responseCode);
-            if (retryable) {
-                Objects.requireNonNull(client.n);
-                client.l(new Date(System.currentTimeMillis()));
-            }
-            // A 200 never produces an error report, even when d() calls it non-retryable.
-            if (!retryable && responseCode.intValue() != 200) {
-                String errorMessage = String.format("Unable to connect to the server. Try again in a few minutes. HTTP status code: %d", responseCode);
-                // On 403 the message is read from the error stream instead of the generic text.
-                if (responseCode.intValue() == 403) {
-                    errorMessage = client.f(httpURLConnection.getErrorStream());
-                }
-                client.g(new h_2(responseCode.intValue(), errorMessage, 2));
-            } else {
-                client.h();
-            }
-            throw throwable;
-        }
-        client.b(httpURLConnection);
-        client.i(false);
-        boolean retryable = responseCode == null ? true : client.d(responseCode);
-        if (retryable) {
-            Objects.requireNonNull(client.n);
-            client.l(new Date(System.currentTimeMillis()));
-        }
-        if (!retryable && responseCode.intValue() != 200) {
-            String errorMessage = String.format("Unable to connect to the server. Try again in a few minutes. HTTP status code: %d", responseCode);
-            if (responseCode.intValue() == 403) {
-                errorMessage = client.f(httpURLConnection.getErrorStream());
-            }
-            client.g(new h_2(responseCode.intValue(), errorMessage, 2));
-            // Both exits return a completed task with a null result.
-            return l_2.e(null);
-        }
-        client.h();
-        return l_2.e(null);
     }
 }

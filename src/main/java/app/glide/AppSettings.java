@@ -7,15 +7,15 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Environment;
 
-import f4.g;
+import com.google.android.gms.ads.AdSize;
 
 import java.io.File;
 import java.util.ArrayList;
 
-import rc.Choice;
-import rc.Item;
-import rc.Overlay;
-import rc.Selection;
+import model.BannerGroup;
+import model.MediaItem;
+import model.OverlayItem;
+import model.PromoItem;
 
 /**
  * Settings shared through one lazily created instance; the public static field can still be
@@ -24,12 +24,12 @@ import rc.Selection;
 public final class AppSettings {
 
     public static AppSettings instance;
-    public int outputWidth = 720;
-    public int outputHeight = 1280;
+    public int screenWidth = 720;
+    public int screenHeight = 1280;
     public Typeface typeface = Typeface.SERIF;
     public String prefix = "";
     public String suffix = "";
-    public String[] labels;
+    public String[] lockStates;
     public String[] urlSegments;
     public String title = "";
     public String subtitle = "";
@@ -65,16 +65,16 @@ public final class AppSettings {
     public String ownerId = "";
     public String fileSuffix;
     public String[] names;
-    public g requestListener;
-    public ArrayList<Choice> choices = new ArrayList<>();
-    public ArrayList<Item> secondaryItems = new ArrayList<>();
-    public ArrayList<Item> tertiaryItems = new ArrayList<>();
-    public ArrayList<Selection> selections = new ArrayList<>();
-    public ArrayList<Choice> options = new ArrayList<>();
+    public AdSize requestListener;
+    public ArrayList<MediaItem> choices = new ArrayList<>();
+    public ArrayList<PromoItem> secondaryItems = new ArrayList<>();
+    public ArrayList<PromoItem> tertiaryItems = new ArrayList<>();
+    public ArrayList<MediaItem> options = new ArrayList<>();
     public String changeMode = "change";
     public String typeCode = "b";
-    public ArrayList<Item> primaryItems = new ArrayList<>();
-    public ArrayList<Overlay> overlays = new ArrayList<>();
+    public ArrayList<PromoItem> primaryItems = new ArrayList<>();
+    public ArrayList<OverlayItem> overlays = new ArrayList<>();
+    public ArrayList<BannerGroup> banners = new ArrayList<>();
     public String folderName = "Photo Art Effect";
     public String tagName = "";
     public int minQuality = 1;

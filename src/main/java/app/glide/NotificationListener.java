@@ -1,9 +1,13 @@
 package app.glide;
 
-import com.onesignal.d3_2;
+import com.onesignal.OSNotificationOpenedResult;
+import com.onesignal.OneSignal;
 
 /**
- * Implements d3_2.s_2 and declares no members of its own.
+ * Handler for opened notifications; opening the app is all a tap does.
  */
-public final class NotificationListener implements d3_2.s_2 {
+public final class NotificationListener implements OneSignal.OSNotificationOpenedHandler {
+    @Override
+    public void notificationOpened(OSNotificationOpenedResult result) {
+    }
 }

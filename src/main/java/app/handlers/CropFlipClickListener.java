@@ -35,7 +35,7 @@ final public class CropFlipClickListener implements View.OnClickListener {
             case 1:
                 MainActivity mainActivity = (MainActivity) activity;
                 int mainCode = MainActivity.defaultCode;
-                mainActivity.config.currentMode = mainActivity.config.extraMediaMode;
+                mainActivity.appSettings.currentMode = mainActivity.appSettings.extraMediaMode;
                 mainActivity.startActivity(new Intent(mainActivity, MediaActivity.class));
                 return;
             default:

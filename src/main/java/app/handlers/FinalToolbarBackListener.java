@@ -69,14 +69,14 @@ public final class FinalToolbarBackListener implements View.OnClickListener {
             case 1: {
                 MainActivity activity = (MainActivity) this.activity;
                 int defaultCode = MainActivity.defaultCode;
-                String shareBody = activity.getStringById(R.string.share_text) + ":\nhttps://play.google.com/store/apps/details?id=" + activity.getPackageName();
+                String shareBody = activity.getLocalizedString(R.string.share_text) + ":\nhttps://play.google.com/store/apps/details?id=" + activity.getPackageName();
                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
                 sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                 try {
-                    activity.startActivity(Intent.createChooser(sharingIntent, activity.getStringById(R.string.share_by)));
+                    activity.startActivity(Intent.createChooser(sharingIntent, activity.getLocalizedString(R.string.share_by)));
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(activity.getApplicationContext(), activity.getStringById(R.string.no_application), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity.getApplicationContext(), activity.getLocalizedString(R.string.no_application), Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -19,6 +19,6 @@ public final class MainRateListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         MainActivity activity = this.activity;
         int defaultCode = MainActivity.defaultCode;
-        activity.config.openLink(activity, activity.getPackageName());
+        activity.appSettings.openLink(activity, activity.getPackageName());
     }
 }

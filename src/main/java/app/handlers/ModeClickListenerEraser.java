@@ -78,7 +78,7 @@ public final class ModeClickListenerEraser implements View.OnClickListener {
                 // screen. On first run MainActivity is opened and this page finished, so Back does
                 // not return here.
                 if (!langActivity.isFirstRun) {
-                    langActivity.config.languageChanged = true;
+                    langActivity.appSettings.languageChanged = true;
                     langActivity.onBackPressed();
                     return;
                 }
@@ -88,7 +88,7 @@ public final class ModeClickListenerEraser implements View.OnClickListener {
             case 2:
                 MainActivity mainActivity = (MainActivity) activity;
                 int mainCode = MainActivity.defaultCode;
-                mainActivity.config.openAppPage(mainActivity, mainActivity.getPackageName());
+                mainActivity.appSettings.openAppPage(mainActivity, mainActivity.getPackageName());
                 return;
             case 3:
                 MediaActivity mediaActivity = (MediaActivity) activity;

@@ -19,6 +19,6 @@ final public class NotNowClickListener implements DialogInterface.OnClickListene
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         int index = SplashActivity.DEFAULT_INDEX;
-        activity.continueLaunch();
+        activity.initAds();
     }
 }

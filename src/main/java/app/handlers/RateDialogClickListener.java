@@ -19,6 +19,6 @@ public final class RateDialogClickListener implements DialogInterface.OnClickLis
     public void onClick(DialogInterface dialog, int which) {
         FinalActivity activity = this.activity;
         int defaultFlag = FinalActivity.DEFAULT_FLAG;
-        activity.config.openLink(activity, activity.getPackageName());
+        activity.appSettings.openLink(activity, activity.getPackageName());
     }
 }

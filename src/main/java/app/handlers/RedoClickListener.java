@@ -41,7 +41,7 @@ public final class RedoClickListener implements View.OnClickListener {
             case 1:         // From MainActivity
                 MainActivity mainActivity = (MainActivity) activity;
                 int mainCode = MainActivity.defaultCode;
-                mainActivity.config.currentMode = mainActivity.config.aScreenMode;
+                mainActivity.appSettings.currentMode = mainActivity.appSettings.aScreenMode;
                 mainActivity.startActivity(new Intent(mainActivity, AActivity.class));
                 return;
             case 2:

@@ -34,7 +34,7 @@ final public class TdToggleClickListener implements View.OnClickListener {
             case 1:
                 MainActivity mainActivity = (MainActivity) activity;
                 int mainCode = MainActivity.defaultCode;
-                mainActivity.config.currentMode = mainActivity.config.lScreenMode;
+                mainActivity.appSettings.currentMode = mainActivity.appSettings.lScreenMode;
                 mainActivity.startActivity(new Intent(mainActivity, LActivity.class));
                 return;
             default:

@@ -41,7 +41,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 int i = ChangeActivity.defaultIndex;
 
                 // The mode is set before the picker is started.
-                changeActivity.config.currentMode = changeActivity.config.changeMode;
+                changeActivity.appSettings.currentMode = changeActivity.appSettings.changeMode;
                 // The picker's result comes back to ChangeActivity with request code 25.
                 changeActivity.startActivityForResult(new Intent(changeActivity, MediaActivity.class), 25);
                 return;
@@ -75,7 +75,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 MainActivity mainActivity = (MainActivity) activity;
                 int mainCode = MainActivity.defaultCode;
 
-                mainActivity.config.currentMode = mainActivity.config.mediaMode;
+                mainActivity.appSettings.currentMode = mainActivity.appSettings.mediaMode;
                 mainActivity.startActivity(new Intent(mainActivity, MediaActivity.class));
                 return;
         }

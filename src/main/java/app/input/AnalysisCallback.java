@@ -124,7 +124,7 @@ public final class AnalysisCallback implements
             adapter.notifyItemChanged(LActivity.selectedIndex);
         }
         // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(LActivity, LActivity.getStringById(R.string.you_have_unlocked), 0).show();
+        Toast.makeText(LActivity, LActivity.getLocalizedString(R.string.you_have_unlocked), 0).show();
     }
 
     @Override
@@ -201,8 +201,8 @@ public final class AnalysisCallback implements
             removeActivity.progressHelper.dismiss();
             AppSettings appSettings = removeActivity.config;
             // The output area is scaled from a 720x1280 reference, e.g. 1080x1920 gives 1065x1500.
-            int outputWidth = (appSettings.outputWidth * 710) / 720;
-            int outputHeight = (appSettings.outputHeight * 1000) / 1280;
+            int outputWidth = (appSettings.screenWidth * 710) / 720;
+            int outputHeight = (appSettings.screenHeight * 1000) / 1280;
             double ratio = (double) removeActivity.bitmap.getHeight() / removeActivity.bitmap.getWidth();
             double maxHeight = outputHeight;
             int scaledWidth = (int) ((double) removeActivity.bitmap.getWidth() / removeActivity.bitmap.getHeight() * maxHeight);

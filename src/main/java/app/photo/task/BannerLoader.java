@@ -129,7 +129,7 @@ public final class BannerLoader extends AsyncTask<String, String, String> {
                         for (int k = 0; k < set.options.size(); k++) {
 
 
-                            if (set.options.get(k).url.contains(n)) {
+                            if (set.options.get(k).path.contains(n)) {
                                 add = false;
                                 break;
 
@@ -141,7 +141,7 @@ public final class BannerLoader extends AsyncTask<String, String, String> {
 
                         if (add) {
                             MediaItem MediaItem = new MediaItem();
-                            MediaItem.url = cat;
+                            MediaItem.path = cat;
                             set.options.add(MediaItem);
                         }
 

@@ -43,17 +43,17 @@ public final class ImageDownloader extends AsyncTask<String, String, String> {
         try {
 
             for (int i = 0; i < store.primaryItems.size(); i++) {
-                String n = store.primaryItems.get(i).path.substring(store.primaryItems.get(i).path.lastIndexOf('/') + 1);
+                String n = store.primaryItems.get(i).imagePath.substring(store.primaryItems.get(i).imagePath.lastIndexOf('/') + 1);
                 String fileName = getInterstitialDir() + File.separator + n;
 
                 if (!(new File(fileName).exists())) {
 
-                    URL url = new URL(store.primaryItems.get(i).path);
+                    URL url = new URL(store.primaryItems.get(i).imagePath);
                     URLConnection connection = url.openConnection();
                     connection.connect();
 
 
-                    String file = "temp" + store.primaryItems.get(i).path.substring(store.primaryItems.get(i).path.lastIndexOf('/') + 1);
+                    String file = "temp" + store.primaryItems.get(i).imagePath.substring(store.primaryItems.get(i).imagePath.lastIndexOf('/') + 1);
 
                     String path = getInterstitialDir() + File.separator + file;
 
@@ -81,8 +81,8 @@ public final class ImageDownloader extends AsyncTask<String, String, String> {
 
                 fileName = getInterstitialDir() + File.separator + n;
 
-                model.ImageEntry imageEntry2 = store.primaryItems.get(i);
-                imageEntry2.path = fileName;
+                model.PromoItem imageEntry2 = store.primaryItems.get(i);
+                imageEntry2.imagePath = fileName;
                 store.primaryItems.set(i, imageEntry2);
 
             }
@@ -97,17 +97,17 @@ public final class ImageDownloader extends AsyncTask<String, String, String> {
 
             for (int i = 0; i < store.secondaryItems.size(); i++) {
 
-                String n = store.secondaryItems.get(i).path.substring(store.secondaryItems.get(i).path.lastIndexOf('/') + 1);
+                String n = store.secondaryItems.get(i).imagePath.substring(store.secondaryItems.get(i).imagePath.lastIndexOf('/') + 1);
                 String fileName = getInterstitialDir() + File.separator + n;
 
                 if (!(new File(fileName).exists())) {
 
-                    URL url = new URL(store.secondaryItems.get(i).path);
+                    URL url = new URL(store.secondaryItems.get(i).imagePath);
                     URLConnection connection = url.openConnection();
                     connection.connect();
 
 
-                    String file = "temp" + store.secondaryItems.get(i).path.substring(store.secondaryItems.get(i).path.lastIndexOf('/') + 1);
+                    String file = "temp" + store.secondaryItems.get(i).imagePath.substring(store.secondaryItems.get(i).imagePath.lastIndexOf('/') + 1);
 
                     String path = getInterstitialDir() + File.separator + file;
 
@@ -133,8 +133,8 @@ public final class ImageDownloader extends AsyncTask<String, String, String> {
 
                 fileName = getInterstitialDir() + File.separator + n;
 
-                model.ImageEntry imageEntry2 = store.secondaryItems.get(i);
-                imageEntry2.path = fileName;
+                model.PromoItem imageEntry2 = store.secondaryItems.get(i);
+                imageEntry2.imagePath = fileName;
                 store.secondaryItems.set(i, imageEntry2);
 
 
@@ -151,17 +151,17 @@ public final class ImageDownloader extends AsyncTask<String, String, String> {
 
             for (int i = 0; i < store.tertiaryItems.size(); i++) {
 
-                String n = store.tertiaryItems.get(i).path.substring(store.tertiaryItems.get(i).path.lastIndexOf('/') + 1);
+                String n = store.tertiaryItems.get(i).imagePath.substring(store.tertiaryItems.get(i).imagePath.lastIndexOf('/') + 1);
                 String fileName = getInterstitialDir() + File.separator + n;
 
                 if (!(new File(fileName).exists())) {
 
-                    URL url = new URL(store.tertiaryItems.get(i).path);
+                    URL url = new URL(store.tertiaryItems.get(i).imagePath);
                     URLConnection connection = url.openConnection();
                     connection.connect();
 
 
-                    String file = "temp" + store.tertiaryItems.get(i).path.substring(store.tertiaryItems.get(i).path.lastIndexOf('/') + 1);
+                    String file = "temp" + store.tertiaryItems.get(i).imagePath.substring(store.tertiaryItems.get(i).imagePath.lastIndexOf('/') + 1);
 
                     String path = getInterstitialDir() + File.separator + file;
 
@@ -187,8 +187,8 @@ public final class ImageDownloader extends AsyncTask<String, String, String> {
 
                 fileName = getInterstitialDir() + File.separator + n;
 
-                model.ImageEntry imageEntry2 = store.tertiaryItems.get(i);
-                imageEntry2.path = fileName;
+                model.PromoItem imageEntry2 = store.tertiaryItems.get(i);
+                imageEntry2.imagePath = fileName;
                 store.tertiaryItems.set(i, imageEntry2);
 
 

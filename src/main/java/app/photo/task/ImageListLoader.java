@@ -32,7 +32,7 @@ public final class ImageListLoader extends AsyncTask<String, String, String> {
                 if (ownerId.getString(j).contains("jpg")) {
 
                     MediaItem MediaItem = new MediaItem();
-                    MediaItem.url = ownerId.getString(j);
+                    MediaItem.path = ownerId.getString(j);
                     store.choices.add(MediaItem);
                 }
             }
@@ -64,7 +64,7 @@ public final class ImageListLoader extends AsyncTask<String, String, String> {
 
 
     /**
-     * Sorts items by url in descending order
+     * Sorts items by path in descending order
      */
     public final class ReverseNameComparator implements Comparator {
 
@@ -72,7 +72,7 @@ public final class ImageListLoader extends AsyncTask<String, String, String> {
         public int compare(Object o1, Object o2) {
             MediaItem user1 = (MediaItem) o1;
             MediaItem user2 = (MediaItem) o2;
-            return user2.url.compareTo(user1.url);
+            return user2.path.compareTo(user1.path);
         }
     }
 

@@ -2,18 +2,17 @@ package app.photo.task;
 
 import android.content.Context;
 
-import app.events.u_2;
-import app.events.x_2;
-
 import app.config.RemoteConfigFetchCallback;
 
 import app.glide.AppSettings;
 
-import java.util.HashMap;
-
-import o7.s_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 public final class RemoteConfigFetcher {
+    // The one remote config parameter; its value is the whole configuration JSON.
+    public static final String CONFIG_KEY = "config";
+
     public Context context;
     public RemoteConfigCallback callback;
     public AppSettings store = AppSettings.getInstance();
@@ -22,26 +21,17 @@ public final class RemoteConfigFetcher {
         this.context = context;
         this.callback = callback;
 
-        t8.d_2 firebaseRemoteConfig = g7.e_2.c().b(t8.k_2.class).c();
+        FirebaseRemoteConfig firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
 
-        t8.i_2.a_2 settingsBuilder = new t8.i_2.a_2();
-        settingsBuilder.a = 30L;
-        t8.i_2 remoteConfigSettings = new t8.i_2(settingsBuilder);
+        FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
+        settingsBuilder.setFetchTimeoutInSeconds(30L);
+        FirebaseRemoteConfigSettings remoteConfigSettings = settingsBuilder.build();
 
-        f6.l_2.c(firebaseRemoteConfig.b, new t8.c_2(firebaseRemoteConfig, remoteConfigSettings));
+        firebaseRemoteConfig.setConfigSettingsAsync(remoteConfigSettings);
 
         // fetch the remote config values
-        com.google.firebase.remoteconfig.internal.b_2 fetchHandler = firebaseRemoteConfig.e;
-        long minimumFetchInterval = fetchHandler.g.a.getLong("minimum_fetch_interval_in_seconds",
-                com.google.firebase.remoteconfig.internal.b_2.i);
-        HashMap headers = new HashMap<>(fetchHandler.h);
-        headers.put("X-Firebase-RC-Fetch-Type", "BASE/1");
-        fetchHandler.e.b()
-                .j(fetchHandler.c, new u_2(fetchHandler, minimumFetchInterval, headers))
-                .r(s_2.INSTANCE, b4.n_2.c)
-                .r(firebaseRemoteConfig.b, new x_2(firebaseRemoteConfig))
-                .b(new RemoteConfigFetchCallback(this, firebaseRemoteConfig))
-                .d();
+        firebaseRemoteConfig.fetchAndActivate()
+                .addOnCompleteListener(new RemoteConfigFetchCallback(this, firebaseRemoteConfig));
     }
 
 

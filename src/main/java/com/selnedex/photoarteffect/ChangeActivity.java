@@ -144,7 +144,7 @@ public class ChangeActivity extends BaseActivity {
         binding.viewPager.setCurrentItem(appSettings.categoryIndex);
 
         binding.tabLayout.setupWithViewPager(binding.viewPager);
-        styleTabLayout(binding.tabLayout);
+        styleTabs(binding.tabLayout);
 
         //style sub tabs
         int tb = appSettings.screenHeight * 175 / 1280;

@@ -129,7 +129,7 @@ public class LActivity extends BaseActivity {
     binding.toolbar.setTitle(getLocalizedString(R.string.latest_effect));
     binding.toolbar.setJazzyBarListener(new ResultListener(this, 3));
     setupWindow(false);
-    setupBanner(binding.bannerView);
+    loadBanner(binding.bannerView);
     shareHelper = new ItemStateStore(this);
 
     int layoutSize = 120 * settings.screenWidth / 720;

@@ -67,7 +67,7 @@ public class MediaActivity extends BaseActivity {
         binding.toolbar.setTitle("");
         binding.toolbar.setJazzyBarListener(new ActivityListener(this, 4));
 
-        setupScreen(false);
+        setupWindow(false);
 
         loadBanner(binding.bannerFrame);
 

@@ -8,16 +8,15 @@ import androidx.core.content.ContextCompat;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.MobileAds;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.onesignal.OneSignal;
-
-import g7.e_2;
 
 import java.io.File;
 
 import org.jalranix.ads.OpenAds;
 
-import core.NotificationOpenHandler;
+import app.glide.NotificationListener;
 
 /**
  * Application singleton: sets up the shared preferences and the ad, push and analytics SDKs, and
@@ -82,9 +81,9 @@ public class MyApplication extends Application {
 
         // Push setup failures are logged so they never stop the app from starting.
         try {
-            OneSignal.B(this);
+            OneSignal.initWithContext(this);
 
-            OneSignal.T("YOUR_ONESIGNAL_APP_ID");
+            OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -92,15 +91,13 @@ public class MyApplication extends Application {
         try {
 
             // handler for opened notifications
-            OneSignal.n = new NotificationOpenHandler();
-            if (OneSignal.o)
-                OneSignal.h();
+            OneSignal.setNotificationOpenedHandler(new NotificationListener());
 
         } catch (Exception ex) {
             ex.printStackTrace();
         }
 
-        e_2.f(instance);
+        FirebaseApp.initializeApp(instance);
 
         FirebaseAnalytics.getInstance(this);
     }

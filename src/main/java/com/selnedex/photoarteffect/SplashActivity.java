@@ -17,61 +17,52 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.m0_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
-import adrequest.LoadRequest;
+import ads.manager.AdLoadCallback;
+import ads.manager.AdManager;
+import ads.manager.AdPreloader;
+import ads.manager.FullScreenCallback;
+import ads.manager.InterstitialAdManager;
+import ads.manager.UnityInitListener;
 
-import ads.AdsPreloader;
-import ads.FullScreenCallback;
-import ads.InterstitialAds;
-import ads.SplashAdLoadCallback;
-import ads.SplashAdManager;
-import ads.UnityInitListener;
+import app.databinding.ProgressRowBinding;
+import app.events.CancelListener;
+import app.glide.AppSettings;
+import app.handlers.FinishClickListener;
+import app.handlers.InstallClickListener;
+import app.handlers.NotNowClickListener;
+import app.handlers.OkClickListener;
+import app.handlers.UpdateClickListener;
+import app.photo.task.BannerLoader;
+import app.photo.task.ImageDownloader;
+import app.photo.task.ImageListLoader;
+import app.photo.task.RemoteConfigFetcher;
 
-import bindings.SplashBinding;
-
-import callbacks.CancelListener;
-
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.unity3d.ads.UnityAds;
 import com.unity3d.ads.metadata.MetaData;
-
-import compat.ContextPermissions;
-
-import core.ActivityPermissions;
-
-import interstitial.FullScreenAd;
 
 import java.util.Arrays;
 import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import listeners.ActionClickListener;
-import listeners.InstallClickListener;
-import listeners.NotNowClickListener;
-import listeners.OkClickListener;
-import listeners.UpdateClickListener;
-
 import org.jalranix.base.BaseActivity;
-
-import settings.AppSettings;
-
-import startup.AppStartup;
-import startup.ResourceLoader;
-import startup.ServiceStarter;
-import startup.SessionInit;
 
 /**
  * Splash screen that sets up shared display and lock state, initialises Unity Ads and loads remote
  * resources, then goes on to language selection or the main screen once permissions and the splash
  * ad allow it.
  */
-public class SplashActivity extends BaseActivity implements ResourceLoader.Callback {
+public class SplashActivity extends BaseActivity implements RemoteConfigFetcher.RemoteConfigCallback {
 
-    public static final int DEFAULT_STATE = 0;
+    public static final int DEFAULT_INDEX = 0;
 
-    public SplashBinding binding;
+    public ProgressRowBinding binding;
 
     public Timer splashTimer;
     public String[] storagePermissions = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
@@ -147,7 +138,7 @@ public class SplashActivity extends BaseActivity implements ResourceLoader.Callb
             MetaData userData = new MetaData(this);
             userData.set("user.nonbehavioral", Boolean.FALSE);
             userData.commit();
-            UnityAds.initialize(this, settings.unityGameId, new UnityInitListener());
+            UnityAds.initialize(this, settings.appId, new UnityInitListener());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -174,22 +165,21 @@ public class SplashActivity extends BaseActivity implements ResourceLoader.Callb
         if (connected) {
             // The loader reports back through this activity as its callback; the reference is not
             // kept.
-            ResourceLoader resourceBucketHelper = new ResourceLoader(this, this);
+            RemoteConfigFetcher resourceBucketHelper = new RemoteConfigFetcher(this, this);
         } else {
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
             alertDialog.setCancelable(false);
             alertDialog.setTitle("No Internet!");
             alertDialog.setMessage("You are not connected with Internet, Please check your Internet and try again!");
             // The dialog cannot be cancelled, so the Ok button is the only way out while offline.
-            alertDialog.setPositiveButton("Ok", new ActionClickListener(this, 1));
+            alertDialog.setPositiveButton("Ok", new FinishClickListener(this, 1));
             AlertDialog alert = alertDialog.create();
             alert.show();
             TextView textView = alert.findViewById(getResources().getIdentifier("alertTitle", "id", "android"));
             textView.setTypeface(appSettings.typeface);
             TextView text = alert.findViewById(android.R.id.message);
             text.setTypeface(appSettings.typeface);
-            // Only a positive button is added, so styling looks up the negative button.
-            Button button = alert.getButton(Dialog.BUTTON_NEGATIVE);
+            Button button = alert.getButton(Dialog.BUTTON_POSITIVE);
             button.setTypeface(appSettings.typeface);
         }
     }
@@ -215,7 +205,7 @@ public class SplashActivity extends BaseActivity implements ResourceLoader.Callb
         String[] permissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? mediaPermissions : storagePermissions;
         boolean granted = true;
         for (String permission : permissions) {
-            if (ContextPermissions.checkSelf(this, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 granted = false;
                 break;
             }
@@ -225,7 +215,7 @@ public class SplashActivity extends BaseActivity implements ResourceLoader.Callb
         } else {
             // Request code 0; a denial leaves the splash waiting, because
             // onRequestPermissionsResult only acts on a grant.
-            ActivityPermissions.request(this, Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? mediaPermissions : storagePermissions, 0);
+            ActivityCompat.requestPermissions(this, Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? mediaPermissions : storagePermissions, 0);
         }
     }
 
@@ -234,6 +224,9 @@ public class SplashActivity extends BaseActivity implements ResourceLoader.Callb
      * stack.
      */
     public final void openNextScreen() {
+        if (MyApplication.openAds != null) {
+            MyApplication.openAds.setShowEnabled(true);
+        }
         if (MyApplication.getLanguage().equals("")) {
             startActivity(new Intent(SplashActivity.this, LangActivity.class));
             finish();
@@ -248,17 +241,17 @@ public class SplashActivity extends BaseActivity implements ResourceLoader.Callb
      * without an ad; otherwise a timer polls every 500 ms.
      */
     public final void showAdThenProceed() {
-        if (appSettings.adsEnabled) {
+        if (appSettings.enableCache) {
             // The flag is checked twice; the inner check reads the same singleton.
-            if (SplashAdManager.getInstance().loaded) {
-                SplashAdManager splashAdManager = SplashAdManager.getInstance();
-                if (splashAdManager.loaded) {
-                    FullScreenAd ad = splashAdManager.ad;
+            if (AdPreloader.getInstance().loadFinished) {
+                AdPreloader splashAdManager = AdPreloader.getInstance();
+                if (splashAdManager.loadFinished) {
+                    AppOpenAd ad = splashAdManager.appOpenAd;
                     if (ad != null) {
                         ad.setFullScreenContentCallback(new FullScreenCallback(splashAdManager));
-                        splashAdManager.ad.show(this);
+                        splashAdManager.appOpenAd.show(this);
                     } else {
-                        SplashAdManager.Listener listener = splashAdManager.listener;
+                        AdPreloader.PreloadListener listener = splashAdManager.listener;
                         if (listener != null) {
                             ((SplashActivity) ((CancelListener) listener).owner).openNextScreen();
                         }
@@ -270,7 +263,7 @@ public class SplashActivity extends BaseActivity implements ResourceLoader.Callb
             }
         } else {
             // With splash ads off, the next screen waits for the interstitial to be loaded.
-            if (InterstitialAds.getInstance().isLoaded()) {
+            if (InterstitialAdManager.getInstance().shouldSkipAd()) {
                 openNextScreen();
             } else {
                 startSplashTimer();
@@ -307,7 +300,7 @@ public class SplashActivity extends BaseActivity implements ResourceLoader.Callb
         textView.setTypeface(appSettings.typeface);
         TextView text = alert.findViewById(android.R.id.message);
         text.setTypeface(appSettings.typeface);
-        Button button = alert.getButton(Dialog.BUTTON_NEGATIVE);
+        Button button = alert.getButton(Dialog.BUTTON_POSITIVE);
         button.setTypeface(appSettings.typeface);
     }
 
@@ -345,26 +338,26 @@ public class SplashActivity extends BaseActivity implements ResourceLoader.Callb
      * permission check that leads to the next screen.
      */
     public final void initAds() {
-        new AppStartup(this);
-        new SessionInit();
-        AdsPreloader.getInstance().preload(this, false);
-        InterstitialAds.getInstance().preload(this, false);
-        new ServiceStarter(this);
+        new BannerLoader(this);
+        new ImageListLoader();
+        AdManager.getInstance().loadNativeAd(this, false);
+        InterstitialAdManager.getInstance().loadAdmobInterstitial(this, false);
+        new ImageDownloader(this);
         // App-open ads are turned off while the splash is up.
         if (MyApplication.openAds != null) {
             MyApplication.openAds.setShowEnabled(false);
         }
-        if (appSettings.adsEnabled) {
-            SplashAdManager splashAdManager = SplashAdManager.getInstance();
+        if (appSettings.enableCache) {
+            AdPreloader splashAdManager = AdPreloader.getInstance();
             splashAdManager.listener = new CancelListener(this, 7);
-            LoadRequest request = new LoadRequest(new LoadRequest.Builder());
-            String adUnitId = splashAdManager.settings.splashAdId;
+            AdRequest request = new AdRequest.Builder().build();
+            String adUnitId = splashAdManager.config.footer;
             // "0" means no splash ad is configured
             if (adUnitId.equals("0")) {
-                splashAdManager.loaded = true;
+                splashAdManager.loadFinished = true;
             } else {
                 try {
-                    FullScreenAd.load(this, adUnitId, request, new SplashAdLoadCallback(splashAdManager));
+                    AppOpenAd.load(this, adUnitId, request, new AdLoadCallback(splashAdManager));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -380,11 +373,18 @@ public class SplashActivity extends BaseActivity implements ResourceLoader.Callb
             splashTimer = null;
         }
         splashTimer = new Timer();
-        // First tick after 500 ms, then every 500 ms; each tick posts its work to the UI thread.
+        // First tick after 500 ms, then every 500 ms; each tick posts its work to the UI thread,
+        // which goes on once the splash ad (or, with ads off, the interstitial) has resolved.
         splashTimer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
-                runOnUiThread(new m0_2(this, 1));
+                runOnUiThread(() -> {
+                    if (splashTimer != null && (appSettings.enableCache ? AdPreloader.getInstance().loadFinished : InterstitialAdManager.getInstance().shouldSkipAd())) {
+                        splashTimer.cancel();
+                        splashTimer = null;
+                        showAdThenProceed();
+                    }
+                });
             }
         }, 500, 500);
     }

@@ -69,8 +69,8 @@ public class TdActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_td);
 
-        setFullscreen(false);
-        setupBannerFrame(binding.bannerFrame);
+        setupWindow(false);
+        loadBanner(binding.bannerFrame);
 
         helper = new ActivityHelper(this);
 

@@ -37,8 +37,8 @@ public class ViewActivity extends BaseActivity {
         binding.toolbar.setTitle(getLocalizedString(R.string.created_effect));
         binding.toolbar.setJazzyBarListener(new ProcessCallback(this));
 
-        setFullscreen(false);
-        setupBannerFrame(binding.bannerFrame);
+        setupWindow(false);
+        loadBanner(binding.bannerFrame);
         BannerAds.getInstance().load(this, binding.bannerAd);
 
         int size = 60 * appSettings.screenHeight / 1280;

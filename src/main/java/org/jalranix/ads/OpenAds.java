@@ -13,9 +13,9 @@ import ads.manager.OpenAdsCallback;
 
 import com.selnedex.photoarteffect.MyApplication;
 
-import f4.f_2;
-
-import h4.a_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
 
@@ -29,16 +29,17 @@ public class OpenAds implements LifecycleObserver, Application.ActivityLifecycle
     public Activity activity;
     public MyApplication application;
     public long lastFetchTime = 0;
-    public a_2.a_3 loadCallback;
+    public AppOpenAd.AppOpenAdLoadCallback loadCallback;
     public boolean showing = false;
-    public a_2 appOpenAd = null;
+    public AppOpenAd appOpenAd = null;
+    public boolean showEnabled = true;
 
     public OpenAds(MyApplication myApplication) {
         this.application = myApplication;
         myApplication.registerActivityLifecycleCallbacks(this);
         // Observes the process lifecycle, so onStart runs when the whole app comes to the
         // foreground, not for each activity.
-        ProcessLifecycleOwner.i.f.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     @Override
@@ -69,8 +70,9 @@ public class OpenAds implements LifecycleObserver, Application.ActivityLifecycle
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
-        // While an ad is showing or no fresh ad exists, this only preloads.
-        if (this.showing || !isAdAvailable()) {
+        // While an ad is showing, while showing is turned off (the splash is up) or no fresh ad
+        // exists, this only preloads.
+        if (this.showing || !this.showEnabled || !isAdAvailable()) {
             loadAd(false);
             return;
         }
@@ -95,25 +97,23 @@ public class OpenAds implements LifecycleObserver, Application.ActivityLifecycle
         if (!AppSettings.getInstance().enableCache) {
             return;
         }
-        this.loadCallback = new a_2.a_3() {
+        this.loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
-            public final void onAdLoaded(Object obj) {
-                a_2 appOpenAd = (a_2) obj;
+            public final void onAdLoaded(AppOpenAd appOpenAd) {
                 OpenAds.this.appOpenAd = appOpenAd;
                 // The fetch time drives the expiry check in isAdAvailable.
                 OpenAds.this.lastFetchTime = new Date().getTime();
             }
 
             @Override
-            public final void onAdFailedToLoad(f4.k_2 adError) {
+            public final void onAdFailedToLoad(LoadAdError adError) {
                 if (retry) {
                     return;
                 }
                 OpenAds.this.loadAd(true);
             }
         };
-        f_2.a_2 builder = new f_2.a_2();
-        f_2 adRequestBuild = new f_2(builder);
+        AdRequest adRequestBuild = new AdRequest.Builder().build();
         String str = AppSettings.getInstance().footer;
         if (retry) {
             str = AppSettings.getInstance().fifthValue;
@@ -129,11 +129,15 @@ public class OpenAds implements LifecycleObserver, Application.ActivityLifecycle
             try {
                 // Loads with the application context, so the request does not depend on any
                 // activity.
-                a_2.load(this.application, str, adRequestBuild, this.loadCallback);
+                AppOpenAd.load(this.application, str, adRequestBuild, this.loadCallback);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
+    }
+
+    public final void setShowEnabled(boolean showEnabled) {
+        this.showEnabled = showEnabled;
     }
 
     // A loaded ad stays usable for four hours.

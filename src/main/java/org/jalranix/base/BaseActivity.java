@@ -17,22 +17,21 @@ import androidx.appcompat.app.AppCompatActivity;
 import ads.manager.BannerAdManager;
 import ads.manager.InterstitialAdManager;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.tabs.TabLayout;
-
-import q4.a_2;
 
 import app.glide.AppSettings;
 
 public class BaseActivity extends AppCompatActivity {
-    public AppSettings config = AppSettings.getInstance();
+    public AppSettings appSettings = AppSettings.getInstance();
 
-    public final void showExitAd(boolean show) {
+    public final void setupWindow(boolean show) {
         if (show) {
             InterstitialAdManager interstitialAdManager = InterstitialAdManager.getInstance();
             // The exit ad is shown only when caching is enabled and tagName is empty.
             if (interstitialAdManager.settings.enableCache && interstitialAdManager.settings.tagName.equals("")) {
                 try {
-                    a_2 exitAd = interstitialAdManager.interstitialAd;
+                    InterstitialAd exitAd = interstitialAdManager.interstitialAd;
                     if (exitAd != null) {
                         // Shows the manager's current ad directly, not through showInterstitial.
                         exitAd.show(this);
@@ -81,7 +80,7 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
-    public final void applyTabFont(TabLayout tabLayout) {
+    public final void styleTabs(TabLayout tabLayout) {
         try {
             // Relies on TabLayout's inner views: the first child holds the tab views, which hold
             // TextViews. Any other layout throws, is caught, and leaves the fonts unchanged.
@@ -93,7 +92,7 @@ public class BaseActivity extends AppCompatActivity {
                 for (int j = 0; j < childCount2; j++) {
                     View childAt = viewGroup2.getChildAt(j);
                     if (childAt instanceof TextView) {
-                        ((TextView) childAt).setTypeface(this.config.typeface);
+                        ((TextView) childAt).setTypeface(this.appSettings.typeface);
                     }
                 }
             }
@@ -103,45 +102,45 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     // Scales the text size relative to a 720px-wide reference layout.
-    public final void applyTextStyle(View view, int size) {
+    public final void applyTextSize(View view, int size) {
         if (view instanceof TextView) {
             TextView textView = (TextView) view;
-            // The size is in pixels and uses integer division. With size 36 and outputWidth 1080,
+            // The size is in pixels and uses integer division. With size 36 and screenWidth 1080,
             // the result is 54px; with size 35, 52.5 truncates to 52.
-            textView.setTextSize(0, (size * this.config.outputWidth) / 720);
-            textView.setTypeface(this.config.typeface);
+            textView.setTextSize(0, (size * this.appSettings.screenWidth) / 720);
+            textView.setTypeface(this.appSettings.typeface);
             return;
         }
         if (view instanceof EditText) {
             EditText editText = (EditText) view;
-            editText.setTextSize(0, (size * this.config.outputWidth) / 720);
-            editText.setTypeface(this.config.typeface);
+            editText.setTextSize(0, (size * this.appSettings.screenWidth) / 720);
+            editText.setTypeface(this.appSettings.typeface);
             return;
         }
         if (view instanceof Button) {
             Button button = (Button) view;
-            button.setTextSize(0, (size * this.config.outputWidth) / 720);
-            button.setTypeface(this.config.typeface);
+            button.setTextSize(0, (size * this.appSettings.screenWidth) / 720);
+            button.setTypeface(this.appSettings.typeface);
             return;
         }
         if (view instanceof RadioButton) {
             RadioButton radioButton = (RadioButton) view;
-            radioButton.setTextSize(0, (size * this.config.outputWidth) / 720);
-            radioButton.setTypeface(this.config.typeface);
+            radioButton.setTextSize(0, (size * this.appSettings.screenWidth) / 720);
+            radioButton.setTypeface(this.appSettings.typeface);
             return;
         }
         if (view instanceof CheckBox) {
             CheckBox checkBox = (CheckBox) view;
-            checkBox.setTextSize(0, (size * this.config.outputWidth) / 720);
-            checkBox.setTypeface(this.config.typeface);
+            checkBox.setTextSize(0, (size * this.appSettings.screenWidth) / 720);
+            checkBox.setTypeface(this.appSettings.typeface);
         }
     }
 
-    public final void showBanner(FrameLayout frameLayout) {
+    public final void loadBanner(FrameLayout frameLayout) {
         BannerAdManager.getInstance().loadBanner(this, frameLayout, false);
     }
 
-    public final String getStringById(int resId) {
+    public final String getLocalizedString(int resId) {
         return getResources().getString(resId);
     }
 }
