@@ -172,7 +172,7 @@ public class ImagePickerFragment extends BaseFragment {
 
     public final void openEditor() {
         // ProActivity opens when minQuality equals maxStep; any other value opens CropActivity.
-        if (this.appSettings.minQuality == this.appSettings.maxStep) {
+        if (this.appSettings.currentMode == this.appSettings.blendEffectType) {
             k0(new Intent(h(), ProActivity.class));
         } else {
             k0(new Intent(h(), CropActivity.class));

@@ -77,12 +77,13 @@ public final class AppSettings {
     public ArrayList<BannerGroup> banners = new ArrayList<>();
     public String folderName = "Photo Art Effect";
     public String tagName = "";
-    public int minQuality = 1;
-    public int stepCount = 1;
-    public int maxStep = 2;
-    public int thirdLevel = 3;
-    public int fourthLevel = 4;
-    public int fifthLevel = 5;
+    // The flow the user started from the main menu, one of the modes below.
+    public int currentMode = 1;
+    public int lScreenMode = 1;
+    public int blendEffectType = 2;
+    public int tdEffectType = 3;
+    public int mediaMode = 4;
+    public int resultMode = 5;
 
     public static AppSettings getInstance() {
         if (instance == null) {

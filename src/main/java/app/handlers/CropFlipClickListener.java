@@ -35,14 +35,14 @@ final public class CropFlipClickListener implements View.OnClickListener {
             case 1:
                 MainActivity mainActivity = (MainActivity) activity;
                 int mainCode = MainActivity.defaultCode;
-                mainActivity.appSettings.currentMode = mainActivity.appSettings.extraMediaMode;
+                mainActivity.appSettings.currentMode = mainActivity.appSettings.tdEffectType;
                 mainActivity.startActivity(new Intent(mainActivity, MediaActivity.class));
                 return;
             default:
                 TdActivity tdActivity = (TdActivity) activity;
                 // The flag is set before restyling, so the buttons reflect the new choice.
-                tdActivity.primarySelected = false;
-                tdActivity.updateButtonStyles();
+                tdActivity.isCenterMode = false;
+                tdActivity.updateModeButtons();
                 return;
         }
     }

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import app.actions.DelayedAction;
+import app.events.DelayedAction;
 
 import app.photo.task.SaveBitmapTask;
 

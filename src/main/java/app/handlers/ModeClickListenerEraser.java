@@ -88,12 +88,12 @@ public final class ModeClickListenerEraser implements View.OnClickListener {
             case 2:
                 MainActivity mainActivity = (MainActivity) activity;
                 int mainCode = MainActivity.defaultCode;
-                mainActivity.appSettings.openAppPage(mainActivity, mainActivity.getPackageName());
+                mainActivity.appSettings.openLink(mainActivity, mainActivity.getPackageName());
                 return;
             case 3:
                 MediaActivity mediaActivity = (MediaActivity) activity;
                 int mediaCode = MediaActivity.defaultCode;
-                mediaActivity.launchCamera();
+                mediaActivity.takePicture();
                 return;
             case 4:
                 RemoveActivity removeActivity = (RemoveActivity) activity;
@@ -106,7 +106,7 @@ public final class ModeClickListenerEraser implements View.OnClickListener {
                 int position = ViewActivity.DEFAULT_POSITION;
                 Objects.requireNonNull(viewActivity);
                 try {
-                    String path = viewActivity.filePaths.get(viewActivity.currentIndex);
+                    String path = viewActivity.paths.get(viewActivity.currentPosition);
                     // Paths ending in "mp4" are shared with the video type; all others with the
                     // image type.
                     String type = path.endsWith("mp4") ? "video/text" : "image/text";

@@ -35,13 +35,13 @@ public final class RedoClickListener implements View.OnClickListener {
                 CropActivity cropActivity = (CropActivity) activity;
                 // Adds 90 degrees to the current angle, then refits the image with animation so
                 // the crop area stays covered.
-                cropActivity.binding.cropImageView.postRotate(90);
-                cropActivity.binding.cropImageView.setImageToWrapCropBounds(true);
+                cropActivity.binding.cropView.postRotate(90);
+                cropActivity.binding.cropView.setImageToWrapCropBounds(true);
                 return;
             case 1:         // From MainActivity
                 MainActivity mainActivity = (MainActivity) activity;
                 int mainCode = MainActivity.defaultCode;
-                mainActivity.appSettings.currentMode = mainActivity.appSettings.aScreenMode;
+                mainActivity.appSettings.currentMode = mainActivity.appSettings.blendEffectType;
                 mainActivity.startActivity(new Intent(mainActivity, AActivity.class));
                 return;
             case 2:
@@ -51,7 +51,7 @@ public final class RedoClickListener implements View.OnClickListener {
             default:
                 TdActivity tdActivity = (TdActivity) activity;
                 // The loading dialog is shown before the save task for resultBitmap is created.
-                tdActivity.loadingDialog.show();
+                tdActivity.helper.show();
                 new SaveBitmapTask(tdActivity, tdActivity.resultBitmap, new ActivityListener(tdActivity, 8));
                 return;
         }

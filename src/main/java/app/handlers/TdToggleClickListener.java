@@ -40,8 +40,8 @@ final public class TdToggleClickListener implements View.OnClickListener {
             default:
                 TdActivity tdActivity = (TdActivity) activity;
                 // The flag is set before restyling, so the buttons reflect the new choice.
-                tdActivity.primarySelected = true;
-                tdActivity.updateButtonStyles();
+                tdActivity.isCenterMode = true;
+                tdActivity.updateModeButtons();
                 return;
         }
     }

@@ -51,7 +51,7 @@ public final class ToolClickListener implements View.OnClickListener {
                 ResultActivity activity = (ResultActivity) target;
                 activity.loader.show();
                 // Shows the loader first, then hands savedPath and sourcePath to a move task.
-                new MoveFileTask(activity, activity.savedPath, activity.sourcePath, new AssetClickCallback(activity));
+                new MoveFileTask(activity, activity.savedPath, activity.path, new AssetClickCallback(activity));
             }
 
             break;
@@ -60,7 +60,7 @@ public final class ToolClickListener implements View.OnClickListener {
                 JazzyToolbar toolbar = (JazzyToolbar) target;
                 // The toolbar's listener must be set before any click, or this throws
                 // NullPointerException.
-                toolbar.listener.onBack();
+                toolbar.listener.handleBack();
             }
 
             break;

@@ -1,33 +1,25 @@
 package app.input;
 
-import android.content.ClipData;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.graphics.Bitmap;
-import android.os.Build;
-import android.os.Bundle;
-import android.util.Log;
-import android.view.View;
-import android.view.inputmethod.InputContentInfo;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import jobscheduling.WorkInitializer;
-
 import app.adapter.ImagePickerAdapter;
-import persistence.SQLiteEventStore;
 import app.gallery.AssetGridFragment;
 import app.gallery.VideoListFragment;
 import app.glide.AppSettings;
-import handlers.ToolbarListener;
+import app.handlers.ToolbarListener;
 import app.imageedit.EditorView;
 import app.imageedit.PaintView;
 
+import com.huawei.hmf.tasks.OnSuccessListener;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentation;
 import com.selnedex.photoarteffect.AActivity;
 import com.selnedex.photoarteffect.LActivity;
@@ -39,29 +31,15 @@ import com.selnedex.photoarteffect.view.JazzyToolbar;
 
 import ads.manager.AdLoadingDialog;
 
-import synchronization.SynchronizationGuard;
-
-import tasks.OnSuccessListener;
-
-import transport.LogEventDropped;
-
-import view.ContentInfoCompat;
-import view.ViewCompat;
-
-import runtime.TransportContext;
-
 /**
  * One callback that serves several listener interfaces. Each method casts target to the type it
  * expects, so only the method matching the target may be called. kind is used only by handleBack.
  */
 public final class AnalysisCallback implements
-        OnCommitContentListener,
-        SynchronizationGuard.CriticalSection,
-        SQLiteEventStore.Function,
         JazzyToolbar.ToolbarListener,
         AssetGridFragment.ItemListener,
         AdLoadingDialog.AdClosedListener,
-        OnSuccessListener,
+        OnSuccessListener<MLImageSegmentation>,
         ImagePickerAdapter.ImagePickerListener {
 
     public final int kind;
@@ -79,22 +57,6 @@ public final class AnalysisCallback implements
         intent.putExtra("position", pos);
         intent.putStringArrayListExtra("All", videoListFragment.items);
         videoListFragment.startActivity(intent);
-    }
-
-    @Override
-    public Object apply(Object obj) {
-        SQLiteEventStore eventStore = (SQLiteEventStore) target;
-        Cursor cursor = (Cursor) obj;
-        while (true) {
-            Cursor cursor2 = cursor;
-            if (!cursor2.moveToNext()) {
-                return null;
-            }
-            long count = (long) cursor2.getInt(0);
-            String string = cursor2.getString(1);
-            eventStore.recordLogEventDropped(count, LogEventDropped.Reason.MESSAGE_TOO_OLD, string);
-            cursor = cursor2;
-        }
     }
 
     @Override
@@ -128,16 +90,6 @@ public final class AnalysisCallback implements
     }
 
     @Override
-    public Object execute() {
-        WorkInitializer initializer = (WorkInitializer) target;
-        // Schedules every active transport context loaded from the store.
-        for (TransportContext transportContext : initializer.store.loadActiveContexts()) {
-            initializer.scheduler.schedule(transportContext, 1);
-        }
-        return null;
-    }
-
-    @Override
     public void handleBack() {
         // kind 4 expects an AActivity target. Any other kind expects a ResultActivity.
         switch (kind) {
@@ -150,56 +102,16 @@ public final class AnalysisCallback implements
         }
     }
 
-    /**
-     * On API 25+ with flag 1 (INPUT_CONTENT_GRANT_READ_URI_PERMISSION), read permission is
-     * requested first, and the content is rejected if that fails. Returns true only when the view
-     * consumes all of the content.
-     */
-    public boolean commitContent(InputContentInfoCompat inputContentInfo, int flags, Bundle bundle) {
-        View view = (View) target;
-        int sdkInt = Build.VERSION.SDK_INT;
-        boolean handled = false;
-        if (sdkInt >= 25 && (flags & 1) != 0) {
-            try {
-                inputContentInfo.mImpl.requestPermission();
-            } catch (Exception e) {
-                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
-                return false;
-            }
-            InputContentInfo info = (InputContentInfo) inputContentInfo.mImpl.getInputContentInfo();
-            // The caller's bundle is copied, never modified.
-            bundle = bundle == null ? new Bundle() : new Bundle(bundle);
-            bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", info);
-        }
-        ContentInfoCompat.BuilderCompat builder;
-        ClipData clipData = new ClipData(inputContentInfo.mImpl.getDescription(), new ClipData.Item(inputContentInfo.mImpl.getContentUri()));
-        // source 2 marks content coming from an input method
-        if (sdkInt >= 31) {
-            builder = new ContentInfoCompat.BuilderCompat31Impl(clipData, 2);
-        } else {
-            builder = new ContentInfoCompat.BuilderCompatImpl(clipData, 2);
-        }
-        builder.setLinkUri(inputContentInfo.mImpl.getLinkUri());
-        builder.setExtras(bundle);
-        // performReceiveContent returns the part that was not consumed, so null means everything
-        // was taken.
-        if (ViewCompat.performReceiveContent(view, builder.build()) == null) {
-            handled = true;
-        }
-        return handled;
-    }
-
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(MLImageSegmentation mLImageSegmentation) {
         RemoveActivity removeActivity = (RemoveActivity) target;
-        MLImageSegmentation mLImageSegmentation = (MLImageSegmentation) obj;
         Bitmap bitmap = mLImageSegmentation.foreground;
         // Without a foreground nothing changes, and the progress dialog stays open.
         if (bitmap != null) {
             removeActivity.resultBitmap = mLImageSegmentation.original;
             removeActivity.bitmap = bitmap;
-            removeActivity.progressHelper.dismiss();
-            AppSettings appSettings = removeActivity.config;
+            removeActivity.progressHelper.hide();
+            AppSettings appSettings = removeActivity.appSettings;
             // The output area is scaled from a 720x1280 reference, e.g. 1080x1920 gives 1065x1500.
             int outputWidth = (appSettings.screenWidth * 710) / 720;
             int outputHeight = (appSettings.screenHeight * 1000) / 1280;

@@ -32,7 +32,7 @@ import imaging.ImageLoader;
  */
 public class FinalActivity extends BaseActivity {
 
-	public static final int INITIAL_STATE = 0;
+	public static final int DEFAULT_FLAG = 0;
 	
 	public FinalActivityBinding finalActivityBinding;
 	public String path = "";

@@ -34,7 +34,7 @@ import listener.ModeClickListener;
  */
 public class LangActivity extends BaseActivity {
 
-  public static final int INITIAL_STATE = 0;
+  public static final int DEFAULT_STATE = 0;
 
   public BaseListBinding binding;
 

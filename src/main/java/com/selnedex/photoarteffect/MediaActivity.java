@@ -138,7 +138,7 @@ public class MediaActivity extends BaseActivity {
     public final void finishWithPath(String path) {
         // In result mode the path goes back to the caller with result code 25; otherwise the next
         // screen is opened and this one stays on the back stack.
-        if (appSettings.mediaMode == appSettings.resultMode) {
+        if (appSettings.currentMode == appSettings.resultMode) {
             Intent intent = new Intent();
             intent.putExtra("path", path);
             setResult(25, intent);

@@ -162,7 +162,7 @@ public class RemoveActivity extends BaseActivity {
         } else if (view == binding.doneButton) {
             // The tdEffectType branch returns early, so only one of the two activities is started.
             // Both branches store the exported cut-out first.
-            if (this.appSettings.effectType == this.appSettings.tdEffectType) {
+            if (this.appSettings.currentMode == this.appSettings.tdEffectType) {
                 appSettings.cutoutBitmap = editorView.exportBitmap();
                 startActivity(new Intent(this, TdActivity.class));
                 return;
