@@ -6,7 +6,7 @@ import android.os.Build;
 import android.util.Log;
 import android.util.StateSet;
 
-import app.graphics.ColorAlpha;
+import androidx.core.graphics.ColorUtils;
 
 public final class ColorStateUtils {
 
@@ -50,7 +50,7 @@ public final class ColorStateUtils {
 			color = Color.TRANSPARENT;
 		}
 		int alpha = Color.alpha(color);
-		return ColorAlpha.withAlpha(color, Math.min(alpha * 2, 255) );
+		return ColorUtils.setAlphaComponent(color, Math.min(alpha * 2, 255) );
 	}
 
 	public static ColorStateList validateColorStateList(ColorStateList rippleColor) {

@@ -2,10 +2,8 @@ package org.jalranix.ads;
 
 import androidx.lifecycle.GeneratedAdapter;
 import androidx.lifecycle.Lifecycle;
-
-import java.util.Map;
-
-import app.stream.ServiceHolder;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 /**
  * Forwards process lifecycle events to OpenAds. Only ON_START has a handler.
@@ -18,7 +16,7 @@ public class OpenAds_LifecycleAdapter implements GeneratedAdapter {
     }
 
     @Override
-    public final void a(Lifecycle.Event event, boolean onAny, ServiceHolder serviceHolder) {
+    public final void callMethods(LifecycleOwner source, Lifecycle.Event event, boolean onAny, MethodCallsLogger serviceHolder) {
         boolean hasLogger = serviceHolder != null;
         // OpenAds has no ON_ANY handler, so those dispatches are ignored.
         if (onAny) {
@@ -26,15 +24,9 @@ public class OpenAds_LifecycleAdapter implements GeneratedAdapter {
         }
         if (event == Lifecycle.Event.ON_START) {
             if (hasLogger) {
-                // Calls onStart only once per logged dispatch.
-                Integer previous = (Integer) ((Map) serviceHolder.calledMethods).get("onStart");
-                // Bit 1 of the "onStart" entry records the call. The first dispatch sees 0, stores
-                // 1 and calls; later ones see 1 and return. Without a ServiceHolder, onStart is
-                // always called.
-                int mask = previous != null ? previous : 0;
-                boolean alreadyCalled = (mask & 1) != 0;
-                ((Map) serviceHolder.calledMethods).put("onStart", mask | 1);
-                if (alreadyCalled) {
+                // Calls onStart only once per logged dispatch: the logger approves the first call
+                // and refuses later ones. Without a logger, onStart is always called.
+                if (!serviceHolder.approveCall("onStart", 1)) {
                     return;
                 }
             }

@@ -1,0 +1,128 @@
+package com.selnedex.photoarteffect;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
+
+import replacement.ReplacementServer;
+
+/**
+ * Runs the app in Robolectric the way Android starts it, against the replacement server, acting as
+ * the user where the app asks (permissions), and writes a PNG of each screen it reaches.
+ */
+public final class AppRunner {
+    public final ReplacementServer server;
+    public Activity current;
+    ShadowActivity.PermissionsRequest answered;
+    int shots;
+
+    public AppRunner() {
+        server = ReplacementServer.start(0);
+        System.setProperty("photoarteffect.server", server.baseUrl());
+    }
+
+    public Application application() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Starts the launcher activity, as tapping the app's icon does. */
+    public <T extends Activity> T launch(Class<T> launcher) {
+        Intent intent = application().getPackageManager().getLaunchIntentForPackage(application().getPackageName());
+        T activity = Robolectric.buildActivity(launcher, intent).setup().get();
+        current = activity;
+        return activity;
+    }
+
+    /** Runs the main looper (and the app's timers and background tasks) until the condition holds. */
+    public boolean waitFor(BooleanSupplier condition, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            grantAskedPermissions();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return condition.getAsBoolean();
+    }
+
+    /** Taps Allow on a permission request of the current screen. */
+    void grantAskedPermissions() {
+        if (current == null) {
+            return;
+        }
+        ShadowActivity.PermissionsRequest request = shadowOf(current).getLastRequestedPermission();
+        if (request != null && request != answered) {
+            answered = request;
+            shadowOf(application()).grantPermissions(request.requestedPermissions);
+            int[] results = new int[request.requestedPermissions.length];
+            java.util.Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+            current.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        }
+    }
+
+    /** Waits for the current screen to start another one, then opens it as Android would. */
+    public Activity followNext(long timeoutMs) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(current).getNextStartedActivity()) != null, timeoutMs);
+        if (next[0] == null) {
+            return null;
+        }
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next[0].getComponent().getClassName());
+            current = Robolectric.buildActivity(cls, next[0]).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new RuntimeException(e);
+        }
+        return current;
+    }
+
+    /** Writes the current screen, and the dialog over it if one shows, to target/screens/. */
+    public File screenshot(String name) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : current.getWindow().getDecorView();
+        if (view.getWidth() == 0 || view.getHeight() == 0) {
+            return null;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        File file = new File(dir, String.format("%02d-%s.png", ++shots, name));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+        return file;
+    }
+
+    public void stop() {
+        server.stop();
+    }
+}
