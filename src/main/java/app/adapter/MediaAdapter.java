@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -18,19 +19,20 @@ import java.util.ArrayList;
 
 import app.databinding.PreviewBaseBinding;
 import base.BaseRecyclerAdapter;
-import model.BitmapItem;
+import colors.ColorPair;
+import colors.RgbColor;
 
 /**
- * Strip of bitmap previews with one highlighted selection, the first one at start.
+ * Strip of colour pair previews with one highlighted selection, the first one at start.
  */
 public final class MediaAdapter extends BaseRecyclerAdapter {
 
-    public ArrayList<BitmapItem> items;
+    public ArrayList<ColorPair> items;
     public int selectedPosition=0;
     public Context context;
     public MediaListener listener;
 
-    public MediaAdapter(Context context, ArrayList<BitmapItem> items, MediaListener listener) {
+    public MediaAdapter(Context context, ArrayList<ColorPair> items, MediaListener listener) {
         this.context=context;
         this.items = items;
         this.listener = listener;
@@ -53,9 +55,14 @@ public final class MediaAdapter extends BaseRecyclerAdapter {
         }else{
             holder1.binding.mainFrame.setBackgroundColor(Color.TRANSPARENT);
         }
-        // The bitmap is shown directly, so it must still be usable while on screen.
-        holder1.binding.preview.setImageBitmap(holder1.adapter.items.get(position).bitmap);
+        // The pair is shown as a gradient from its first colour to its second.
+        ColorPair pair = holder1.adapter.items.get(position);
+        holder1.binding.preview.setImageDrawable(new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{toColor(pair.first), toColor(pair.second)}));
         holder1.binding.mainFrame.setOnClickListener(new MediaClickListener(holder1,position));
+    }
+
+    public static int toColor(RgbColor color) {
+        return Color.rgb(Math.round(color.red * 255), Math.round(color.green * 255), Math.round(color.blue * 255));
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.selnedex.photoarteffect.TdActivity;
 
-import action.CancelListener;
+import app.events.CancelListener;
 
 public final class MediaClickListener implements View.OnClickListener {
     public final MediaAdapter.MediaViewHolder holder;
@@ -22,7 +22,7 @@ public final class MediaClickListener implements View.OnClickListener {
         // The highlight is updated before the activity applies the effect.
         holder.adapter.selectedPosition = position;
         holder.adapter.notifyDataSetChanged();
-        TdActivity activity= (TdActivity) ((CancelListener) holder.adapter.listener).activity;
+        TdActivity activity= (TdActivity) ((CancelListener) holder.adapter.listener).owner;
         // The gradient is looked up by the same position, so gradientList must match the adapter's
         // item order.
         activity.selectedGradient=activity.gradientList.get(position);

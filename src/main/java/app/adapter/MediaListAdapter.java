@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.PreviewBaseBinding;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 import base.BaseRecyclerAdapter;
 import model.SlideItem;
-import loader.ImageLoader;
+import image.ImageLoader;
 
 /**
  * A strip of square thumbnails, a quarter of the screen width each, so four fit across the screen.
@@ -58,17 +58,17 @@ public final class MediaListAdapter extends BaseRecyclerAdapter {
             // thumbnail.
             binding.mainFrame.setBackgroundColor(Color.TRANSPARENT);
 
-            int size = MediaListAdapter.this.screen.width / 4;
+            int size = MediaListAdapter.this.settings.screenWidth / 4;
             FrameLayout.LayoutParams flParams = new FrameLayout.LayoutParams(size, size, Gravity.CENTER);
             this.binding.mainFrame.setLayoutParams(flParams);
 
             // Padding is 2 pixels at a 720-pixel-wide screen and scales in proportion; for example
             // it is 3 at 1080.
             this.binding.mainFrame.setPadding(
-                    (2 * MediaListAdapter.this.screen.width) / 720,
-                    (2 * MediaListAdapter.this.screen.width) / 720,
-                    (2 * MediaListAdapter.this.screen.width) / 720,
-                    (2 * MediaListAdapter.this.screen.width) / 720
+                    (2 * MediaListAdapter.this.settings.screenWidth) / 720,
+                    (2 * MediaListAdapter.this.settings.screenWidth) / 720,
+                    (2 * MediaListAdapter.this.settings.screenWidth) / 720,
+                    (2 * MediaListAdapter.this.settings.screenWidth) / 720
             );
 
             this.binding.preview.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -80,7 +80,7 @@ public final class MediaListAdapter extends BaseRecyclerAdapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        PreviewBaseBinding binding = (PreviewBaseBinding) d_2.c(LayoutInflater.from(parent.getContext()), R.layout.list_media, parent);
+        PreviewBaseBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.list_media, parent, false);
 
         return new MediaListViewHolder(binding);
     }
@@ -92,7 +92,7 @@ public final class MediaListAdapter extends BaseRecyclerAdapter {
         ImageLoader loader = ImageLoader.getInstance();
         // The image is loaded through the shared ImageLoader instance for each bind, so a recycled
         // holder shows the new path.
-        loader.displayImage(this.context, this.items.get(position).path, listHolder.binding.preview);
+        loader.load(this.context, this.items.get(position).imagePath, listHolder.binding.preview);
 
         // A new listener is created on every bind, so a recycled view reports its current
         // position.

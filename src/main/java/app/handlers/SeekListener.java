@@ -14,7 +14,7 @@ public final class SeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // The offset is progress plus 10: progress 0 gives 10, and progress 50 gives 60.
-        activity.paintView.setEraseOffset(progress + 10);
+        activity.editorView.setEraseOffset(progress + 10);
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class ToolbarListener implements JazzyToolbar.ToolbarListener, Edit
      * the same.
      */
     @Override
-    public void onBack() {
+    public void handleBack() {
         BaseActivity activity = this.activity;
         int defaultState = RemoveActivity.DEFAULT_STATE;
         activity.onBackPressed();

@@ -124,8 +124,8 @@ public final class EditorView extends View {
 	}
 
 	/**
-	 * Keeps at most MAX_UNDO_STATES snapshots, dropping the oldest. With the index at 0, every
-	 * entry after the first is discarded before a copy of the working pixels is appended and
+	 * Keeps at most MAX_UNDO_STATES snapshots, dropping the oldest. The entries after the current
+	 * one (undone states) are discarded before a copy of the working pixels is appended and
 	 * becomes current.
 	 */
 	public final void saveState()
@@ -138,11 +138,8 @@ public final class EditorView extends View {
 		}
 
 		if(mUndoStack != null) {
-			if(mCurrentStateIdx == 0)
-			{
-				for(int j=mUndoStack.size()-1; j > 0; j--) {
-					mUndoStack.remove(j);
-				}
+			for(int j=mUndoStack.size()-1; j > mCurrentStateIdx; j--) {
+				mUndoStack.remove(j);
 			}
 
 			int[] tempWorkingPix = new int[mImageWorking.getWidth()*mImageWorking.getHeight()];
@@ -160,7 +157,7 @@ public final class EditorView extends View {
 		invalidate();
 		// mListener must be a non-null ToolbarListener or this line fails.
 		RemoveActivity activity = ((ToolbarListener) mListener).activity;
-		activity.onMatrixChanged(mMatrix);
+		activity.applyMatrix(mMatrix);
 	}
 
 	public final void updateWorkingPix()
@@ -353,7 +350,7 @@ public final class EditorView extends View {
 
 			if(mListener != null) {
 				RemoveActivity activity = ((ToolbarListener) mListener).activity;
-				activity.onMatrixChanged(null);
+				activity.applyMatrix(null);
 			}
 
 			publishMatrix();

@@ -17,8 +17,8 @@ import java.util.Comparator;
 import java.util.HashSet;
 
 import model.SlideItem;
-import callbacks.ProcessCallback;
-import listeners.CancelListener;
+import app.events.ProcessCallback;
+import app.events.CancelListener;
 
 public final class MediaFolderLoader extends AsyncTask<String, String, String> {
     public Context context;
@@ -97,20 +97,20 @@ public final class MediaFolderLoader extends AsyncTask<String, String, String> {
         super.onPostExecute(s);
 
         MediaActivity activity = (MediaActivity) ((CancelListener) listener).owner;
-        activity.loadingDialog.hide();
-        activity.folderList = folders;
-        activity.imageList = new ArrayList<>(images);
+        activity.mediaLoader.hide();
+        activity.albums = folders;
+        activity.allMedia = new ArrayList<>(images);
         ArrayList<String> folderNames = new ArrayList<>();
-        for (int i = 0; i < activity.folderList.size(); i++) {
-            folderNames.add(activity.folderList.get(i).folderName);
+        for (int i = 0; i < activity.albums.size(); i++) {
+            folderNames.add(activity.albums.get(i).folderName);
         }
-        activity.binding.folderSpinner.setItems(folderNames);
+        activity.binding.spinner.setItems(folderNames);
         // scale the dropdown height to the screen height
-        activity.binding.folderSpinner.setDropdownMaxHeight(activity.screen.height * 800 / 1280);
-        activity.binding.folderSpinner.setOnItemSelectedListener(new ProcessCallback(activity));
-        activity.loadFolder(0);
-        activity.binding.actionButton.setVisibility(View.VISIBLE);
-        activity.binding.actionButton.setOnClickListener(new ModeClickListenerEraser(activity, 3));
+        activity.binding.spinner.setDropdownMaxHeight(activity.appSettings.screenHeight * 800 / 1280);
+        activity.binding.spinner.setOnItemSelectedListener(new ProcessCallback(activity));
+        activity.filterByAlbum(0);
+        activity.binding.doneButton.setVisibility(View.VISIBLE);
+        activity.binding.doneButton.setOnClickListener(new ModeClickListenerEraser(activity, 3));
 
     }
 

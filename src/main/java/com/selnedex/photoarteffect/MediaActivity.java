@@ -1,6 +1,6 @@
 package com.selnedex.photoarteffect;
 
-import action.DelayedAction;
+import app.events.DelayedAction;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -13,11 +13,12 @@ import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 
-import handler.ActivityListener;
-import handler.ProcessListener;
+import app.events.ActivityListener;
+import app.events.ProcessListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -26,15 +27,15 @@ import org.jalranix.base.BaseActivity;
 
 import model.SlideItem;
 
-import loader.MediaScanner;
+import app.photo.task.MediaFolderLoader;
 
-import callback.CancelListener;
+import app.events.CancelListener;
 
 import app.adapter.MediaListAdapter;
 
 import app.databinding.SpinnerListBaseBinding;
 
-import helper.ActivityHelper;
+import helpers.ActivityHelper;
 
 import static android.Manifest.permission.CAMERA;
 import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
@@ -82,9 +83,9 @@ public class MediaActivity extends BaseActivity {
         binding.doneButton.setLayoutParams(doneButtonParams);
         binding.spinner.setLayoutParams(params);
 
-        mediaLoader.start();
+        mediaLoader.show();
 
-        new MediaScanner(this, new CancelListener(this, 5));
+        new MediaFolderLoader(this, new CancelListener(this, 5));
     }
 
     /**
@@ -102,7 +103,7 @@ public class MediaActivity extends BaseActivity {
             visibleMedia.clear();
             visibleMedia = new ArrayList<>();
             for (int j = 0; j < allMedia.size(); j++) {
-                if (allMedia.get(j).album.equals(albums.get(i).album)) {
+                if (allMedia.get(j).folderPath.equals(albums.get(i).folderPath)) {
                     visibleMedia.add(allMedia.get(j));
                 }
             }
@@ -117,7 +118,7 @@ public class MediaActivity extends BaseActivity {
      */
     public final void openMediaItem(int i) {
         try {
-            String path = visibleMedia.get(i).path;
+            String path = visibleMedia.get(i).imagePath;
             if (path.endsWith("gif") || path.endsWith("GIF")) {
                 showUnsupportedMessage();
                 return;
@@ -132,7 +133,7 @@ public class MediaActivity extends BaseActivity {
             showUnsupportedMessage();
             return;
         }
-        finishWithPath(visibleMedia.get(i).path);
+        finishWithPath(visibleMedia.get(i).imagePath);
     }
 
     public final void finishWithPath(String path) {
@@ -160,7 +161,7 @@ public class MediaActivity extends BaseActivity {
         // Stops at the first permission that is not granted; isAllowed stays true only if all
         // three are granted.
         for (String requiredPermission : requiredPermissions) {
-            isAllowed = (g7.b_2.k(this, requiredPermission) == PackageManager.PERMISSION_GRANTED);
+            isAllowed = (ContextCompat.checkSelfPermission(this, requiredPermission) == PackageManager.PERMISSION_GRANTED);
             if (!isAllowed) {
                 break;
             }

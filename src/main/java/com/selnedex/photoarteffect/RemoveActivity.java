@@ -1,11 +1,5 @@
 package com.selnedex.photoarteffect;
 
-import analysis.AnalyzerDefaults;
-
-import analysistask.AnalyzerTaskWrapper;
-import analysistask.FailureCallback;
-import analysistask.SuccessCallback;
-
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
@@ -23,25 +17,25 @@ import com.huawei.hms.mlsdk.MLAnalyzerFactory;
 import com.huawei.hms.mlsdk.common.MLFrame;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationSetting;
 
-import controls.FinalToolbarBackListener;
-import controls.ModeClickListenerEraser;
-import controls.RedoClickListener;
-import controls.SeekListener;
-import controls.ToolClickListener;
-import controls.ToolbarListener;
-import controls.UndoClickListener;
-import controls.UndoClickListenerEraser;
+import app.handlers.FinalToolbarBackListener;
+import app.handlers.ModeClickListenerEraser;
+import app.handlers.RedoClickListener;
+import app.handlers.SeekListener;
+import app.handlers.ToolClickListener;
+import app.handlers.ToolbarListener;
+import app.handlers.UndoClickListener;
+import app.handlers.UndoClickListenerEraser;
 
-import databinding.ActivityCutBinding;
+import app.databinding.EditBaseBinding;
 
-import editor.EditorView;
-import editor.PaintView;
+import app.imageedit.EditorView;
+import app.imageedit.PaintView;
 
-import events.AnalysisCallback;
+import app.input.AnalysisCallback;
 
 import helpers.ActivityHelper;
 
-import listeners.ActivityListener;
+import app.events.ActivityListener;
 
 import org.jalranix.base.BaseActivity;
 
@@ -52,11 +46,11 @@ import org.jalranix.base.BaseActivity;
 public class RemoveActivity extends BaseActivity {
 
     public static final int DEFAULT_STATE = 0;
-    public ActivityCutBinding mBinding;
+    public EditBaseBinding binding;
     public ActivityHelper progressHelper;
     public EditorView editorView;
     public PaintView paintView;
-    public Bitmap previewBitmap;
+    public Bitmap bitmap;
     public Bitmap resultBitmap;
     public String path;
 
@@ -66,20 +60,20 @@ public class RemoveActivity extends BaseActivity {
      */
     public final void highlightMode(int mode) {
         if (mode == 1) {
-            mBinding.brushSeekBar.setVisibility(View.VISIBLE);
-            mBinding.eraseTab.setTextColor(getColor(R.color.colorPrimary));
-            mBinding.restoreTab.setTextColor(getColor(R.color.Aacho));
-            mBinding.moveTab.setTextColor(getColor(R.color.Aacho));
+            binding.brushSeekBar.setVisibility(View.VISIBLE);
+            binding.eraseTab.setTextColor(getColor(R.color.colorPrimary));
+            binding.restoreTab.setTextColor(getColor(R.color.Aacho));
+            binding.moveTab.setTextColor(getColor(R.color.Aacho));
         } else if (mode == 2) {
-            mBinding.brushSeekBar.setVisibility(View.VISIBLE);
-            mBinding.eraseTab.setTextColor(getColor(R.color.Aacho));
-            mBinding.restoreTab.setTextColor(getColor(R.color.colorPrimary));
-            mBinding.moveTab.setTextColor(getColor(R.color.Aacho));
+            binding.brushSeekBar.setVisibility(View.VISIBLE);
+            binding.eraseTab.setTextColor(getColor(R.color.Aacho));
+            binding.restoreTab.setTextColor(getColor(R.color.colorPrimary));
+            binding.moveTab.setTextColor(getColor(R.color.Aacho));
         } else if (mode == 3) {
-            mBinding.brushSeekBar.setVisibility(4);
-            mBinding.eraseTab.setTextColor(getColor(R.color.Aacho));
-            mBinding.restoreTab.setTextColor(getColor(R.color.Aacho));
-            mBinding.moveTab.setTextColor(getColor(R.color.colorPrimary));
+            binding.brushSeekBar.setVisibility(4);
+            binding.eraseTab.setTextColor(getColor(R.color.Aacho));
+            binding.restoreTab.setTextColor(getColor(R.color.Aacho));
+            binding.moveTab.setTextColor(getColor(R.color.colorPrimary));
         }
     }
 
@@ -92,21 +86,21 @@ public class RemoveActivity extends BaseActivity {
             EditorView undoEditor = this.editorView;
             // Undo needs historyIndex above 1, so entries 0 and 1 can never be undone past. This
             // matches the guard in the undo branch of onClick.
-            if (((undoEditor.history == null || undoEditor.history.size() <= 0 || undoEditor.historyIndex <= 1) ? 0 : 1) != 0) {
-                mBinding.undoButton.setEnabled(true);
-                mBinding.undoButton.setColorFilter(getColor(R.color.white));
+            if (((undoEditor.mUndoStack == null || undoEditor.mUndoStack.size() <= 0 || undoEditor.mCurrentStateIdx <= 1) ? 0 : 1) != 0) {
+                binding.undoButton.setEnabled(true);
+                binding.undoButton.setColorFilter(getColor(R.color.white));
             } else {
-                mBinding.undoButton.setEnabled(false);
-                mBinding.undoButton.setColorFilter(getColor(R.color.Aacho));
+                binding.undoButton.setEnabled(false);
+                binding.undoButton.setColorFilter(getColor(R.color.Aacho));
             }
             EditorView redoEditor = this.editorView;
             // Redo is enabled only while there is an entry after historyIndex.
-            if (((redoEditor.history == null || redoEditor.history.size() <= 0 || redoEditor.historyIndex >= redoEditor.history.size() - 1) ? 0 : 1) != 0) {
-                mBinding.redoButton.setEnabled(true);
-                mBinding.redoButton.setColorFilter(getColor(R.color.white));
+            if (((redoEditor.mUndoStack == null || redoEditor.mUndoStack.size() <= 0 || redoEditor.mCurrentStateIdx >= redoEditor.mUndoStack.size() - 1) ? 0 : 1) != 0) {
+                binding.redoButton.setEnabled(true);
+                binding.redoButton.setColorFilter(getColor(R.color.white));
             } else {
-                mBinding.redoButton.setEnabled(false);
-                mBinding.redoButton.setColorFilter(getColor(R.color.Aacho));
+                binding.redoButton.setEnabled(false);
+                binding.redoButton.setColorFilter(getColor(R.color.Aacho));
             }
         } else {
             this.paintView.setMatrix(matrix);
@@ -118,44 +112,44 @@ public class RemoveActivity extends BaseActivity {
      * is 0, restore is 1 and move is 4.
      */
     public void onClick(View view) {
-        ActivityCutBinding binding = this.mBinding;
+        EditBaseBinding binding = this.binding;
         if (view == binding.eraseTab) {
             highlightMode(1);
             EditorView editor = this.editorView;
-            int state = EditorView.DEFAULT_STATE;
+            int state = EditorView.ERASE;
             editor.setMode(0);
             this.paintView.setVisibility(4);
         } else if (view == binding.restoreTab) {
             highlightMode(DEFAULT_STATE + 2);
             EditorView editor = this.editorView;
-            int state = EditorView.DEFAULT_STATE;
+            int state = EditorView.ERASE;
             editor.setMode(1);
             this.paintView.setVisibility(DEFAULT_STATE);
         } else if (view == binding.moveTab) {
             int mode = 3;
             highlightMode(mode);
             EditorView editor = this.editorView;
-            int state = EditorView.DEFAULT_STATE;
+            int state = EditorView.ERASE;
             editor.setMode(4);
         } else if (view == binding.redoButton) {
             EditorView editor = this.editorView;
-            // The current stroke is finished before stepping through history, so the pending
-            // stroke is committed before the pixels are replaced.
-            editor.finishStroke();
-            if (editor.history != null && editor.history.size() > 0 && editor.historyIndex < editor.history.size() - 1) {
-                editor.historyIndex++;
-                // Each history entry must hold bitmapWidth * bitmapHeight pixels, because the
-                // whole bitmap is overwritten with stride bitmapWidth.
-                editor.bitmap.setPixels(editor.history.get(editor.historyIndex), 0, editor.bitmapWidth, 0, 0, editor.bitmapWidth, editor.bitmapHeight);
+            // Pending paths are dropped before stepping through history, so onDraw does not paint
+            // them again over the restored pixels.
+            editor.resetCustomPaths();
+            if (editor.mUndoStack != null && editor.mUndoStack.size() > 0 && editor.mCurrentStateIdx < editor.mUndoStack.size() - 1) {
+                editor.mCurrentStateIdx++;
+                // Each history entry must hold mImageWidth * mImageHeight pixels, because the
+                // whole working bitmap is overwritten with stride mImageWidth.
+                editor.mImageWorking.setPixels(editor.mUndoStack.get(editor.mCurrentStateIdx), 0, editor.mImageWidth, 0, 0, editor.mImageWidth, editor.mImageHeight);
                 editor.invalidate();
             }
             applyMatrix(null);
         } else if (view == binding.undoButton) {
             EditorView editor = this.editorView;
-            editor.finishStroke();
-            if (editor.history != null && editor.history.size() > 0 && editor.historyIndex > 1) {
-                editor.historyIndex--;
-                editor.bitmap.setPixels(editor.history.get(editor.historyIndex), 0, editor.bitmapWidth, 0, 0, editor.bitmapWidth, editor.bitmapHeight);
+            editor.resetCustomPaths();
+            if (editor.mUndoStack != null && editor.mUndoStack.size() > 0 && editor.mCurrentStateIdx > 1) {
+                editor.mCurrentStateIdx--;
+                editor.mImageWorking.setPixels(editor.mUndoStack.get(editor.mCurrentStateIdx), 0, editor.mImageWidth, 0, 0, editor.mImageWidth, editor.mImageHeight);
                 editor.invalidate();
             }
             applyMatrix(null);
@@ -163,11 +157,11 @@ public class RemoveActivity extends BaseActivity {
             // The tdEffectType branch returns early, so only one of the two activities is started.
             // Both branches store the exported cut-out first.
             if (this.appSettings.currentMode == this.appSettings.tdEffectType) {
-                appSettings.cutoutBitmap = editorView.exportBitmap();
+                appSettings.bitmap = editorView.renderFinalImage();
                 startActivity(new Intent(this, TdActivity.class));
                 return;
             }
-            appSettings.cutoutBitmap = editorView.exportBitmap();
+            appSettings.bitmap = editorView.renderFinalImage();
             startActivity(new Intent(this, ChangeActivity.class));
         }
     }
@@ -175,58 +169,58 @@ public class RemoveActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mBinding = (ActivityCutBinding) DataBindingUtil.setContentView(this, R.layout.activity_cut);
-        mBinding.jazzyBar.setTitle("");
-        // Ads are turned off on this screen, but the container is still set up.
-        setAdsEnabled(false);
-        setupAdContainer(mBinding.adContainer);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_cut);
+        binding.jazzyBar.setTitle("");
+        // An interstitial may show on entering this screen, and the banner container is set up.
+        setupWindow(false);
+        loadBanner(binding.adContainer);
         path = getIntent().getExtras().getString("path");
-        mBinding.jazzyBar.setJazzyBarListener(new ToolbarListener(this));
+        binding.jazzyBar.setJazzyBarListener(new ToolbarListener(this));
         // For example, on a 1280-high screen the buttons are 70 px square and the bottom bar is
         // 100 px tall.
         int buttonSize = 70 * appSettings.screenHeight / 1280;
         FrameLayout.LayoutParams doneButtonLayoutParams = new FrameLayout.LayoutParams(buttonSize, buttonSize, 
                 Gravity.RIGHT | Gravity.CENTER_VERTICAL);
         doneButtonLayoutParams.rightMargin = 5 * appSettings.screenWidth / 720;
-        mBinding.doneButton.setLayoutParams(doneButtonLayoutParams);
+        binding.doneButton.setLayoutParams(doneButtonLayoutParams);
         LinearLayout.LayoutParams undoButtonLayoutParams = 
             new LinearLayout.LayoutParams(buttonSize, buttonSize);
         undoButtonLayoutParams.leftMargin = 5 * appSettings.screenWidth / 720;
         undoButtonLayoutParams.rightMargin = undoButtonLayoutParams.leftMargin;
         // Undo and redo share one LayoutParams object, so changing it changes both buttons.
-        mBinding.redoButton.setLayoutParams(undoButtonLayoutParams);
-        mBinding.undoButton.setLayoutParams(undoButtonLayoutParams);
+        binding.redoButton.setLayoutParams(undoButtonLayoutParams);
+        binding.undoButton.setLayoutParams(undoButtonLayoutParams);
         int bottomLinearHeight = 100 * appSettings.screenHeight / 1280;
         LinearLayout.LayoutParams bottomLinearLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, bottomLinearHeight);
         bottomLinearLayoutParams.topMargin = 5 * appSettings.screenHeight / 1280;
-        mBinding.bottomLayout.setLayoutParams(bottomLinearLayoutParams);
-        applyTextSize(mBinding.eraseTab, 35);
-        applyTextSize(mBinding.restoreTab, 35);
-        applyTextSize(mBinding.moveTab, 35);
+        binding.bottomLayout.setLayoutParams(bottomLinearLayoutParams);
+        applyTextSize(binding.eraseTab, 35);
+        applyTextSize(binding.restoreTab, 35);
+        applyTextSize(binding.moveTab, 35);
         LinearLayout.LayoutParams seekBarLayoutParams = 
             new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         seekBarLayoutParams.topMargin = 15 * appSettings.screenHeight / 1280;
         seekBarLayoutParams.bottomMargin = 30 * appSettings.screenHeight / 1280;
-        mBinding.brushSeekBar.setLayoutParams(seekBarLayoutParams);
+        binding.brushSeekBar.setLayoutParams(seekBarLayoutParams);
         // The brush seek bar runs from 0 to 90 and starts at 10.
-        mBinding.brushSeekBar.setMax(90);
-        mBinding.brushSeekBar.setProgress(10);
-        mBinding.brushSeekBar.setOnSeekBarChangeListener(new SeekListener(this));
-        mBinding.eraseTab.setOnClickListener(new ToolClickListener(this, 1));
-        mBinding.restoreTab.setOnClickListener(new FinalToolbarBackListener(this, 2));
-        mBinding.moveTab.setOnClickListener(new ModeClickListenerEraser(this, 4));
-        mBinding.redoButton.setOnClickListener(new UndoClickListenerEraser(this, 2));
-        mBinding.undoButton.setOnClickListener(new UndoClickListener(this, 1));
-        mBinding.doneButton.setOnClickListener(new RedoClickListener(this, 2));
+        binding.brushSeekBar.setMax(90);
+        binding.brushSeekBar.setProgress(10);
+        binding.brushSeekBar.setOnSeekBarChangeListener(new SeekListener(this));
+        binding.eraseTab.setOnClickListener(new ToolClickListener(this, 1));
+        binding.restoreTab.setOnClickListener(new FinalToolbarBackListener(this, 2));
+        binding.moveTab.setOnClickListener(new ModeClickListenerEraser(this, 4));
+        binding.redoButton.setOnClickListener(new UndoClickListenerEraser(this, 2));
+        binding.undoButton.setOnClickListener(new UndoClickListener(this, 1));
+        binding.doneButton.setOnClickListener(new RedoClickListener(this, 2));
         progressHelper = new ActivityHelper(this);
         // The progress indicator is shown before the asynchronous segmentation starts. The success
-        // and failure callbacks run on the analyzer's executor.
+        // and failure listeners are called on the main thread.
         progressHelper.show();
-        AnalyzerTaskWrapper segmentationTask = (AnalyzerTaskWrapper) MLAnalyzerFactory.getInstance()
+        MLAnalyzerFactory.getInstance()
                 .getImageSegmentationAnalyzer(new MLImageSegmentationSetting.Factory().setExact(true).setAnalyzerType(0).setScene(2).create())
-                .asyncAnalyseFrame(new MLFrame.Creator().setBitmap(BitmapLoader.load(path)).create());
-        segmentationTask.addListener(new SuccessCallback<>(AnalyzerDefaults.INSTANCE.executor, new AnalysisCallback(this, 7)));
-        segmentationTask.addListener(new FailureCallback<>(AnalyzerDefaults.INSTANCE.executor, new ActivityListener(this, 6)));
+                .asyncAnalyseFrame(new MLFrame.Creator().setBitmap(BitmapLoader.load(path)).create())
+                .addOnSuccessListener(new AnalysisCallback(this, 7))
+                .addOnFailureListener(new ActivityListener(this, 6));
         // Erase is highlighted to match the editor's starting mode.
         highlightMode(1);
     }

@@ -1,17 +1,12 @@
 package com.selnedex.photoarteffect;
 
-import actions.DelayedAction;
+import app.events.DelayedAction;
 
 import app.adapter.MediaAdapter;
 
-import android.app.ActivityManager;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.opengl.GLES20;
-import android.opengl.GLSurfaceView;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -19,42 +14,35 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingUtil;
 
-import bindings.TdBinding;
+import app.databinding.EditorBinding2;
 
-import callbacks.CancelListener;
+import app.events.CancelListener;
 
 import colors.ColorPair;
 import colors.RgbColor;
 
-import gpu.FilterRenderer;
-import gpu.ImageFilter;
-import gpu.PixelBuffer;
-import gpu.SetImageTask;
 import gpu.ThreeDFilter;
 
 import helpers.ActivityHelper;
 
-import java.nio.IntBuffer;
 import java.util.ArrayList;
 
-import javax.microedition.khronos.egl.EGL10;
-import javax.microedition.khronos.egl.EGLSurface;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
-import listeners.ButtonClickListener;
-import listeners.IntensityChangeListener;
-import listeners.RedoClickListener;
-import listeners.ViewClickListener;
+import app.handlers.CropFlipClickListener;
+import app.handlers.TdSeekBarListener;
+import app.handlers.RedoClickListener;
+import app.handlers.TdToggleClickListener;
 
 import org.jalranix.base.BaseActivity;
-
-import tasks.RendererTask;
 
 /**
  * Screen that applies a two-colour gradient 3D effect to the selected bitmap using an offscreen
  * OpenGL ES 2.0 render.
  */
 public class TdActivity extends BaseActivity {
-    public TdBinding binding;
+    public EditorBinding2 binding;
     public ActivityHelper helper;
     public ColorPair selectedGradient;
     public Bitmap originalBitmap, scaledBitmap, previewBitmap, resultBitmap;
@@ -123,17 +111,17 @@ public class TdActivity extends BaseActivity {
         applyTextSize(binding.modeOneButton, 27);
         applyTextSize(binding.modeTwoButton, 27);
 
-        binding.intensitySeekBar.setOnSeekBarChangeListener(new IntensityChangeListener(this));
+        binding.intensitySeekBar.setOnSeekBarChangeListener(new TdSeekBarListener(this));
         binding.actionButton.setOnClickListener(new RedoClickListener(this, 3));
-        binding.modeOneButton.setOnClickListener(new ViewClickListener(this, 2));
-        binding.modeTwoButton.setOnClickListener(new ButtonClickListener(this, 2));
+        binding.modeOneButton.setOnClickListener(new TdToggleClickListener(this, 2));
+        binding.modeTwoButton.setOnClickListener(new CropFlipClickListener(this, 2));
 
         binding.modeOneButton.setBackgroundResource(R.drawable.center_btn);
         binding.modeOneButton.setTextColor(getColor(R.color.white));
         binding.modeTwoButton.setBackgroundResource(R.drawable.default_btn);
         binding.modeTwoButton.setTextColor(getColor(R.color.colorPrimary));
 
-        originalBitmap = previewBitmap = appSettings.selectedBitmap;
+        originalBitmap = previewBitmap = appSettings.bitmap;
         binding.originalImage.setImageBitmap(originalBitmap);
 
         // The preview fits inside 710/720 of the width and 800/1280 of the height, keeping aspect
@@ -209,85 +197,17 @@ public class TdActivity extends BaseActivity {
         float lower = isCenterMode ? amount : 0.0f;
         float upper = isCenterMode ? 0.0f : amount;
 
-        ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
-        // 0x00020000 encodes GLES version 2.0 in reqGlEsVersion.
-        boolean supportsEs2 = activityManager.getDeviceConfigurationInfo().reqGlEsVersion >= 0x00020000;
-
-        if (!supportsEs2) {
-            throw new IllegalStateException("OpenGL ES 2.0 is not supported on this phone.");
-        }
-
-        ImageFilter previewMesh = new ImageFilter();
-        FilterRenderer previewRenderer = new FilterRenderer(previewMesh);
+        // GPUImage throws IllegalStateException "OpenGL ES 2.0 is not supported on this phone." when
+        // the device lacks GLES 2.0.
+        GPUImage gpuImage = new GPUImage(this);
 
         // Colour channels are passed blue, green, red for each end of the gradient.
-        ImageFilter resultMesh = new ThreeDFilter(lower, upper, selectedGradient.first.blue, selectedGradient.first.green, selectedGradient.first.red, selectedGradient.second.blue, selectedGradient.second.green, selectedGradient.second.red);
-        previewRenderer.runOnDraw(new RendererTask(previewRenderer, resultMesh, 1));
+        GPUImageFilter resultMesh = new ThreeDFilter(lower, upper, selectedGradient.first.blue, selectedGradient.first.green, selectedGradient.first.red, selectedGradient.second.blue, selectedGradient.second.green, selectedGradient.second.red);
+        gpuImage.setFilter(resultMesh);
 
-        FilterRenderer renderer = new FilterRenderer(resultMesh);
-        renderer.flipHorizontal = previewRenderer.flipHorizontal;
-        renderer.flipVertical = previewRenderer.flipVertical;
-        renderer.rotation = 1;
-        renderer.adjustImageScaling();
-        renderer.scaleType = 2;
-
-        PixelBuffer pixelBuffer = new PixelBuffer(scaledBitmap.getWidth(), scaledBitmap.getHeight());
-
-        pixelBuffer.renderer = renderer;
-        // The pixel buffer answers only on the thread that created it; elsewhere it logs and the
-        // result bitmap stays null.
-        if (Thread.currentThread().getName().equals(pixelBuffer.threadOwner)) {
-            pixelBuffer.renderer.onSurfaceCreated(pixelBuffer.gl, pixelBuffer.eglConfig);
-            pixelBuffer.renderer.onSurfaceChanged(pixelBuffer.gl, pixelBuffer.width, pixelBuffer.height);
-        } else {
-            Log.e("PixelBuffer", "setRenderer: This thread does not own the OpenGL context.");
-        }
-
-        renderer.runOnDraw(new SetImageTask(renderer, scaledBitmap));
-
-        GLSurfaceView.Renderer bufferRenderer = pixelBuffer.renderer;
-        Bitmap bitmap = null;
-        if (bufferRenderer == null) {
-            Log.e("PixelBuffer", "getBitmap: Renderer was not set.");
-        } else if (Thread.currentThread().getName().equals(pixelBuffer.threadOwner)) {
-            // Drawn twice so that tasks queued by runOnDraw have run before the frame is read.
-            pixelBuffer.renderer.onDrawFrame(pixelBuffer.gl);
-            pixelBuffer.renderer.onDrawFrame(pixelBuffer.gl);
-            int pixelCount = pixelBuffer.width * pixelBuffer.height;
-            int[] flipped = new int[pixelCount];
-            IntBuffer buffer = IntBuffer.allocate(pixelCount);
-            // 6408 and 5121 are GL_RGBA and GL_UNSIGNED_BYTE, giving one int per pixel.
-            pixelBuffer.gl.glReadPixels(0, 0, pixelBuffer.width, pixelBuffer.height, 6408, 5121, buffer);
-            int[] source = buffer.array();
-            // OpenGL rows start at the bottom, so flip them vertically
-            for (int row = 0; row < pixelBuffer.height; row++) {
-                for (int col = 0; col < pixelBuffer.width; col++) {
-                    // A 4-row image maps source row 0 to destination row 3.
-                    flipped[(pixelBuffer.height - row - 1) * pixelBuffer.width + col] = source[pixelBuffer.width * row + col];
-                }
-            }
-            pixelBuffer.bitmap = Bitmap.createBitmap(pixelBuffer.width, pixelBuffer.height, Bitmap.Config.ARGB_8888);
-            pixelBuffer.bitmap.copyPixelsFromBuffer(IntBuffer.wrap(flipped));
-            bitmap = pixelBuffer.bitmap;
-        } else {
-            Log.e("PixelBuffer", "getBitmap: This thread does not own the OpenGL context.");
-        }
-
-        // The program is released and the image deleted before the EGL context is torn down; the
-        // two draws that follow run the queued delete.
-        resultMesh.initialized = false;
-        GLES20.glDeleteProgram(resultMesh.programId);
-        renderer.runOnDraw(renderer.new DeleteImageTask());
-
-        pixelBuffer.renderer.onDrawFrame(pixelBuffer.gl);
-        pixelBuffer.renderer.onDrawFrame(pixelBuffer.gl);
-        EGLSurface noSurface = EGL10.EGL_NO_SURFACE;
-        pixelBuffer.egl.eglMakeCurrent(pixelBuffer.eglDisplay, noSurface, noSurface, EGL10.EGL_NO_CONTEXT);
-        pixelBuffer.egl.eglDestroySurface(pixelBuffer.eglDisplay, pixelBuffer.eglSurface);
-        pixelBuffer.egl.eglDestroyContext(pixelBuffer.eglDisplay, pixelBuffer.eglContext);
-        pixelBuffer.egl.eglTerminate(pixelBuffer.eglDisplay);
-
-        previewRenderer.runOnDraw(new RendererTask(previewRenderer, resultMesh, 1));
+        // Renders into an offscreen pixel buffer owned by this thread at the size of scaledBitmap,
+        // then releases the filter, the image and the EGL context.
+        Bitmap bitmap = gpuImage.getBitmapWithFilterApplied(scaledBitmap);
 
         // May be null when rendering was not done on the owning thread, leaving the image view
         // empty.
