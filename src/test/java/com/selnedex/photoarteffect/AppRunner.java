@@ -12,6 +12,13 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import ads.manager.AdManager;
+import ads.manager.AdPreloader;
+import ads.manager.BannerAdManager;
+import ads.manager.InterstitialAdManager;
+
+import app.glide.AppSettings;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -34,6 +41,12 @@ public final class AppRunner {
     int shots;
 
     public AppRunner() {
+        // The app's singletons outlive Robolectric's reset between tests: each run starts afresh.
+        AppSettings.instance = null;
+        AdPreloader.instance = null;
+        AdManager.instance = null;
+        BannerAdManager.instance = null;
+        InterstitialAdManager.instance = null;
         server = ReplacementServer.start(0);
         System.setProperty("photoarteffect.server", server.baseUrl());
     }
