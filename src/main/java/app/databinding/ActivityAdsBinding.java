@@ -24,32 +24,52 @@ public final class ActivityAdsBinding extends CloseImageBinding {
     }
 
     public ActivityAdsBinding(View view) {
-        this(view, ViewDataBinding.O(null, view, 3, viewIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 3, null, viewIds));
     }
 
     private ActivityAdsBinding(View view, Object[] bindings) {
-        // close comes from slot 2 and image from slot 1, matching the superclass order of close
-        // then image.
+        // closeButton comes from slot 2 and adImage from slot 1, matching the superclass order
+        // of closeButton then adImage.
         super(view, (ImageView) bindings[2], (ImageView) bindings[1]);
         this.root = (FrameLayout) bindings[0];
         this.root.setTag(null);
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // The binding starts dirty until H() resets the flag.
+            // The binding starts dirty until executeBindings() resets the flag.
             dirtyFlags = 1;
         }
-        P();
+        requestRebind();
     }
 
     @Override
-    public void H() {
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is bound.
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean J() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;

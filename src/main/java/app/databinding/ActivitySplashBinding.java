@@ -19,14 +19,14 @@ public final class ActivitySplashBinding extends ProgressRowBinding {
     public long dirtyFlags = -1;
 
     static {
-        viewIds.put(com.unity3d.ads.R.id.icon, 1);
+        viewIds.put(com.selnedex.photoarteffect.R.id.icon, 1);
         viewIds.put(com.selnedex.photoarteffect.R.id.name, 2);
         viewIds.put(com.selnedex.photoarteffect.R.id.version, 3);
         viewIds.put(com.selnedex.photoarteffect.R.id.progress, 4);
     }
 
     public ActivitySplashBinding(View view) {
-        this(view, ViewDataBinding.O(null, view, 5, viewIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 5, null, viewIds));
     }
 
     private ActivitySplashBinding(View view, Object[] bindings) {
@@ -36,21 +36,42 @@ public final class ActivitySplashBinding extends ProgressRowBinding {
         ((LinearLayout) bindings[0]).setTag(null);
         view.setTag(com.selnedex.photoarteffect.R.id.dataBinding, this);
         synchronized (this) {
-            // The binding starts dirty, so J() reports pending work until H() clears it.
+            // The binding starts dirty, so hasPendingBindings() reports pending work until
+            // executeBindings() clears it.
             dirtyFlags = 1;
         }
-        P();
+        requestRebind();
     }
 
     @Override
-    public void H() {
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is bound.
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean J() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;

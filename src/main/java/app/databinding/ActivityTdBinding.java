@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnedex.photoarteffect.view.JazzyToolbar;
@@ -16,7 +17,7 @@ public final class ActivityTdBinding extends EditorBinding2 {
 
     /**
      * Twelve mapped ids fill slots 1–12 and the root takes slot 0, which gives the size of 13
-     * passed to O.
+     * passed to mapBindings.
      */
     public static final SparseIntArray viewIds;
     public long dirtyFlags = -1;
@@ -40,31 +41,52 @@ public final class ActivityTdBinding extends EditorBinding2 {
     }
 
     public ActivityTdBinding(View view) {
-        this(view, O(null, view, 13, viewIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 13, null, viewIds));
     }
 
     private ActivityTdBinding(View view, Object[] bindings) {
-        // The casts use the viewIds slots: for example, adFrame is 12, seekBar is 10 and toolbar
+        // The casts use the viewIds slots: for example, bannerFrame is 12, intensitySeekBar is 10 and toolbar
         // is 1. Changing a slot above without changing this line binds the wrong view.
         super(view, (FrameLayout) bindings[12], (ImageView) bindings[4], (ImageView) bindings[5], (FrameLayout) bindings[3], (LinearLayout) bindings[7], (TextView) bindings[8], (RecyclerView) bindings[11], (ImageView) bindings[2], (SeekBar) bindings[10], (JazzyToolbar) bindings[1], (TextView) bindings[9]);
         ((LinearLayout) bindings[0]).setTag(null);
         view.setTag(com.selnedex.photoarteffect.R.id.dataBinding, this);
         synchronized (this) {
-            // The binding starts dirty, so J() reports pending work until H() sets the flag to 0.
+            // The binding starts dirty, so hasPendingBindings() reports pending work until
+            // executeBindings() sets the flag to 0.
             this.dirtyFlags = 1;
         }
-        P();
+        requestRebind();
     }
 
     @Override
-    public void H() {
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is bound.
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean J() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;

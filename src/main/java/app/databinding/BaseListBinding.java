@@ -14,17 +14,17 @@ import com.selnedex.photoarteffect.view.JazzyToolbar;
  */
 public abstract class BaseListBinding extends ViewDataBinding {
 
-    public final FrameLayout adFrame;
+    public final FrameLayout adContainer;
     public final ImageView doneButton;
-    public final RecyclerView recyclerView;
+    public final RecyclerView languageList;
     public final JazzyToolbar toolbar;
 
-    public BaseListBinding(View view2, FrameLayout frameLayout, ImageView imageView, RecyclerView recyclerView, JazzyToolbar jazzyToolbar) {
+    public BaseListBinding(View view2, FrameLayout frameLayout, ImageView imageView, RecyclerView languageList, JazzyToolbar jazzyToolbar) {
         // Passes null and 0 to the super constructor for every subclass.
         super(null, view2, 0);
-        adFrame = frameLayout;
+        adContainer = frameLayout;
         doneButton = imageView;
-        this.recyclerView = recyclerView;
+        this.languageList = languageList;
         toolbar = jazzyToolbar;
     }
 }

@@ -19,7 +19,7 @@ import com.selnedex.photoarteffect.view.JazzyToolbar;
 public final class CategoryListBinding extends CategoryBaseBinding {
 
     /**
-     * This is replaced with 1 in the constructor. J reports pending work while any bit is set.
+     * This is replaced with 1 in the constructor. hasPendingBindings reports pending work while any bit is set.
      */
     public long dirtyFlags = -1L;
 
@@ -40,7 +40,7 @@ public final class CategoryListBinding extends CategoryBaseBinding {
 
     public CategoryListBinding(View view) {
         // The 8 must equal the highest slot in viewIds plus one. Here that is slots 0 to 7.
-        this(view, ViewDataBinding.O(null, view, 8, viewIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 8, null, viewIds));
     }
 
     private CategoryListBinding(View view, Object[] objArr) {
@@ -50,22 +50,42 @@ public final class CategoryListBinding extends CategoryBaseBinding {
         ((LinearLayout) objArr[0]).setTag(null);
         // Tags the view with this binding under R.id.dataBinding.
         view.setTag(R.id.dataBinding, this);
-        // Uses the same lock as H and J, so the flag write is seen by them.
+        // Uses the same lock as executeBindings and hasPendingBindings, so the flag write is seen by them.
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        P();
+        requestRebind();
     }
 
     @Override
-    public final void H() {
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is bound.
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;

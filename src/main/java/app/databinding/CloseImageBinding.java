@@ -7,15 +7,15 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class CloseImageBinding extends ViewDataBinding {
 
-    public final ImageView close;
-    public final ImageView image;
+    public final ImageView closeButton;
+    public final ImageView adImage;
 
     /**
-     * close comes before image. Both are ImageViews, so swapped arguments still compile.
+     * closeButton comes before adImage. Both are ImageViews, so swapped arguments still compile.
      */
-    public CloseImageBinding(View view, ImageView close, ImageView image) {
+    public CloseImageBinding(View view, ImageView closeButton, ImageView adImage) {
         super(null, view, 0);
-        this.close = close;
-        this.image = image;
+        this.closeButton = closeButton;
+        this.adImage = adImage;
     }
 }

@@ -2,7 +2,7 @@ package app.databinding;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.unity3d.ads.R;
+import com.selnedex.photoarteffect.R;
 
 /**
  * Binds the compact native ad layout with seven slots: 0 is the NativeAdView root and 1 to 6 are
@@ -13,19 +13,18 @@ public final class CompactNativeAdBinding extends CompactNativeAdBindingBase {
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        // The ids come from several R classes (the app's and library ones); each one must resolve
-        // to the id used in the layout, or that view's slot stays null.
+        // Each id must be the one used in the layout, or that view's slot stays null.
         sViewsWithIds.put(R.id.icon, 1);
         sViewsWithIds.put(com.selnedex.photoarteffect.R.id.title_linear, 2);
         sViewsWithIds.put(R.id.title, 3);
         sViewsWithIds.put(com.selnedex.photoarteffect.R.id.ad, 4);
         sViewsWithIds.put(com.selnedex.photoarteffect.R.id.body, 5);
-        sViewsWithIds.put(com.huawei.hms.mlsdk.R.id.action, 6);
+        sViewsWithIds.put(com.selnedex.photoarteffect.R.id.action, 6);
     }
 
     public CompactNativeAdBinding(android.view.View root) {
         // The count 7 equals the highest index, 6, plus one for the root at slot 0.
-        this(root, ViewDataBinding.O(null, root, 7, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 7, null, sViewsWithIds));
     }
     private CompactNativeAdBinding(android.view.View root, Object[] bindings) {
         super(root, (android.widget.Button) bindings[6], (android.widget.TextView) bindings[4]
@@ -42,6 +41,26 @@ public final class CompactNativeAdBinding extends CompactNativeAdBindingBase {
         }
         requestRebind();
     }
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is bound.
+        return false;
+    }
+
     @Override
     public final void executeBindings() {
         synchronized(this) {

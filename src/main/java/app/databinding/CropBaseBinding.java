@@ -8,9 +8,9 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.selnedex.photoarteffect.view.JazzyToolbar;
-import com.selnedex.photoarteffect.view.crop.GestureCropImageView;
-import com.selnedex.photoarteffect.view.crop.OverlayView;
-import com.selnedex.photoarteffect.view.crop.WheelView;
+import com.yalantis.ucrop.view.GestureCropImageView;
+import com.yalantis.ucrop.view.OverlayView;
+import com.yalantis.ucrop.view.widget.HorizontalProgressWheelView;
 
 /**
  * Base binding for the crop screen. It holds the crop view, overlay, rotate wheel and the control
@@ -27,7 +27,7 @@ public abstract class CropBaseBinding extends ViewDataBinding {
     public final OverlayView overlay;
     public final ImageView resetButton;
     public final ImageView rotateButton;
-    public final WheelView rotateWheel;
+    public final HorizontalProgressWheelView rotateWheel;
     public final JazzyToolbar toolbar;
 
     /**
@@ -37,7 +37,7 @@ public abstract class CropBaseBinding extends ViewDataBinding {
     public CropBaseBinding(View view, TextView angleText, FrameLayout bannerFrame,
             GestureCropImageView cropView, ImageView doneButton, ImageView flipHorizontal,
             ImageView flipVertical, OverlayView overlay, ImageView resetButton,
-            ImageView rotateButton, WheelView rotateWheel,
+            ImageView rotateButton, HorizontalProgressWheelView rotateWheel,
             JazzyToolbar toolbar) {
         // Passes null and 0 to the ViewDataBinding constructor.
         super(null, view, 0);

@@ -11,9 +11,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.selnedex.photoarteffect.R;
 import com.selnedex.photoarteffect.view.JazzyToolbar;
-import com.selnedex.photoarteffect.view.crop.GestureCropImageView;
-import com.selnedex.photoarteffect.view.crop.OverlayView;
-import com.selnedex.photoarteffect.view.crop.WheelView;
+import com.yalantis.ucrop.view.GestureCropImageView;
+import com.yalantis.ucrop.view.OverlayView;
+import com.yalantis.ucrop.view.widget.HorizontalProgressWheelView;
 
 /**
  * Binding for the crop layout. controls_linear takes slot 7 but is not passed to the base class.
@@ -46,7 +46,7 @@ public final class CropBinding extends CropBaseBinding {
     // Views of the layout, indexed as in viewIds; index 0 is the root.
     public CropBinding(View view) {
         // The size 13 must be greater than the highest slot (12).
-        this(view, ViewDataBinding.O(null, view, 13, viewIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 13, null, viewIds));
     }
 
     private CropBinding(View view, Object[] views) {
@@ -54,7 +54,7 @@ public final class CropBinding extends CropBaseBinding {
         // parameters: fliph goes to flipHorizontal, and done goes to doneButton.
         super(view, (TextView) views[9], (FrameLayout) views[12], (GestureCropImageView) views[5],
                 (ImageView) views[4], (ImageView) views[2], (ImageView) views[3], (OverlayView) views[6],
-                (ImageView) views[8], (ImageView) views[11], (WheelView) views[10], (JazzyToolbar) views[1]);
+                (ImageView) views[8], (ImageView) views[11], (HorizontalProgressWheelView) views[10], (JazzyToolbar) views[1]);
         ((LinearLayout) views[0]).setTag(null);
         // Stores this binding on the root view under R.id.dataBinding.
         view.setTag(R.id.dataBinding, this);
@@ -64,6 +64,26 @@ public final class CropBinding extends CropBaseBinding {
         // Asks for a first bind, since dirtyFlags was just set to 1.
         requestRebind();
         return;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is bound.
+        return false;
     }
 
     @Override

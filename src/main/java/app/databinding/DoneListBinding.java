@@ -29,30 +29,50 @@ public final class DoneListBinding extends BaseListBinding {
 
     public DoneListBinding(View view) {
         // The 5 is the highest slot, 4, plus one.
-        this(view, ViewDataBinding.O(null, view, 5, viewIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 5, null, viewIds));
     }
 
     private DoneListBinding(View view, Object[] objArr) {
-        // Slot 4, ad_frame, becomes adFrame even though it is declared last.
+        // Slot 4, ad_frame, becomes adContainer even though it is declared last.
         super(view, (FrameLayout) objArr[4], (ImageView) objArr[2], (RecyclerView) objArr[3], (JazzyToolbar) objArr[1]);
         ((LinearLayout) objArr[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        // Done under the same lock that H and J use.
+        // Done under the same lock that executeBindings and hasPendingBindings use.
         synchronized (this) {
             dirtyFlags = 1;
         }
-        P();
+        requestRebind();
     }
 
     @Override
-    public final void H() {
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is bound.
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;

@@ -17,42 +17,42 @@ import com.selnedex.photoarteffect.view.JazzyToolbar;
  */
 public abstract class EditBaseBinding extends ViewDataBinding {
 
-    public final FrameLayout adFrame;
-    public final FrameLayout addView;
-    public final LinearLayout bottomLinear;
+    public final FrameLayout adContainer;
+    public final FrameLayout container;
+    public final LinearLayout bottomLayout;
     public final ImageView doneButton;
-    public final TextView eraseText;
+    public final TextView eraseTab;
     public final ImageView redoButton;
     public final FrameLayout removeFrame;
-    public final TextView restoreText;
-    public final SeekBar seekBar;
-    public final JazzyToolbar toolbar;
+    public final TextView restoreTab;
+    public final SeekBar brushSeekBar;
+    public final JazzyToolbar jazzyBar;
     public final ImageView undoButton;
-    public final TextView zoomText;
+    public final TextView moveTab;
 
     /**
      * Four ImageViews, three TextViews and three FrameLayouts share types, so subclasses must keep
      * this argument order exactly.
      */
-    public EditBaseBinding(View view, FrameLayout adFrame, FrameLayout addView,
-            LinearLayout bottomLinear, ImageView doneButton, TextView eraseText,
-            ImageView redoButton, FrameLayout removeFrame, TextView restoreText,
-            SeekBar seekBar, JazzyToolbar toolbar, ImageView undoButton,
-            TextView zoomText) {
+    public EditBaseBinding(View view, FrameLayout adContainer, FrameLayout container,
+            LinearLayout bottomLayout, ImageView doneButton, TextView eraseTab,
+            ImageView redoButton, FrameLayout removeFrame, TextView restoreTab,
+            SeekBar brushSeekBar, JazzyToolbar jazzyBar, ImageView undoButton,
+            TextView moveTab) {
         // Passes null and 0 to the ViewDataBinding constructor.
         super(null, view, 0);
-        this.adFrame = adFrame;
-        this.addView = addView;
-        this.bottomLinear = bottomLinear;
+        this.adContainer = adContainer;
+        this.container = container;
+        this.bottomLayout = bottomLayout;
         this.doneButton = doneButton;
-        this.eraseText = eraseText;
+        this.eraseTab = eraseTab;
         this.redoButton = redoButton;
         this.removeFrame = removeFrame;
-        this.restoreText = restoreText;
-        this.seekBar = seekBar;
-        this.toolbar = toolbar;
+        this.restoreTab = restoreTab;
+        this.brushSeekBar = brushSeekBar;
+        this.jazzyBar = jazzyBar;
         this.undoButton = undoButton;
-        this.zoomText = zoomText;
+        this.moveTab = moveTab;
     }
 
 }

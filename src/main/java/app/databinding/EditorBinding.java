@@ -33,11 +33,11 @@ public final class EditorBinding extends EditorBindingBase {
 
     public EditorBinding(android.view.View root) {
         // The count 15 is the highest slot, 14, plus one for the root.
-        this(root, ViewDataBinding.O(null, root, 15, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 15, null, sViewsWithIds));
     }
     private EditorBinding(android.view.View root, Object[] bindings) {
         // Casts follow EditorBindingBase's parameter order; saveButton is bindings[2] (R.id.save)
-        // and progressView is bindings[12].
+        // and circularProgress is bindings[12].
         super(root, (android.widget.LinearLayout) bindings[3], (android.widget.FrameLayout) bindings[14]
             , (android.widget.ImageView) bindings[4], (android.widget.FrameLayout) bindings[9]
             , (android.widget.FrameLayout) bindings[8], (android.widget.ImageView) bindings[10]
@@ -54,6 +54,26 @@ public final class EditorBinding extends EditorBindingBase {
         }
         requestRebind();
     }
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is bound.
+        return false;
+    }
+
     @Override
     public final void executeBindings() {
         synchronized(this) {

@@ -14,34 +14,34 @@ import com.selnedex.photoarteffect.view.JazzyToolbar;
 
 public abstract class EditorBinding2 extends ViewDataBinding {
 
-    public final FrameLayout adFrame;
-    public final ImageView backImage;
-    public final ImageView contentImage;
-    public final FrameLayout contentView;
-    public final LinearLayout directionBar;
-    public final TextView hori;
-    public final RecyclerView recyclerView;
-    public final ImageView save;
-    public final SeekBar seekBar;
+    public final FrameLayout bannerFrame;
+    public final ImageView originalImage;
+    public final ImageView effectImage;
+    public final FrameLayout imageFrame;
+    public final LinearLayout modeLayout;
+    public final TextView modeOneButton;
+    public final RecyclerView gradientRecycler;
+    public final ImageView actionButton;
+    public final SeekBar intensitySeekBar;
     public final JazzyToolbar toolbar;
-    public final TextView verti;
+    public final TextView modeTwoButton;
 
     /**
      * Subclasses must keep this exact argument order. The FrameLayout, ImageView and TextView
      * pairs share types, so a swapped pair still compiles and binds the wrong view.
      */
-    public EditorBinding2(View view, FrameLayout adFrame, ImageView backImage, ImageView contentImage, FrameLayout contentView, LinearLayout directionBar, TextView hori, RecyclerView recyclerView, ImageView save, SeekBar seekBar, JazzyToolbar toolbar, TextView verti) {
+    public EditorBinding2(View view, FrameLayout bannerFrame, ImageView originalImage, ImageView effectImage, FrameLayout imageFrame, LinearLayout modeLayout, TextView modeOneButton, RecyclerView gradientRecycler, ImageView actionButton, SeekBar intensitySeekBar, JazzyToolbar toolbar, TextView modeTwoButton) {
         super(null, view, 0);
-        this.adFrame = adFrame;
-        this.backImage = backImage;
-        this.contentImage = contentImage;
-        this.contentView = contentView;
-        this.directionBar = directionBar;
-        this.hori = hori;
-        this.recyclerView = recyclerView;
-        this.save = save;
-        this.seekBar = seekBar;
+        this.bannerFrame = bannerFrame;
+        this.originalImage = originalImage;
+        this.effectImage = effectImage;
+        this.imageFrame = imageFrame;
+        this.modeLayout = modeLayout;
+        this.modeOneButton = modeOneButton;
+        this.gradientRecycler = gradientRecycler;
+        this.actionButton = actionButton;
+        this.intensitySeekBar = intensitySeekBar;
         this.toolbar = toolbar;
-        this.verti = verti;
+        this.modeTwoButton = modeTwoButton;
     }
 }

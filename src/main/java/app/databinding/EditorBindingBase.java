@@ -10,55 +10,55 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class EditorBindingBase extends ViewDataBinding {
 
-    public final android.widget.LinearLayout artEffectLayout;
-    public final android.widget.FrameLayout bannerFrame;
-    public final android.widget.ImageView image;
+    public final android.widget.LinearLayout seekBarLayout;
+    public final android.widget.FrameLayout adContainer;
+    public final android.widget.ImageView resultImage;
     public final android.widget.FrameLayout imageFrame;
-    public final android.widget.FrameLayout latestEffect;
-    public final android.widget.ImageView mainImage;
-    public final android.widget.VideoView mainVideo;
-    public final android.widget.TextView percentageText;
+    public final android.widget.FrameLayout progressLayout;
+    public final android.widget.ImageView imageView;
+    public final android.widget.VideoView videoView;
+    public final android.widget.TextView progressText;
     /**
      * The type is the app's own ProgressView, so the view in the layout must be of that class or
      * the cast in EditorBinding fails.
      */
-    public final com.selnedex.photoarteffect.view.ProgressView progressView;
+    public final com.selnedex.photoarteffect.view.ProgressView circularProgress;
     public final android.widget.ImageView saveButton;
-    public final android.widget.SeekBar seekBar;
-    public final android.widget.TextView seekText;
-    public final com.selnedex.photoarteffect.view.JazzyToolbar toolbar;
+    public final android.widget.SeekBar effectSeekBar;
+    public final android.widget.TextView seekBarLabel;
+    public final com.selnedex.photoarteffect.view.JazzyToolbar jazzyBar;
 
 
     public EditorBindingBase(View _root
-        , android.widget.LinearLayout artEffectLayout
-        , android.widget.FrameLayout bannerFrame
-        , android.widget.ImageView image
+        , android.widget.LinearLayout seekBarLayout
+        , android.widget.FrameLayout adContainer
+        , android.widget.ImageView resultImage
         , android.widget.FrameLayout imageFrame
-        , android.widget.FrameLayout latestEffect
-        , android.widget.ImageView mainImage
-        , android.widget.VideoView mainVideo
-        , android.widget.TextView percentageText
-        , com.selnedex.photoarteffect.view.ProgressView progressView
+        , android.widget.FrameLayout progressLayout
+        , android.widget.ImageView imageView
+        , android.widget.VideoView videoView
+        , android.widget.TextView progressText
+        , com.selnedex.photoarteffect.view.ProgressView circularProgress
         , android.widget.ImageView saveButton
-        , android.widget.SeekBar seekBar
-        , android.widget.TextView seekText
-        , com.selnedex.photoarteffect.view.JazzyToolbar toolbar
+        , android.widget.SeekBar effectSeekBar
+        , android.widget.TextView seekBarLabel
+        , com.selnedex.photoarteffect.view.JazzyToolbar jazzyBar
         ) {
         // Passes no component and zero observers; the editor layout has no bound variables.
         super(null, _root, 0);
-        this.artEffectLayout = artEffectLayout;
-        this.bannerFrame = bannerFrame;
-        this.image = image;
+        this.seekBarLayout = seekBarLayout;
+        this.adContainer = adContainer;
+        this.resultImage = resultImage;
         this.imageFrame = imageFrame;
-        this.latestEffect = latestEffect;
-        this.mainImage = mainImage;
-        this.mainVideo = mainVideo;
-        this.percentageText = percentageText;
-        this.progressView = progressView;
+        this.progressLayout = progressLayout;
+        this.imageView = imageView;
+        this.videoView = videoView;
+        this.progressText = progressText;
+        this.circularProgress = circularProgress;
         this.saveButton = saveButton;
-        this.seekBar = seekBar;
-        this.seekText = seekText;
-        this.toolbar = toolbar;
+        this.effectSeekBar = effectSeekBar;
+        this.seekBarLabel = seekBarLabel;
+        this.jazzyBar = jazzyBar;
     }
 
 }

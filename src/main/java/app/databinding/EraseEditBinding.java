@@ -46,11 +46,11 @@ public final class EraseEditBinding extends EditBaseBinding {
     // Views of the layout, indexed as in viewIds; index 0 is the root.
     public EraseEditBinding(View view) {
         // The size 14 must be greater than the highest slot (13).
-        this(view, ViewDataBinding.O(null, view, 14, viewIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 14, null, viewIds));
     }
 
     private EraseEditBinding(View view, Object[] views) {
-        // Slot 13 (ad_frame) comes first because adFrame is the first base parameter. Redo is slot
+        // Slot 13 (ad_frame) comes first because adContainer is the first base parameter. Redo is slot
         // 2 and undo is slot 3.
         super(view, (FrameLayout) views[13], (FrameLayout) views[7], (LinearLayout) views[9],
                 (ImageView) views[4], (TextView) views[10], (ImageView) views[2], (FrameLayout) views[5],
@@ -65,6 +65,26 @@ public final class EraseEditBinding extends EditBaseBinding {
         // Asks for a first bind, since dirtyFlags was just set to 1.
         requestRebind();
         return;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is bound.
+        return false;
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class ImageFrameBinding extends ImageFrameBaseBinding {
     // Views of the layout, indexed as in viewIds; index 0 is the root.
     public ImageFrameBinding(View view) {
         // The size 7 covers the root plus slots 1 to 6.
-        this(view, ViewDataBinding.O(null, view, 7, viewIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 7, null, viewIds));
     }
 
     private ImageFrameBinding(View view, Object[] views) {
@@ -52,6 +52,26 @@ public final class ImageFrameBinding extends ImageFrameBaseBinding {
         // Asks for a first bind, since dirtyFlags was just set to 1.
         requestRebind();
         return;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is bound.
+        return false;
     }
 
     @Override

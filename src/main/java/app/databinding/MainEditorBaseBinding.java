@@ -15,34 +15,35 @@ import com.selnedex.photoarteffect.view.JazzyToolbar;
 
 public abstract class MainEditorBaseBinding extends ViewDataBinding {
 
-    public final FrameLayout adFrame;
+    public final FrameLayout previewContainer;
     public final LinearLayout bottomBar;
-    public final ImageView backImage;
-    public final LinearLayout directionBar;
+    public final ImageView galleryButton;
+    public final LinearLayout seekPanel;
     public final Button saveButton;
     public final SeekBar seekBar;
     public final TabLayout tabLayout;
-    public final JazzyToolbar toolbar;
+    public final JazzyToolbar jazzyBar;
     public final ViewPager viewPager;
-    public final FrameLayout container;
-    public final FrameLayout contentFrame;
+    public final FrameLayout bannerFrame;
+    public final FrameLayout adContainer;
 
     /**
-     * The parameter order is not the field order: container and contentFrame come first, then
-     * adFrame. All three are FrameLayouts, so a misordered call still compiles.
+     * The parameter order is not the field order: bannerFrame (ad_banner) and adContainer
+     * (ad_frame) come first, then previewContainer (addview). All three are FrameLayouts, so a
+     * misordered call still compiles.
      */
-    public MainEditorBaseBinding(View view, FrameLayout container, FrameLayout contentFrame, FrameLayout adFrame, LinearLayout bottomBar, ImageView backImage, LinearLayout directionBar, Button saveButton, SeekBar seekBar, TabLayout tabLayout, JazzyToolbar toolbar, ViewPager viewPager) {
+    public MainEditorBaseBinding(View view, FrameLayout bannerFrame, FrameLayout adContainer, FrameLayout previewContainer, LinearLayout bottomBar, ImageView galleryButton, LinearLayout seekPanel, Button saveButton, SeekBar seekBar, TabLayout tabLayout, JazzyToolbar jazzyBar, ViewPager viewPager) {
         super(null, view, 0);
-        this.container = container;
-        this.contentFrame = contentFrame;
-        this.adFrame = adFrame;
+        this.bannerFrame = bannerFrame;
+        this.adContainer = adContainer;
+        this.previewContainer = previewContainer;
         this.bottomBar = bottomBar;
-        this.backImage = backImage;
-        this.directionBar = directionBar;
+        this.galleryButton = galleryButton;
+        this.seekPanel = seekPanel;
         this.saveButton = saveButton;
         this.seekBar = seekBar;
         this.tabLayout = tabLayout;
-        this.toolbar = toolbar;
+        this.jazzyBar = jazzyBar;
         this.viewPager = viewPager;
     }
 }

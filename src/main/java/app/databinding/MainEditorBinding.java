@@ -48,7 +48,7 @@ public final class MainEditorBinding extends MainEditorBaseBinding {
     public MainEditorBinding(View view) {
         // The size 13 must be greater than the highest slot in viewIds (12). A new id needs slot
         // 13 and size 14.
-        this(view, ViewDataBinding.O(null, view, 13, viewIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 13, null, viewIds));
     }
 
     private MainEditorBinding(View view, Object[] views) {
@@ -65,6 +65,26 @@ public final class MainEditorBinding extends MainEditorBaseBinding {
         // Asks for a first bind, since dirtyFlags was just set to 1.
         requestRebind();
         return;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is bound.
+        return false;
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class MainFrameBinding extends AdFrameBaseBinding {
     // Views of the layout, indexed as in viewIds; index 0 is the root.
     public MainFrameBinding(View view) {
         // The size 3 covers the root plus slots 1 and 2.
-        this(view, ViewDataBinding.O(null, view, 3, viewIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 3, null, viewIds));
     }
 
     private MainFrameBinding(View view, Object[] views) {
@@ -46,6 +46,26 @@ public final class MainFrameBinding extends AdFrameBaseBinding {
         // Asks for a first bind, since dirtyFlags was just set to 1.
         requestRebind();
         return;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is bound.
+        return false;
     }
 
     @Override

@@ -51,7 +51,7 @@ public final class MainMenuBinding extends MainMenuBaseBinding {
 
     public MainMenuBinding(View view) {
         // The 22 is the highest slot, 21, plus one.
-        this(view, ViewDataBinding.O(null, view, 22, viewIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 22, null, viewIds));
     }
 
     private MainMenuBinding(View view, Object[] objArr) {
@@ -61,22 +61,42 @@ public final class MainMenuBinding extends MainMenuBaseBinding {
         super(view, (FrameLayout) objArr[2], (Button) objArr[5], (FrameLayout) objArr[1], (FrameLayout) objArr[21], (Button) objArr[7], (LinearLayout) objArr[18], (ImageView) objArr[19], (TextView) objArr[20], (Button) objArr[4], (LinearLayout) objArr[12], (ImageView) objArr[13], (TextView) objArr[14], (LinearLayout) objArr[15], (ImageView) objArr[16], (TextView) objArr[17], (LinearLayout) objArr[9], (ImageView) objArr[10], (TextView) objArr[11], (Button) objArr[6]);
         ((LinearLayout) objArr[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        // Done under the same lock that H and J use.
+        // Done under the same lock that executeBindings and hasPendingBindings use.
         synchronized (this) {
             dirtyFlags = 1;
         }
-        P();
+        requestRebind();
     }
 
     @Override
-    public final void H() {
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is bound.
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;

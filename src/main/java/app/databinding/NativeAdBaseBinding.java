@@ -14,38 +14,38 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 
 public abstract class NativeAdBaseBinding extends ViewDataBinding {
 
-    public final Button action;
-    public final TextView ad;
-    public final TextView advertiser;
-    public final TextView body;
-    public final LinearLayout container;
-    public final ImageView icon;
-    public final LinearLayout mediaContainer;
-    public final MediaView media;
+    public final Button callToActionButton;
+    public final TextView adLabel;
+    public final TextView advertiserText;
+    public final TextView bodyText;
+    public final LinearLayout headlineLayout;
+    public final ImageView iconImage;
+    public final LinearLayout ratingLayout;
+    public final MediaView mediaView;
     public final NativeAdView nativeAdView;
-    public final TextView price;
-    public final AppCompatRatingBar stars;
-    public final TextView store;
-    public final TextView title;
+    public final TextView priceText;
+    public final AppCompatRatingBar ratingBar;
+    public final TextView storeText;
+    public final TextView headlineText;
 
     /**
-     * container is the last parameter. It shares the LinearLayout type with mediaContainer, and
+     * headlineLayout is the last parameter. It shares the LinearLayout type with ratingLayout, and
      * several parameters are TextViews, so a misordered call compiles silently.
      */
-    public NativeAdBaseBinding(View view, Button action, TextView ad, TextView advertiser, TextView body, ImageView icon, LinearLayout mediaContainer, MediaView media, NativeAdView nativeAdView, TextView price, AppCompatRatingBar stars, TextView store, TextView title, LinearLayout container) {
+    public NativeAdBaseBinding(View view, Button callToActionButton, TextView adLabel, TextView advertiserText, TextView bodyText, ImageView iconImage, LinearLayout ratingLayout, MediaView mediaView, NativeAdView nativeAdView, TextView priceText, AppCompatRatingBar ratingBar, TextView storeText, TextView headlineText, LinearLayout headlineLayout) {
         super(null, view, 0);
-        this.action = action;
-        this.ad = ad;
-        this.advertiser = advertiser;
-        this.body = body;
-        this.icon = icon;
-        this.mediaContainer = mediaContainer;
-        this.media = media;
+        this.callToActionButton = callToActionButton;
+        this.adLabel = adLabel;
+        this.advertiserText = advertiserText;
+        this.bodyText = bodyText;
+        this.iconImage = iconImage;
+        this.ratingLayout = ratingLayout;
+        this.mediaView = mediaView;
         this.nativeAdView = nativeAdView;
-        this.price = price;
-        this.stars = stars;
-        this.store = store;
-        this.title = title;
-        this.container = container;
+        this.priceText = priceText;
+        this.ratingBar = ratingBar;
+        this.storeText = storeText;
+        this.headlineText = headlineText;
+        this.headlineLayout = headlineLayout;
     }
 }

@@ -32,16 +32,15 @@ public final class NativeAdBinding extends NativeAdBaseBinding {
         viewIds.put(R.id.media, 1);
         viewIds.put(R.id.ad, 2);
         viewIds.put(R.id.icon_linear, 3);
-        // The icon, title and action ids come from other packages' R classes, so they must match
-        // the ids used in the layout.
-        viewIds.put(com.unity3d.ads.R.id.icon, 4);
+        // The icon, title and action ids are the app's own, as used in the layout.
+        viewIds.put(com.selnedex.photoarteffect.R.id.icon, 4);
         viewIds.put(R.id.title_linear, 5);
-        viewIds.put(com.unity3d.ads.R.id.title, 6);
+        viewIds.put(com.selnedex.photoarteffect.R.id.title, 6);
         viewIds.put(R.id.body, 7);
         viewIds.put(R.id.price, 8);
         viewIds.put(R.id.advertiser, 9);
         viewIds.put(R.id.store, 10);
-        viewIds.put(com.huawei.hms.mlsdk.R.id.action, 11);
+        viewIds.put(com.selnedex.photoarteffect.R.id.action, 11);
         viewIds.put(R.id.stars, 12);
     }
 
@@ -49,7 +48,7 @@ public final class NativeAdBinding extends NativeAdBaseBinding {
     public NativeAdBinding(View view) {
         // The size 13 must be greater than the highest slot in viewIds (12), or that slot has no
         // place in the array.
-        this(view, ViewDataBinding.O(null, view, 13, viewIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 13, null, viewIds));
     }
 
     private NativeAdBinding(View view, Object[] views) {
@@ -67,6 +66,26 @@ public final class NativeAdBinding extends NativeAdBaseBinding {
         // Asks for a first bind, since dirtyFlags was just set to 1.
         requestRebind();
         return;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is bound.
+        return false;
     }
 
     @Override

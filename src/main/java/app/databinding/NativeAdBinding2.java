@@ -16,13 +16,12 @@ public final class NativeAdBinding2 extends NativeAdBindingBase {
         sViewsWithIds.put(R.id.media, 1);
         sViewsWithIds.put(R.id.ad, 2);
         sViewsWithIds.put(R.id.icon_linear, 3);
-        // The icon and title ids come from a library R class while the rest come from the app; the
-        // ids must match what the layout uses.
-        sViewsWithIds.put(com.unity3d.ads.R.id.icon, 4);
+        // All ids are the app's own; they must match what the layout uses.
+        sViewsWithIds.put(com.selnedex.photoarteffect.R.id.icon, 4);
         sViewsWithIds.put(R.id.title_linear, 5);
-        sViewsWithIds.put(com.unity3d.ads.R.id.title, 6);
+        sViewsWithIds.put(com.selnedex.photoarteffect.R.id.title, 6);
         sViewsWithIds.put(R.id.body, 7);
-        sViewsWithIds.put(com.huawei.hms.mlsdk.R.id.action, 8);
+        sViewsWithIds.put(com.selnedex.photoarteffect.R.id.action, 8);
         sViewsWithIds.put(R.id.stars, 9);
         sViewsWithIds.put(R.id.price, 10);
         sViewsWithIds.put(R.id.advertiser, 11);
@@ -31,10 +30,10 @@ public final class NativeAdBinding2 extends NativeAdBindingBase {
 
     public NativeAdBinding2(android.view.View root) {
         // The count 13 is the highest slot, 12, plus one for the root view.
-        this(root, ViewDataBinding.O(null, root, 13, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 13, null, sViewsWithIds));
     }
     private NativeAdBinding2(android.view.View root, Object[] bindings) {
-        // Arguments follow the base order, not the slot order: for example actionButton is
+        // Arguments follow the base order, not the slot order: for example callToAction is
         // bindings[8] and mediaView is bindings[1].
         super(root, (android.widget.Button) bindings[8], (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[11], (android.widget.TextView) bindings[7]
@@ -53,6 +52,26 @@ public final class NativeAdBinding2 extends NativeAdBindingBase {
         }
         requestRebind();
     }
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is bound.
+        return false;
+    }
+
     @Override
     public final void executeBindings() {
         synchronized(this) {

@@ -17,30 +17,30 @@ import com.google.android.gms.ads.nativead.NativeAdView;
  */
 public abstract class NativeAdBinding3 extends ViewDataBinding {
 
-    public final Button action;
-    public final TextView ad;
+    public final Button callToAction;
+    public final TextView adLabel;
     public final TextView advertiser;
     public final TextView body;
     public final ImageView icon;
-    public final MediaView media;
+    public final MediaView mediaView;
     public final NativeAdView nativeAdView;
     public final TextView price;
-    public final AppCompatRatingBar stars;
+    public final AppCompatRatingBar starRating;
     public final TextView store;
-    public final TextView title;
+    public final TextView headline;
 
-    public NativeAdBinding3(View view, Button action, TextView ad, TextView advertiser, TextView body, ImageView icon, MediaView media, NativeAdView nativeAdView, TextView price, AppCompatRatingBar stars, TextView store, TextView title) {
+    public NativeAdBinding3(View view, Button callToAction, TextView adLabel, TextView advertiser, TextView body, ImageView icon, MediaView mediaView, NativeAdView nativeAdView, TextView price, AppCompatRatingBar starRating, TextView store, TextView headline) {
         super(null, view, 0);
-        this.action = action;
-        this.ad = ad;
+        this.callToAction = callToAction;
+        this.adLabel = adLabel;
         this.advertiser = advertiser;
         this.body = body;
         this.icon = icon;
-        this.media = media;
+        this.mediaView = mediaView;
         this.nativeAdView = nativeAdView;
         this.price = price;
-        this.stars = stars;
+        this.starRating = starRating;
         this.store = store;
-        this.title = title;
+        this.headline = headline;
     }
 }

@@ -10,55 +10,55 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class NativeAdBindingBase extends ViewDataBinding {
 
-    public final android.widget.Button actionButton;
+    public final android.widget.Button callToAction;
     public final android.widget.TextView adLabel;
-    public final android.widget.TextView advertiserText;
-    public final android.widget.TextView bodyText;
-    public final android.widget.ImageView iconImage;
-    public final android.widget.LinearLayout iconLinear;
+    public final android.widget.TextView advertiser;
+    public final android.widget.TextView body;
+    public final android.widget.ImageView icon;
+    public final android.widget.LinearLayout contentLayout;
     public final com.google.android.gms.ads.nativead.MediaView mediaView;
     /**
      * The ad's root view is kept as a field so that subclasses can clear its tag and reach it
      * directly.
      */
     public final com.google.android.gms.ads.nativead.NativeAdView nativeAdView;
-    public final android.widget.TextView priceText;
-    public final androidx.appcompat.widget.AppCompatRatingBar starsRating;
-    public final android.widget.TextView storeText;
-    public final android.widget.TextView titleText;
-    public final android.widget.LinearLayout titleLinear;
+    public final android.widget.TextView price;
+    public final androidx.appcompat.widget.AppCompatRatingBar starRating;
+    public final android.widget.TextView store;
+    public final android.widget.TextView headline;
+    public final android.widget.LinearLayout detailsLayout;
 
 
     public NativeAdBindingBase(View _root
-        , android.widget.Button actionButton
+        , android.widget.Button callToAction
         , android.widget.TextView adLabel
-        , android.widget.TextView advertiserText
-        , android.widget.TextView bodyText
-        , android.widget.ImageView iconImage
-        , android.widget.LinearLayout iconLinear
+        , android.widget.TextView advertiser
+        , android.widget.TextView body
+        , android.widget.ImageView icon
+        , android.widget.LinearLayout contentLayout
         , com.google.android.gms.ads.nativead.MediaView mediaView
         , com.google.android.gms.ads.nativead.NativeAdView nativeAdView
-        , android.widget.TextView priceText
-        , androidx.appcompat.widget.AppCompatRatingBar starsRating
-        , android.widget.TextView storeText
-        , android.widget.TextView titleText
-        , android.widget.LinearLayout titleLinear
+        , android.widget.TextView price
+        , androidx.appcompat.widget.AppCompatRatingBar starRating
+        , android.widget.TextView store
+        , android.widget.TextView headline
+        , android.widget.LinearLayout detailsLayout
         ) {
         // Passes zero local field observers because the ad layouts bind no observable variables.
         super(null, _root, 0);
-        this.actionButton = actionButton;
+        this.callToAction = callToAction;
         this.adLabel = adLabel;
-        this.advertiserText = advertiserText;
-        this.bodyText = bodyText;
-        this.iconImage = iconImage;
-        this.iconLinear = iconLinear;
+        this.advertiser = advertiser;
+        this.body = body;
+        this.icon = icon;
+        this.contentLayout = contentLayout;
         this.mediaView = mediaView;
         this.nativeAdView = nativeAdView;
-        this.priceText = priceText;
-        this.starsRating = starsRating;
-        this.storeText = storeText;
-        this.titleText = titleText;
-        this.titleLinear = titleLinear;
+        this.price = price;
+        this.starRating = starRating;
+        this.store = store;
+        this.headline = headline;
+        this.detailsLayout = detailsLayout;
     }
 
 }

@@ -24,9 +24,9 @@ public final class NativeGridBinding extends NativeAdBinding3 {
     static {
         viewIds.put(com.selnedex.photoarteffect.R.id.media, 1);
         viewIds.put(com.selnedex.photoarteffect.R.id.ad, 2);
-        viewIds.put(com.huawei.hms.mlsdk.R.id.action, 3);
-        viewIds.put(com.unity3d.ads.R.id.icon, 4);
-        viewIds.put(com.unity3d.ads.R.id.title, 5);
+        viewIds.put(com.selnedex.photoarteffect.R.id.action, 3);
+        viewIds.put(com.selnedex.photoarteffect.R.id.icon, 4);
+        viewIds.put(com.selnedex.photoarteffect.R.id.title, 5);
         viewIds.put(com.selnedex.photoarteffect.R.id.body, 6);
         viewIds.put(com.selnedex.photoarteffect.R.id.stars, 7);
         viewIds.put(com.selnedex.photoarteffect.R.id.price, 8);
@@ -35,7 +35,7 @@ public final class NativeGridBinding extends NativeAdBinding3 {
     }
 
     public NativeGridBinding(View view) {
-        this(view, ViewDataBinding.O(null, view, 11, viewIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 11, null, viewIds));
     }
 
     private NativeGridBinding(View view, Object[] bindings) {
@@ -45,22 +45,42 @@ public final class NativeGridBinding extends NativeAdBinding3 {
         super(view, (Button) bindings[3], (TextView) bindings[2], (TextView) bindings[9], (TextView) bindings[6], (ImageView) bindings[4], (MediaView) bindings[1], (NativeAdView) bindings[0], (TextView) bindings[8], (AppCompatRatingBar) bindings[7], (TextView) bindings[10], (TextView) bindings[5]);
         this.nativeAdView.setTag(null);
         view.setTag(com.selnedex.photoarteffect.R.id.dataBinding, this);
-        // The binding starts dirty, so J() returns true until H() runs.
+        // The binding starts dirty, so hasPendingBindings() returns true until executeBindings() runs.
         synchronized (this) {
             dirtyFlags = 1;
         }
-        P();
+        requestRebind();
     }
 
     @Override
-    public void H() {
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is bound.
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean J() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;

@@ -30,7 +30,7 @@ public final class PreviewBinding2 extends TabVideoBaseBinding {
     public PreviewBinding2(android.view.View root) {
         // The count 10 is one more than the highest index in sViewsWithIds, leaving slot 0 for the
         // root.
-        this(root, ViewDataBinding.O(null, root, 10, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 10, null, sViewsWithIds));
     }
     private PreviewBinding2(android.view.View root, Object[] bindings) {
         // The order of arguments follows the base class constructor, not the index order:
@@ -51,6 +51,26 @@ public final class PreviewBinding2 extends TabVideoBaseBinding {
         }
         requestRebind();
     }
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is bound.
+        return false;
+    }
+
     @Override
     public final void executeBindings() {
         synchronized(this) {

@@ -24,11 +24,11 @@ public final class ProcessingBinding extends ProcessingBindingBase {
 
     public ProcessingBinding(android.view.View root) {
         // The count 6 is the highest slot, 5, plus one for the root.
-        this(root, ViewDataBinding.O(null, root, 6, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 6, null, sViewsWithIds));
     }
     private ProcessingBinding(android.view.View root, Object[] bindings) {
-        // Arguments follow the base constructor order (adFrame, bannerAd, pocketProgress,
-        // processingText, toolbar), so the slots are 5, 2, 4, 3, 1.
+        // Arguments follow the base constructor order (adContainer, bannerAd,
+        // progressView, processingText, jazzyBar), so the slots are 5, 2, 4, 3, 1.
         super(root, (android.widget.FrameLayout) bindings[5], (android.widget.FrameLayout) bindings[2]
             , (fr.castorflex.android.smoothprogressbar.SmoothProgressBar) bindings[4], (android.widget.TextView) bindings[3]
             , (com.selnedex.photoarteffect.view.JazzyToolbar) bindings[1]);
@@ -40,6 +40,26 @@ public final class ProcessingBinding extends ProcessingBindingBase {
         }
         requestRebind();
     }
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is bound.
+        return false;
+    }
+
     @Override
     public final void executeBindings() {
         synchronized(this) {

@@ -9,28 +9,28 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ProcessingBindingBase extends ViewDataBinding {
 
-    public final android.widget.FrameLayout adFrame;
+    public final android.widget.FrameLayout adContainer;
     public final android.widget.FrameLayout bannerAd;
-    public final fr.castorflex.android.smoothprogressbar.SmoothProgressBar pocketProgress;
+    public final fr.castorflex.android.smoothprogressbar.SmoothProgressBar progressView;
     public final android.widget.TextView processingText;
-    public final com.selnedex.photoarteffect.view.JazzyToolbar toolbar;
+    public final com.selnedex.photoarteffect.view.JazzyToolbar jazzyBar;
 
 
     public ProcessingBindingBase(View _root
-        , android.widget.FrameLayout adFrame
+        , android.widget.FrameLayout adContainer
         , android.widget.FrameLayout bannerAd
-        , fr.castorflex.android.smoothprogressbar.SmoothProgressBar pocketProgress
+        , fr.castorflex.android.smoothprogressbar.SmoothProgressBar progressView
         , android.widget.TextView processingText
-        , com.selnedex.photoarteffect.view.JazzyToolbar toolbar
+        , com.selnedex.photoarteffect.view.JazzyToolbar jazzyBar
         ) {
         // Passes no binding component and zero local field observers, since this layout observes
         // no variables.
         super(null, _root, 0);
-        this.adFrame = adFrame;
+        this.adContainer = adContainer;
         this.bannerAd = bannerAd;
-        this.pocketProgress = pocketProgress;
+        this.progressView = progressView;
         this.processingText = processingText;
-        this.toolbar = toolbar;
+        this.jazzyBar = jazzyBar;
     }
 
 }

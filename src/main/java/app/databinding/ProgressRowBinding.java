@@ -9,20 +9,20 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class ProgressRowBinding extends ViewDataBinding {
 
-    public final ImageView icon;
-    public final TextView name;
-    public final ProgressBar progress;
-    public final TextView version;
+    public final ImageView logoImage;
+    public final TextView appNameText;
+    public final ProgressBar loaderView;
+    public final TextView versionText;
 
     /**
-     * The parameter order is icon, name, progress, version. Subclasses must keep this order when
+     * The parameter order is logoImage, appNameText, loaderView, versionText. Subclasses must keep this order when
      * mapping binding slots, and the two TextViews could swap silently.
      */
-    public ProgressRowBinding(View view, ImageView icon, TextView name, ProgressBar progress, TextView version) {
+    public ProgressRowBinding(View view, ImageView logoImage, TextView appNameText, ProgressBar loaderView, TextView versionText) {
         super(null, view, 0);
-        this.icon = icon;
-        this.name = name;
-        this.progress = progress;
-        this.version = version;
+        this.logoImage = logoImage;
+        this.appNameText = appNameText;
+        this.loaderView = loaderView;
+        this.versionText = versionText;
     }
 }

@@ -34,7 +34,7 @@ public final class RecyclerListBinding extends RecyclerBaseBinding {
     // Views of the layout, indexed as in viewIds; index 0 is the root.
     public RecyclerListBinding(View view) {
         // The size 4 covers the root plus slots 1 to 3.
-        this(view, ViewDataBinding.O(null, view, 4, viewIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 4, null, viewIds));
     }
 
     private RecyclerListBinding(View view, Object[] views) {
@@ -50,6 +50,26 @@ public final class RecyclerListBinding extends RecyclerBaseBinding {
         // Asks for a first bind, since dirtyFlags was just set to 1.
         requestRebind();
         return;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is bound.
+        return false;
     }
 
     @Override

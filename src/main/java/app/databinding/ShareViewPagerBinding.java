@@ -36,7 +36,7 @@ public final class ShareViewPagerBinding extends ViewPagerBaseBinding {
     // Views of the layout, indexed as in viewIds; index 0 is the root.
     public ShareViewPagerBinding(View view) {
         // The size 6 is one more than the highest slot (5).
-        this(view, ViewDataBinding.O(null, view, 6, viewIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 6, null, viewIds));
     }
 
     private ShareViewPagerBinding(View view, Object[] views) {
@@ -53,6 +53,26 @@ public final class ShareViewPagerBinding extends ViewPagerBaseBinding {
         // Asks for a first bind, since dirtyFlags was just set to 1.
         requestRebind();
         return;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is bound.
+        return false;
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class SpinnerListBinding extends SpinnerListBaseBinding {
 
     public SpinnerListBinding(View view) {
         // The 6 is the highest slot, 5, plus one.
-        this(view, ViewDataBinding.O(null, view, 6, viewIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 6, null, viewIds));
     }
 
     private SpinnerListBinding(View view, Object[] objArr) {
@@ -41,22 +41,42 @@ public final class SpinnerListBinding extends SpinnerListBaseBinding {
         super(view, (FrameLayout) objArr[5], (ImageView) objArr[3], (RecyclerView) objArr[4], (JazzySpinner) objArr[2], (JazzyToolbar) objArr[1]);
         ((LinearLayout) objArr[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        // Done under the same lock that H and J use.
+        // Done under the same lock that executeBindings and hasPendingBindings use.
         synchronized (this) {
             dirtyFlags = 1;
         }
-        P();
+        requestRebind();
     }
 
     @Override
-    public final void H() {
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is bound.
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;

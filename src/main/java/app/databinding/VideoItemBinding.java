@@ -39,7 +39,7 @@ public final class VideoItemBinding extends VideoBaseBinding {
 
     public VideoItemBinding(View view) {
         // The 7 is the highest slot, 6, plus one.
-        this(view, ViewDataBinding.O(null, view, 7, viewIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 7, null, viewIds));
     }
 
     private VideoItemBinding(View view, Object[] objArr) {
@@ -49,22 +49,42 @@ public final class VideoItemBinding extends VideoBaseBinding {
         rootFrame = (FrameLayout) objArr[0];
         rootFrame.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        // Done under the same lock that H and J use.
+        // Done under the same lock that executeBindings and hasPendingBindings use.
         synchronized (this) {
             dirtyFlags = 1;
         }
-        P();
+        requestRebind();
     }
 
     @Override
-    public final void H() {
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is bound.
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;

@@ -1,11 +1,12 @@
 package com.selnedex.photoarteffect;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.q0_2;
 
 import app.databinding.ActivityAdsBinding;
 import app.databinding.ActivitySplashBinding;
@@ -38,12 +39,13 @@ import app.databinding.VideoFrameBinding;
 import app.databinding.VideoItemBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
 
       /**
-       * Maps each layout resource id to a dense index from 1 to 29 used by the switch in b(); the
+       * Maps each layout resource id to a dense index from 1 to 29 used by the switch in getDataBinder; the
        * capacity matches the entry count.
        */
       public static final SparseIntArray LAYOUT_IDS = new SparseIntArray(29);
@@ -109,6 +111,53 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
 
       /**
+       * Maps the root tag of each layout ("layout/<name>_0") back to its layout id, for
+       * DataBindingUtil.bind(view), which only knows the view.
+       */
+      public static final HashMap<String, Integer> TAG_TO_LAYOUT = new HashMap<String, Integer>(29);
+
+      static {
+            TAG_TO_LAYOUT.put("layout/activity_ads_0", R.layout.activity_ads);
+            TAG_TO_LAYOUT.put("layout/activity_change_0", R.layout.activity_change);
+            TAG_TO_LAYOUT.put("layout/activity_crop_0", R.layout.activity_crop);
+            TAG_TO_LAYOUT.put("layout/activity_cut_0", R.layout.activity_cut);
+            TAG_TO_LAYOUT.put("layout/activity_final_0", R.layout.activity_final);
+            TAG_TO_LAYOUT.put("layout/activity_grid_0", R.layout.activity_grid);
+            TAG_TO_LAYOUT.put("layout/activity_lang_0", R.layout.activity_lang);
+            TAG_TO_LAYOUT.put("layout/activity_main_0", R.layout.activity_main);
+            TAG_TO_LAYOUT.put("layout/activity_media_0", R.layout.activity_media);
+            TAG_TO_LAYOUT.put("layout/activity_my_0", R.layout.activity_my);
+            TAG_TO_LAYOUT.put("layout/activity_pic_0", R.layout.activity_pic);
+            TAG_TO_LAYOUT.put("layout/activity_proc_0", R.layout.activity_proc);
+            TAG_TO_LAYOUT.put("layout/activity_result_0", R.layout.activity_result);
+            TAG_TO_LAYOUT.put("layout/activity_splash_0", R.layout.activity_splash);
+            TAG_TO_LAYOUT.put("layout/activity_td_0", R.layout.activity_td);
+            TAG_TO_LAYOUT.put("layout/activity_view_0", R.layout.activity_view);
+            TAG_TO_LAYOUT.put("layout/fragment_grid_0", R.layout.fragment_grid);
+            TAG_TO_LAYOUT.put("layout/list_art_0", R.layout.list_art);
+            TAG_TO_LAYOUT.put("layout/list_lang_0", R.layout.list_lang);
+            TAG_TO_LAYOUT.put("layout/list_latest_0", R.layout.list_latest);
+            TAG_TO_LAYOUT.put("layout/list_media_0", R.layout.list_media);
+            TAG_TO_LAYOUT.put("layout/list_slide_0", R.layout.list_slide);
+            TAG_TO_LAYOUT.put("layout/list_text_0", R.layout.list_text);
+            TAG_TO_LAYOUT.put("layout/loader_0", R.layout.loader);
+            TAG_TO_LAYOUT.put("layout/native_banner_0", R.layout.native_banner);
+            TAG_TO_LAYOUT.put("layout/native_dialog_0", R.layout.native_dialog);
+            TAG_TO_LAYOUT.put("layout/native_grid_0", R.layout.native_grid);
+            TAG_TO_LAYOUT.put("layout/native_pro_0", R.layout.native_pro);
+            TAG_TO_LAYOUT.put("layout/native_view_0", R.layout.native_view);
+      }
+
+      /**
+       * The layouts bind no variables, so the only BR id is 0, "_all".
+       */
+      public static final SparseArray<String> BR_KEYS = new SparseArray<String>(1);
+
+      static {
+            BR_KEYS.put(0, "_all");
+      }
+
+      /**
        * This mapper covers only this module's layouts; the base adapters mapper is returned so the
        * library can look up layouts this one does not know.
        */
@@ -124,7 +173,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
        * a missing key, and no entry is stored as 0.
        */
       @Override
-      public final ViewDataBinding b(View view, int layoutId) {
+      public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
             int localizedLayoutId = LAYOUT_IDS.get(layoutId);
             if (localizedLayoutId > 0) {
                   // Generated layouts carry a tag of the form "layout/<name>_0" on their root
@@ -143,7 +192,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                       }
                       // The message appends the tag that was received, so the log shows which
                       // layout was actually inflated.
-                      throw new IllegalArgumentException(q0_2.b("The tag for activity_ads is invalid. Received: ", tag));
+                      throw new IllegalArgumentException("The tag for activity_ads is invalid. Received: " + tag);
                     }
                     case  2: {
                       if ("layout/activity_change_0".equals(tag)) {
@@ -152,169 +201,169 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // rather than the name when editing.
                         return new MainEditorBinding(view);
                       }
-                      throw new IllegalArgumentException(q0_2.b("The tag for activity_change is invalid. Received: ", tag));
+                      throw new IllegalArgumentException("The tag for activity_change is invalid. Received: " + tag);
                     }
                     case  3: {
                       if ("layout/activity_crop_0".equals(tag)) {
                         return new CropBinding(view);
                       }
-                      throw new IllegalArgumentException(q0_2.b("The tag for activity_crop is invalid. Received: ", tag));
+                      throw new IllegalArgumentException("The tag for activity_crop is invalid. Received: " + tag);
                     }
                     case  4: {
                       if ("layout/activity_cut_0".equals(tag)) {
                         return new EraseEditBinding(view);
                       }
-                      throw new IllegalArgumentException(q0_2.b("The tag for activity_cut is invalid. Received: ", tag));
+                      throw new IllegalArgumentException("The tag for activity_cut is invalid. Received: " + tag);
                     }
                     case  5: {
                       if ("layout/activity_final_0".equals(tag)) {
                         return new VideoBinding(view);
                       }
-                      throw new IllegalArgumentException(q0_2.b("The tag for activity_final is invalid. Received: ", tag));
+                      throw new IllegalArgumentException("The tag for activity_final is invalid. Received: " + tag);
                     }
                     case  6: {
                       if ("layout/activity_grid_0".equals(tag)) {
                         return new CategoryListBinding(view);
                       }
-                      throw new IllegalArgumentException(q0_2.b("The tag for activity_grid is invalid. Received: ", tag));
+                      throw new IllegalArgumentException("The tag for activity_grid is invalid. Received: " + tag);
                     }
                     case  7: {
                       if ("layout/activity_lang_0".equals(tag)) {
                         return new DoneListBinding(view);
                       }
-                      throw new IllegalArgumentException(q0_2.b("The tag for activity_lang is invalid. Received: ", tag));
+                      throw new IllegalArgumentException("The tag for activity_lang is invalid. Received: " + tag);
                     }
                     case  8: {
                       if ("layout/activity_main_0".equals(tag)) {
                         return new MainMenuBinding(view);
                       }
-                      throw new IllegalArgumentException(q0_2.b("The tag for activity_main is invalid. Received: ", tag));
+                      throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
                     }
                     case  9: {
                       if ("layout/activity_media_0".equals(tag)) {
                         return new SpinnerListBinding(view);
                       }
-                      throw new IllegalArgumentException(q0_2.b("The tag for activity_media is invalid. Received: ", tag));
+                      throw new IllegalArgumentException("The tag for activity_media is invalid. Received: " + tag);
                     }
                     case  10: {
                       if ("layout/activity_my_0".equals(tag)) {
                         return new TabBinding(view);
                       }
-                      throw new IllegalArgumentException(q0_2.b("The tag for activity_my is invalid. Received: ", tag));
+                      throw new IllegalArgumentException("The tag for activity_my is invalid. Received: " + tag);
                     }
                     case  11: {
                       if ("layout/activity_pic_0".equals(tag)) {
                         return new PreviewBinding2(view);
                       }
-                      throw new IllegalArgumentException(q0_2.b("The tag for activity_pic is invalid. Received: ", tag));
+                      throw new IllegalArgumentException("The tag for activity_pic is invalid. Received: " + tag);
                     }
                     case  12: {
                       if ("layout/activity_proc_0".equals(tag)) {
                         return new ProcessingBinding(view);
                       }
-                      throw new IllegalArgumentException(q0_2.b("The tag for activity_proc is invalid. Received: ", tag));
+                      throw new IllegalArgumentException("The tag for activity_proc is invalid. Received: " + tag);
                     }
                     case  13: {
                       if ("layout/activity_result_0".equals(tag)) {
                         return new EditorBinding(view);
                       }
-                      throw new IllegalArgumentException(q0_2.b("The tag for activity_result is invalid. Received: ", tag));
+                      throw new IllegalArgumentException("The tag for activity_result is invalid. Received: " + tag);
                     }
                     case  14: {
                       if ("layout/activity_splash_0".equals(tag)) {
                         return new ActivitySplashBinding(view);
                       }
-                      throw new IllegalArgumentException(q0_2.b("The tag for activity_splash is invalid. Received: ", tag));
+                      throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
                     }
                     case  15: {
                       if ("layout/activity_td_0".equals(tag)) {
                         return new ActivityTdBinding(view);
                       }
-                      throw new IllegalArgumentException(q0_2.b("The tag for activity_td is invalid. Received: ", tag));
+                      throw new IllegalArgumentException("The tag for activity_td is invalid. Received: " + tag);
                     }
                     case  16: {
                       if ("layout/activity_view_0".equals(tag)) {
                         return new ShareViewPagerBinding(view);
                       }
-                      throw new IllegalArgumentException(q0_2.b("The tag for activity_view is invalid. Received: ", tag));
+                      throw new IllegalArgumentException("The tag for activity_view is invalid. Received: " + tag);
                     }
                     case  17: {
                       if ("layout/fragment_grid_0".equals(tag)) {
                         return new RecyclerListBinding(view);
                       }
-                      throw new IllegalArgumentException(q0_2.b("The tag for fragment_grid is invalid. Received: ", tag));
+                      throw new IllegalArgumentException("The tag for fragment_grid is invalid. Received: " + tag);
                     }
                     case  18: {
                       if ("layout/list_art_0".equals(tag)) {
                         return new ImageFrameBinding(view);
                       }
-                      throw new IllegalArgumentException(q0_2.b("The tag for list_art is invalid. Received: ", tag));
+                      throw new IllegalArgumentException("The tag for list_art is invalid. Received: " + tag);
                     }
                     case  19: {
                       if ("layout/list_lang_0".equals(tag)) {
                         return new NameItemBinding(view);
                       }
-                      throw new IllegalArgumentException(q0_2.b("The tag for list_lang is invalid. Received: ", tag));
+                      throw new IllegalArgumentException("The tag for list_lang is invalid. Received: " + tag);
                     }
                     case  20: {
                       if ("layout/list_latest_0".equals(tag)) {
                         return new VideoFrameBinding(view);
                       }
-                      throw new IllegalArgumentException(q0_2.b("The tag for list_latest is invalid. Received: ", tag));
+                      throw new IllegalArgumentException("The tag for list_latest is invalid. Received: " + tag);
                     }
                     case  21: {
                       if ("layout/list_media_0".equals(tag)) {
                         return new PreviewBinding(view);
                       }
-                      throw new IllegalArgumentException(q0_2.b("The tag for list_media is invalid. Received: ", tag));
+                      throw new IllegalArgumentException("The tag for list_media is invalid. Received: " + tag);
                     }
                     case  22: {
                       if ("layout/list_slide_0".equals(tag)) {
                         return new VideoItemBinding(view);
                       }
-                      throw new IllegalArgumentException(q0_2.b("The tag for list_slide is invalid. Received: ", tag));
+                      throw new IllegalArgumentException("The tag for list_slide is invalid. Received: " + tag);
                     }
                     case  23: {
                       if ("layout/list_text_0".equals(tag)) {
                         return new NameBinding(view);
                       }
-                      throw new IllegalArgumentException(q0_2.b("The tag for list_text is invalid. Received: ", tag));
+                      throw new IllegalArgumentException("The tag for list_text is invalid. Received: " + tag);
                     }
                     case  24: {
                       if ("layout/loader_0".equals(tag)) {
                         return new ProgressBinding(view);
                       }
-                      throw new IllegalArgumentException(q0_2.b("The tag for loader is invalid. Received: ", tag));
+                      throw new IllegalArgumentException("The tag for loader is invalid. Received: " + tag);
                     }
                     case  25: {
                       if ("layout/native_banner_0".equals(tag)) {
                         return new CompactNativeAdBinding(view);
                       }
-                      throw new IllegalArgumentException(q0_2.b("The tag for native_banner is invalid. Received: ", tag));
+                      throw new IllegalArgumentException("The tag for native_banner is invalid. Received: " + tag);
                     }
                     case  26: {
                       if ("layout/native_dialog_0".equals(tag)) {
                         return new NativeAdBinding2(view);
                       }
-                      throw new IllegalArgumentException(q0_2.b("The tag for native_dialog is invalid. Received: ", tag));
+                      throw new IllegalArgumentException("The tag for native_dialog is invalid. Received: " + tag);
                     }
                     case  27: {
                       if ("layout/native_grid_0".equals(tag)) {
                         return new NativeGridBinding(view);
                       }
-                      throw new IllegalArgumentException(q0_2.b("The tag for native_grid is invalid. Received: ", tag));
+                      throw new IllegalArgumentException("The tag for native_grid is invalid. Received: " + tag);
                     }
                     case  28: {
                       if ("layout/native_pro_0".equals(tag)) {
                         return new NativeAdBinding(view);
                       }
-                      throw new IllegalArgumentException(q0_2.b("The tag for native_pro is invalid. Received: ", tag));
+                      throw new IllegalArgumentException("The tag for native_pro is invalid. Received: " + tag);
                     }
                     case  29: {
                       if ("layout/native_view_0".equals(tag)) {
                         return new MainFrameBinding(view);
                       }
-                      throw new IllegalArgumentException(q0_2.b("The tag for native_view is invalid. Received: ", tag));
+                      throw new IllegalArgumentException("The tag for native_view is invalid. Received: " + tag);
                     }
                   }
             }
@@ -326,7 +375,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
        * always returns null, including for known layouts.
        */
       @Override
-      public final ViewDataBinding c(View[] views, int layoutId) {
+      public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
             // An empty array returns null before views[0] is read.
             if (views.length == 0) {
                   return null;
@@ -339,5 +388,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                   }
             }
             return null;
+      }
+
+      /**
+       * Returns 0 for a null or unknown tag.
+       */
+      @Override
+      public final int getLayoutId(String tag) {
+            if (tag == null) {
+                  return 0;
+            }
+            final Integer layoutId = TAG_TO_LAYOUT.get(tag);
+            return layoutId == null ? 0 : layoutId;
+      }
+
+      @Override
+      public final String convertBrIdToString(int localId) {
+            return BR_KEYS.get(localId);
       }
 }
