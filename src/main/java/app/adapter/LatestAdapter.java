@@ -20,18 +20,18 @@ import java.util.ArrayList;
 import app.databinding.ListLatestBinding;
 import base.BaseRecyclerAdapter;
 import image.ImageLoader;
-import model.LatestItem;
+import app.model.AssetItem;
 
 /**
  * Thumbnail row of latest items with a badge on some entries.
  */
 public final class LatestAdapter extends BaseRecyclerAdapter {
 
-    public ArrayList<LatestItem> items;
+    public ArrayList<AssetItem> items;
     public Context context;
     public LatestListener listener;
 
-    public LatestAdapter(Context context, ArrayList<LatestItem> items, LatestListener listener) {
+    public LatestAdapter(Context context, ArrayList<AssetItem> items, LatestListener listener) {
         this.context = context;
         this.items = items;
         this.listener = listener;
@@ -51,10 +51,10 @@ public final class LatestAdapter extends BaseRecyclerAdapter {
         ImageLoader.getInstance().load(context,items.get(position).path, holder1.binding.imageView);
         // The badge shows only when the lock value is 19; the code lookup is given index + 1, not
         // the raw index.
-        if (MyApplication.getLock(settings.getLockCode(settings.lockCodes, items.get(position).name, items.get(position).index + 1)) == 19) {
-            holder1.binding.badgeView.setVisibility(View.VISIBLE);
+        if (MyApplication.getLock(settings.buildName(settings.typeCode, items.get(position).name, items.get(position).index + 1)) == 19) {
+            holder1.binding.badge.setVisibility(View.VISIBLE);
         } else {
-            holder1.binding.badgeView.setVisibility(View.GONE);
+            holder1.binding.badge.setVisibility(View.GONE);
         }
         holder1.binding.mainFrame.setOnClickListener(new LatestClickListener(holder1, position));
     }
@@ -86,7 +86,7 @@ public final class LatestAdapter extends BaseRecyclerAdapter {
             int val2 = (settings.screenHeight * 50) / 1280;
             // Badge is half the cell size, at the top-right corner.
             FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(val2, val2,Gravity.RIGHT|Gravity.TOP);
-            this.binding.badgeView.setLayoutParams(params2);
+            this.binding.badge.setLayoutParams(params2);
         }
     }
 

@@ -2,9 +2,9 @@ package app.adapter;
 
 import android.view.View;
 
-import bridge.AnalysisCallback;
-import callback.ListenerHolder;
-import panel.LatestPanel;
+import app.events.AssetClickCallback;
+import app.gallery.AssetGridFragment;
+import app.input.AnalysisCallback;
 
 import com.selnedex.photoarteffect.ChangeActivity;
 
@@ -21,10 +21,10 @@ public final class LatestClickListener implements View.OnClickListener {
     public void onClick(View v) {
         LatestAdapter.LatestViewHolder holder = this.holder;
         int position = this.position;
-        // The adapter's listener is taken as a holder whose activity field is the latest panel.
-        LatestPanel panel= (LatestPanel) ((ListenerHolder)holder.adapter.listener).activity;
-        // latestIndex is set before loadPreview so the preview uses the clicked item.
-        panel.settings.latestIndex=position;
-        ((ChangeActivity)((AnalysisCallback)panel.listener).activity).loadPreview(panel);
+        // The adapter's listener is taken as a holder whose activity field is the grid fragment.
+        AssetGridFragment panel= (AssetGridFragment) ((AssetClickCallback)holder.adapter.listener).activity;
+        // itemIndex is set before loadPreview so the preview uses the clicked item.
+        panel.appSettings.itemIndex=position;
+        ((ChangeActivity)((AnalysisCallback)panel.listener).target).loadPreview(panel);
     }
 }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.adapter.LatestAdapter;
@@ -18,7 +19,7 @@ import com.selnedex.photoarteffect.R;
 import java.util.ArrayList;
 
 /**
- * Lists the numbered PNG assets of the banner at the "position" argument. Each item is tagged with
+ * Lists the numbered PNG assets of the overlay at the "position" argument. Each item is tagged with
  * the "name" argument.
  */
 public class AssetGridFragment extends BaseFragment {
@@ -26,31 +27,31 @@ public class AssetGridFragment extends BaseFragment {
     public ArrayList<AssetItem> items = new ArrayList<>();
     public LatestAdapter adapter;
 
-    public ItemListener parent;
+    public ItemListener listener;
     public interface ItemListener {}
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        binding = (RecyclerBaseBinding) androidx.databinding.d_2.a(layoutInflater.inflate(R.layout.fragment_grid, viewGroup, false), R.layout.fragment_grid);
-        h();
-        this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(0));
-        // "position" must be a valid index into appSettings.banners.
-        int movie_pos = this.g_3.getInt("position");
-        String movie_name = this.g_3.getString("name");
+        binding = (RecyclerBaseBinding) DataBindingUtil.bind(layoutInflater.inflate(R.layout.fragment_grid, viewGroup, false));
+        // 0 is LinearLayoutManager.HORIZONTAL: one row of thumbnails.
+        this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity(), 0, false));
+        // "position" must be a valid index into appSettings.overlays.
+        int movie_pos = getArguments().getInt("position");
+        String movie_name = getArguments().getString("name");
 
         String changeMode = appSettings.changeMode;
         // One item per asset. The file number starts at 1 while index starts at 0: with count 3
-        // and banner name "frame", paths end in frame1.png, frame2.png and frame3.png.
-        for (int i = 0; i < this.appSettings.banners.get(movie_pos).count; i++) {
+        // and overlay name "frame", paths end in frame1.png, frame2.png and frame3.png.
+        for (int i = 0; i < this.appSettings.overlays.get(movie_pos).count; i++) {
             AssetItem movieItem = new AssetItem();
             movieItem.name = movie_name;
-            movieItem.path = changeMode + this.appSettings.banners.get(movie_pos).name + (i + 1) + ".png";
+            movieItem.path = changeMode + this.appSettings.overlays.get(movie_pos).name + (i + 1) + ".png";
             movieItem.index = i;
             this.items.add(movieItem);
         }
 
-        this.adapter = new LatestAdapter(h(), this.items, new AssetClickCallback(this));
+        this.adapter = new LatestAdapter(requireActivity(), this.items, new AssetClickCallback(this));
         this.binding.recyclerView.setAdapter(this.adapter);
-        return this.binding.h;
+        return this.binding.getRoot();
     }
 }

@@ -84,6 +84,10 @@ public final class AppSettings {
     public int tdEffectType = 3;
     public int mediaMode = 4;
     public int resultMode = 5;
+    // editb screens (change background, crop, processing, result, final)
+    // ChangeActivity's selected background: tab (overlays index) and item (0-based; files are numbered from 1).
+    public int categoryIndex = 0;
+    public int itemIndex = 0;
 
     public static AppSettings getInstance() {
         if (instance == null) {

@@ -23,8 +23,8 @@ public final class ResultSeekListener implements SeekBar.OnSeekBarChangeListener
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         ResultActivity activity = this.activity;
         // Does nothing until both bitmaps exist.
-        if (activity.appSettings.effectBitmap != null && activity.previewBitmap != null) {
-            TextView textView = activity.binding.progressText;
+        if (activity.appSettings.overlayBitmap != null && activity.previewBitmap != null) {
+            TextView textView = activity.mBinding.seekBarLabel;
             StringBuilder sb = new StringBuilder();
             sb.append(progress);
             sb.append("");
@@ -33,9 +33,9 @@ public final class ResultSeekListener implements SeekBar.OnSeekBarChangeListener
             Bitmap preview = activity2.previewBitmap;
             // The preview is stretched to the effect bitmap's size, so both are drawn from the
             // origin over the same area.
-            Bitmap scaledBitmap = Bitmap.createScaledBitmap(preview, activity2.appSettings.effectBitmap.getWidth(), this.activity.appSettings.effectBitmap.getHeight(), true);
+            Bitmap scaledBitmap = Bitmap.createScaledBitmap(preview, activity2.appSettings.overlayBitmap.getWidth(), this.activity.appSettings.overlayBitmap.getHeight(), true);
             ResultActivity activity3 = this.activity;
-            Bitmap bitmap = activity3.appSettings.effectBitmap;
+            Bitmap bitmap = activity3.appSettings.overlayBitmap;
             Bitmap createBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), scaledBitmap.getConfig());
             Canvas canvas = new Canvas(createBitmap);
             canvas.drawBitmap(scaledBitmap, 0.0f, 0.0f, (Paint) null);
@@ -50,7 +50,7 @@ public final class ResultSeekListener implements SeekBar.OnSeekBarChangeListener
             // shown.
             activity3.originalBitmap = createBitmap;
             ResultActivity activity4 = this.activity;
-            activity4.binding.resultImage.setImageBitmap(activity4.originalBitmap);
+            activity4.mBinding.resultImage.setImageBitmap(activity4.originalBitmap);
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.selnedex.photoarteffect.CropActivity;
 import com.selnedex.photoarteffect.RemoveActivity;
-import com.selnedex.photoarteffect.view.crop.GestureCropImageView;
+import com.yalantis.ucrop.view.GestureCropImageView;
 
 import org.jalranix.base.BaseActivity;
 
@@ -26,9 +26,9 @@ public final class UndoClickListener implements View.OnClickListener {
             // refitted with animation (true) so the crop area stays covered.
             case 0:         // From CropActivity: reset the rotation
                 CropActivity cropActivity = (CropActivity) activity;
-                GestureCropImageView cropImageView = cropActivity.binding.cropImageView;
+                GestureCropImageView cropImageView = cropActivity.binding.cropView;
                 cropImageView.postRotate(-cropImageView.getCurrentAngle());
-                cropActivity.binding.cropImageView.setImageToWrapCropBounds(true);
+                cropActivity.binding.cropView.setImageToWrapCropBounds(true);
                 return;
 
             default:

@@ -91,10 +91,10 @@ implements View.OnTouchListener {
 		
 	}
 	
-	public final void setBlurRadius(int i)
+	public final void setLevel(int i)
 	{
 		// ScriptIntrinsicBlur accepts radii above 0 up to 25, so i must lie in -1..24; -1 shows
-		// the unblurred bitmap. Call setSourceBitmap first, since blurring reads mBitmap.
+		// the unblurred bitmap. Call setEffectBitmap first, since blurring reads mBitmap.
 		mRadius = i + 1;
 			
 		if(mRadius > 0)
@@ -109,10 +109,10 @@ implements View.OnTouchListener {
 		this.invalidate();
 	}
 	
-	public final void setSourceBitmap(Bitmap bitmap)
+	public final void setEffectBitmap(Bitmap bitmap)
 	{
 		// Stretched to a square without keeping aspect ratio, then blurred with the current
-		// radius; mRadius starts at 0, so there is no blur until setBlurRadius.
+		// radius; mRadius starts at 0, so there is no blur until setLevel.
 		mBitmap = Bitmap.createScaledBitmap(
 				bitmap, imageSize, imageSize, false);
 			

@@ -7,11 +7,12 @@ import app.glide.AppSettings;
 import java.util.AbstractCollection;
 import java.util.concurrent.TimeUnit;
 
-import org.json.JSONObject;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
-import vb.v_2;
-import vb.x_2;
-import vb.y_2;
+import org.json.JSONObject;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
 
 public final class ExportTask extends AsyncTask<String, String, String> {
 
@@ -36,23 +37,23 @@ public final class ExportTask extends AsyncTask<String, String, String> {
     public void parseMetaTags(String url) {
         try {
 
-            AbstractCollection metaElements = ((jc.c_2) ic.c_2.a(url)).b().M("meta");
+            AbstractCollection metaElements = Jsoup.connect(url).get().getElementsByTag("meta");
 
             for (Object element : metaElements) {
-                lc.l_2 metaElement = (lc.h_2) element;
+                Element metaElement = (Element) element;
 
-                if (metaElement.b("name").equals("og:video")) {
-                    message = metaElement.b("content");
+                if (metaElement.attr("name").equals("og:video")) {
+                    message = metaElement.attr("content");
                 }
             }
 
 
             if (message.equals("")) {
                 for (Object element : metaElements) {
-                    lc.l_2 metaElement = (lc.h_2) element;
+                    Element metaElement = (Element) element;
 
-                    if (metaElement.b("name").equals("og:image")) {
-                        message = metaElement.b("content");
+                    if (metaElement.attr("name").equals("og:image")) {
+                        message = metaElement.attr("content");
                     }
                 }
 
@@ -69,25 +70,25 @@ public final class ExportTask extends AsyncTask<String, String, String> {
 
         String url = store.names[3] + "" + store.names[4] + "" + store.fileSuffix + "&images%5B%5D=" + imageUrl + "&crops%5B0%5D%5B%5D=0&crops%5B0%5D%5B%5D=0&crops%5B0%5D%5B%5D=1&crops%5B0%5D%5B%5D=1";
 
-        v_2 client = new v_2();
+        OkHttpClient client = new OkHttpClient();
 
-        y_2.a_2 requestBuilder = new y_2.a_2();
-        requestBuilder.b("Origin", store.names[3]);
-        requestBuilder.b("Referer", store.names[3] + "/d/" + store.fileSuffix);
-        requestBuilder.b("User-Agent", "Mozilla/5.0 (Windows NT 6.1; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/68.0.3440.106 Safari/537.36");
-        requestBuilder.b("X-Requested-With", "XMLHttpRequest");
-        requestBuilder.f(url);
-        requestBuilder.c("GET", null);
-        y_2 request = requestBuilder.a();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.addHeader("Origin", store.names[3]);
+        requestBuilder.addHeader("Referer", store.names[3] + "/d/" + store.fileSuffix);
+        requestBuilder.addHeader("User-Agent", "Mozilla/5.0 (Windows NT 6.1; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/68.0.3440.106 Safari/537.36");
+        requestBuilder.addHeader("X-Requested-With", "XMLHttpRequest");
+        requestBuilder.url(url);
+        requestBuilder.method("GET", null);
+        Request request = requestBuilder.build();
 
 
-        v_2.b_2 clientBuilder = new v_2.b_2(client);
-        clientBuilder.a(45000L, TimeUnit.MILLISECONDS);
-        v_2 client2 = new v_2(clientBuilder);
+        OkHttpClient.Builder clientBuilder = client.newBuilder();
+        clientBuilder.readTimeout(45000L, TimeUnit.MILLISECONDS);
+        OkHttpClient client2 = clientBuilder.build();
 
         try {
 
-            String x = ((x_2) client2.a(request)).a().g.m();
+            String x = client2.newCall(request).execute().body().string();
 
             JSONObject jsonObject = new JSONObject(x);
 
@@ -118,19 +119,23 @@ public final class ExportTask extends AsyncTask<String, String, String> {
 
         if (success == 1) {
 
-            ((b4.x_2) callback).f(true, message);
+            callback.onUrlReady(true, message);
 
 
         } else {
 
-            ((b4.x_2) callback).f(false, message);
+            callback.onUrlReady(false, message);
         }
 
     }
 
 
     public interface VideoUrlCallback {
-
+        /**
+         * On success message is the result file's URL (from the page's og:video meta); on failure
+         * it is the server's error message or the default "Problem occurred" text.
+         */
+        void onUrlReady(boolean success, String message);
     }
 
 }

@@ -12,7 +12,7 @@ import com.selnedex.photoarteffect.ResultActivity;
 
 import java.io.File;
 
-import persistence.ActivityCallback;
+import app.events.AssetClickCallback;
 
 /**
  * Moves a file into the folder from AppSettings, renaming it to the current time in seconds plus
@@ -72,12 +72,12 @@ public final class MoveFileTask extends AsyncTask<String, Integer, String> {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            ResultActivity activity = (ResultActivity) ((ActivityCallback) listener).activity;
-            activity.onFileSaved(destPath);
+            ResultActivity activity = (ResultActivity) ((AssetClickCallback) listener).activity;
+            activity.openFinalScreen(destPath);
 
         } else {
-            ResultActivity activity = (ResultActivity) ((ActivityCallback) listener).activity;
-            activity.onFileSaved("");
+            ResultActivity activity = (ResultActivity) ((AssetClickCallback) listener).activity;
+            activity.openFinalScreen("");
         }
 
     }

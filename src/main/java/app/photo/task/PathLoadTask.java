@@ -13,11 +13,9 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.util.UUID;
 
-import persistence.DownloadCallback;
-
 /**
  * Downloads a URL into a new, uniquely named file in the cache directory. It reports percent
- * progress and then the local path through DownloadCallback.
+ * progress and then the local path through its DownloadListener.
  */
 public final class PathLoadTask extends AsyncTask<String, String, String> {
 
@@ -72,19 +70,22 @@ public final class PathLoadTask extends AsyncTask<String, String, String> {
     @Override
     public final void onProgressUpdate(String... progress) {
         super.onProgressUpdate(progress);
-        ((DownloadCallback) listener).showResult("", Integer.parseInt(progress[0]));
+        listener.showResult("", Integer.parseInt(progress[0]));
     }
 
     @Override
     public final void onPostExecute(String file_url) {
         // The final callback always carries 100, together with the path chosen in doInBackground.
         super.onPostExecute(file_url);
-        ((DownloadCallback) listener).showResult(localPath, 100);
+        listener.showResult(localPath, 100);
     }
 
 
     public interface DownloadListener {
-
+        /**
+         * Called with "" and the percent while downloading, then with the local path and 100.
+         */
+        void showResult(String path, int percent);
     }
 
 }

@@ -13,14 +13,17 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import org.json.JSONObject;
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
-import vb.a0;
-import vb.t_2;
-import vb.u_2;
-import vb.v_2;
-import vb.x_2;
-import vb.y_2;
+import org.json.JSONObject;
 
 /**
  * Each constructor starts the task at once on the shared thread pool. Automatic mode uploads the
@@ -53,61 +56,61 @@ public final class ProcessTask extends AsyncTask {
         // The filename is the text after the last slash; a path with no slash is used whole.
         String filename = imgPath.substring(imgPath.lastIndexOf("/") + 1);
 
-        t_2 mediaType = t_2.b(state.urlSegments[14]);
+        MediaType mediaType = MediaType.parse(state.urlSegments[14]);
 
-        u_2.a_2 builder = new u_2.a_2();
+        MultipartBody.Builder builder = new MultipartBody.Builder();
 
-        builder.d(u_2.f);
-        builder.a(state.urlSegments[15], state.urlSegments[19]);
-        builder.a(state.urlSegments[16], state.urlSegments[20]);
+        builder.setType(MultipartBody.FORM);
+        builder.addFormDataPart(state.urlSegments[15], state.urlSegments[19]);
+        builder.addFormDataPart(state.urlSegments[16], state.urlSegments[20]);
         // The chosen name needs an underscore. Its second part, minus ".jpg", is sent, so
         // "a_b.jpg" sends "b". Without an underscore this throws, and fetchAuto reports "error".
-        builder.a(state.urlSegments[17], state.choices.get(state.retryCount).name.split("_")[1].replace(".jpg", ""));
+        builder.addFormDataPart(state.urlSegments[17], state.choices.get(state.retryCount).path.split("_")[1].replace(".jpg", ""));
 
-        builder.b(u_2.b_2.b(state.urlSegments[18], filename, new a0(mediaType, new File(state.imagePath))));
+        builder.addPart(MultipartBody.Part.createFormData(state.urlSegments[18], filename, RequestBody.create(new File(state.imagePath), mediaType)));
 
-        u_2 requestBody = builder.c();
+        MultipartBody requestBody = builder.build();
 
-        y_2.a_2 httpBuilder = new y_2.a_2();
-        httpBuilder.b(state.urlSegments[7], state.urlSegments[10]);
-        httpBuilder.b(state.urlSegments[8], state.urlSegments[11]);
-        httpBuilder.b(state.urlSegments[9], state.urlSegments[12]);
-        httpBuilder.f(state.urlSegments[13] + urlQuery);
-        httpBuilder.c("POST", requestBody);
-        y_2 httpRequest = httpBuilder.a();
+        Request.Builder httpBuilder = new Request.Builder();
+        httpBuilder.addHeader(state.urlSegments[7], state.urlSegments[10]);
+        httpBuilder.addHeader(state.urlSegments[8], state.urlSegments[11]);
+        httpBuilder.addHeader(state.urlSegments[9], state.urlSegments[12]);
+        httpBuilder.url(state.urlSegments[13] + urlQuery);
+        httpBuilder.method("POST", requestBody);
+        Request httpRequest = httpBuilder.build();
 
 
         final CookieManager cookieManager = new CookieManager();
         cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
 
-        v_2.b_2 clientBuilder = new v_2.b_2();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         // A new RecordCache is made on every call, so nothing it stores outlives this upload.
-        clientBuilder.i = new RecordCache();
+        clientBuilder.cookieJar(new RecordCache());
 
-        v_2 client = new v_2(clientBuilder);
+        OkHttpClient client = clientBuilder.build();
 
-        x_2 response = (x_2) client.a(httpRequest);
+        Response response = client.newCall(httpRequest).execute();
 
-        return response.a().g.m();
+        return response.body().string();
     }
 
     public String fetchInfo(String query) throws Exception {
-        y_2.a_2 builder = new y_2.a_2();
-        builder.b(state.urlSegments[7], state.urlSegments[10]);
-        builder.b(state.urlSegments[8], state.urlSegments[11]);
-        builder.b(state.urlSegments[9], state.urlSegments[12]);
+        Request.Builder builder = new Request.Builder();
+        builder.addHeader(state.urlSegments[7], state.urlSegments[10]);
+        builder.addHeader(state.urlSegments[8], state.urlSegments[11]);
+        builder.addHeader(state.urlSegments[9], state.urlSegments[12]);
 
         String baseUrl = state.urlSegments[13];
 
-        v_2 client = new v_2();
+        OkHttpClient client = new OkHttpClient();
 
-        builder.f(baseUrl + query);
-        builder.c("GET", null);
-        y_2 httpRequest = builder.a();
+        builder.url(baseUrl + query);
+        builder.method("GET", null);
+        Request httpRequest = builder.build();
 
-        x_2 httpResponse = (x_2) client.a(httpRequest);
+        Response httpResponse = client.newCall(httpRequest).execute();
 
-        return httpResponse.a().g.m();
+        return httpResponse.body().string();
     }
 
     // Donwloads the final image and return.
@@ -186,19 +189,19 @@ public final class ProcessTask extends AsyncTask {
     }
 
     /**
-     * Records are kept by key.d. An unknown key returns a new empty list, never null.
+     * Cookies are kept by host. An unknown host returns a new empty list, never null.
      */
-    public final class RecordCache implements vb.k_2 {
-        public final HashMap<String, List<vb.j_2>> store = new HashMap<>();
+    public final class RecordCache implements CookieJar {
+        public final HashMap<String, List<Cookie>> store = new HashMap<>();
 
         @Override
-        public void a(vb.r_2 key, List<vb.j_2> records) {
-            store.put(key.d, records);
+        public void saveFromResponse(HttpUrl key, List<Cookie> records) {
+            store.put(key.host(), records);
         }
 
         @Override
-        public List<vb.j_2> b(vb.r_2 key) {
-            List<vb.j_2> records = store.get(key.d);
+        public List<Cookie> loadForRequest(HttpUrl key) {
+            List<Cookie> records = store.get(key.host());
             if (records == null) return new ArrayList<>();
             return records;
         }

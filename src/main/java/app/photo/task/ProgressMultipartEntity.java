@@ -4,9 +4,11 @@ import java.io.FilterOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
+import org.apache.http.entity.mime.MultipartEntity;
+
 import callbacks.ProgressNotifier;
 
-public final class ProgressMultipartEntity extends gc.f_2 {
+public final class ProgressMultipartEntity extends MultipartEntity {
 
     public final ProgressListener listener;
 

@@ -12,13 +12,13 @@ import java.io.File;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.FileBody;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 import org.apache.http.util.EntityUtils;
-
-import callbacks.ProcessCallback;
 
 public final class SaveTask extends AsyncTask<String, String, String> {
 
@@ -52,11 +52,11 @@ public final class SaveTask extends AsyncTask<String, String, String> {
             HttpPost httpPost = new HttpPost(store.names[3] + store.names[5]);
 
 
-            gc.f_2 multipartEntity = new ProgressMultipartEntity();
+            MultipartEntity multipartEntity = new ProgressMultipartEntity();
 
-            // add the file as the single body part
-            multipartEntity.a.c.add(new gc.a_2(new hc.b_2(file)));
-            multipartEntity.d = true;
+            // add the file as the single body part (its part name was not kept; the server takes
+            // any single file part)
+            multipartEntity.addPart("image", new FileBody(file));
             multipartEntity.getContentLength();
 
             httpPost.setEntity(multipartEntity);
@@ -81,9 +81,9 @@ public final class SaveTask extends AsyncTask<String, String, String> {
 
 
         if (result.equals("")) {
-            ((ProcessCallback) callback).onResult(false, context.getString(R.string.try_again));
+            callback.onResult(false, context.getString(R.string.try_again));
         } else {
-            ((ProcessCallback) callback).onResult(true, result);
+            callback.onResult(true, result);
         }
 
     }
@@ -109,7 +109,11 @@ public final class SaveTask extends AsyncTask<String, String, String> {
 
 
     public interface UploadCallback {
-
+        /**
+         * On success result is the upload's response body (the uploaded image's URL); on failure
+         * it is the message to show.
+         */
+        void onResult(boolean success, String result);
     }
 
 }

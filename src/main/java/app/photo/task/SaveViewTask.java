@@ -17,7 +17,7 @@ import com.selnedex.photoarteffect.FinalActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import persistence.ActivityCallback;
+import app.events.AssetClickCallback;
 
 /**
  * Draws a FrameLayout into a PNG file and has the media scanner index it. It then closes the
@@ -71,10 +71,10 @@ public final class SaveViewTask extends AsyncTask<String, Integer, String> {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // The listener must be an ActivityCallback whose activity is a ChangeActivity, or this
+        // The listener must be an AssetClickCallback whose activity is a ChangeActivity, or this
         // cast throws.
-        ChangeActivity activity = (ChangeActivity) ((ActivityCallback) listener).activity;
-        activity.progressHelper.dismiss();
+        ChangeActivity activity = (ChangeActivity) ((AssetClickCallback) listener).activity;
+        activity.helper.hide();
         Intent intent = new Intent(activity, FinalActivity.class);
         // FinalActivity receives the file under the "path" extra.
         intent.putExtra("path", path);

@@ -12,28 +12,28 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.j_2;
+import androidx.databinding.DataBindingUtil;
 
-import actions.DelayedAction;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.google.android.gms.ads.nativead.NativeAd;
+
+import app.events.DelayedAction;
 import app.adapter.PagerAdapterImpl;
-import ads.AdLoadingDialog;
-import ads.AdManager;
-import ads.BannerAdManager;
-import common.ImageRequest;
-import common.ImageRequests;
+import ads.manager.AdLoadingDialog;
+import ads.manager.AdManager;
+import ads.manager.BannerAdManager;
 import app.databinding.MainEditorBaseBinding;
-import databinding.NativeBannerBinding;
-import events.ResultListener;
-import fragment.CategoryFragment;
-import handlers.AnalysisCallback;
-import listeners.ClickDispatcher;
-import listeners.EffectSeekBarListener;
-import listeners.UndoClickListenerEraser;
-import nativeads.NativeAdItem;
-import preview.PreviewView;
-import target.ImageTarget;
-import ui.ActivityHelper;
+import app.databinding.CompactNativeAdBindingBase;
+import app.events.ResultListener;
+import app.gallery.AssetGridFragment;
+import app.input.AnalysisCallback;
+import app.handlers.ToolbarClickListener;
+import app.handlers.ChangeSeekBarListener;
+import app.handlers.UndoClickListenerEraser;
+import app.imageedit.BlurZoomView;
+import helpers.ActivityHelper;
 
 import org.jalranix.base.BaseActivity;
 
@@ -41,9 +41,9 @@ public class ChangeActivity extends BaseActivity {
     public static final int defaultIndex = 0;
     public MainEditorBaseBinding binding;
     public Bitmap previewBitmap;
-    public CategoryFragment currentFragment;
+    public AssetGridFragment currentFragment;
     public AdLoadingDialog adHelper;
-    public PreviewView previewView;
+    public BlurZoomView previewView;
     public ActivityHelper helper;
 
 
@@ -51,37 +51,34 @@ public class ChangeActivity extends BaseActivity {
      * Reads the selected tab and item, then either shows the ad dialog or downloads the effect
      * image for that category and item.
      */
-    public final void loadPreview(CategoryFragment fragment) {
+    public final void loadPreview(AssetGridFragment fragment) {
         appSettings.categoryIndex = binding.viewPager.getCurrentItem();
         currentFragment = fragment;
 
         // Preference keys use a 1-based item number; a stored value of 19 means the item is gated
         // behind the ad dialog instead of being loaded.
-        if (MyApplication.getPreferenceInt(appSettings.buildKey(appSettings.keyPrefix,
-                appSettings.categories.get(appSettings.categoryIndex).name, appSettings.itemIndex + 1)) == 19) {
-            adHelper.show();
+        if (MyApplication.getLock(appSettings.buildName(appSettings.typeCode,
+                appSettings.overlays.get(appSettings.categoryIndex).name, appSettings.itemIndex + 1)) == 19) {
+            adHelper.showWatchAdDialog();
         } else {
             // Example: base URL plus category "Oil" and item index 0 gives ".../Oil1.png".
-            String url = appSettings.baseUrl + appSettings.categories.get(appSettings.categoryIndex).name
+            String url = appSettings.changeMode + appSettings.overlays.get(appSettings.categoryIndex).name
                     + (appSettings.itemIndex + 1) + ".png";
 
-            helper.showProgress();
-            ImageRequests requests = (ImageRequests) com.bumptech.glide.c_2.b(this).f.c(this);
-            i_2 req = (ImageRequest) ((ImageRequest) requests.i(Bitmap.class).z_4(j_2.k)).L(url);
-            // Progress stays visible until the bitmap arrives; onCleared does nothing, so a failed
-            // load leaves no hiding call here.
-            req.E(new ImageTarget<Bitmap>() {
+            helper.show();
+            // Progress stays visible until the bitmap arrives; onLoadCleared does nothing, so a
+            // failed load leaves no hiding call here.
+            Glide.with(this).asBitmap().load(url).into(new CustomTarget<Bitmap>() {
                 @Override
-                public void onCleared(Drawable placeholder) {
+                public void onLoadCleared(Drawable placeholder) {
                 }
 
                 @Override
-                public void onLoaded(Object object) {
-                    Bitmap bitmap = (Bitmap) object;
+                public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                     previewView.setEffectBitmap(bitmap);
-                    helper.hideProgress();
+                    helper.hide();
                 }
-            }, req);
+            });
         }
     }
 
@@ -89,8 +86,9 @@ public class ChangeActivity extends BaseActivity {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Crop mode is reset to square on every result, before the request codes are checked.
-        appSettings.cropMode = appSettings.squareCropMode;
+        // The mode is reset to the result mode (square crop) on every result, before the request
+        // codes are checked.
+        appSettings.currentMode = appSettings.resultMode;
 
         // Code 25 returns a picked image path, which is saved and handed on to cropping; the crop
         // result comes back with code 26.
@@ -114,7 +112,7 @@ public class ChangeActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (MainEditorBaseBinding) androidx.databinding.d_2.d(this, R.layout.activity_change);
+        binding = (MainEditorBaseBinding) DataBindingUtil.setContentView(this, R.layout.activity_change);
 
         setupWindow(false);
 
@@ -125,22 +123,22 @@ public class ChangeActivity extends BaseActivity {
         appSettings.categoryIndex = 0;
         appSettings.itemIndex = 0;
         //prepare view pager
-        PagerAdapterImpl adapter = new PagerAdapterImpl(p());
-        for (int i = 0; i < appSettings.categories.size(); i++) {
+        PagerAdapterImpl adapter = new PagerAdapterImpl(getSupportFragmentManager());
+        for (int i = 0; i < appSettings.overlays.size(); i++) {
             Bundle bundle = new Bundle();
             bundle.putInt("position", i);
-            bundle.putString("name", appSettings.categories.get(i).name);
-            CategoryFragment fragment = new CategoryFragment();
-            fragment.callback = new AnalysisCallback(this, 5);
-            fragment.d0(bundle);
+            bundle.putString("name", appSettings.overlays.get(i).name);
+            AssetGridFragment fragment = new AssetGridFragment();
+            fragment.listener = new AnalysisCallback(this, 5);
+            fragment.setArguments(bundle);
             // Tab titles drop digits and split camel case: "OilPaint2" becomes "Oil Paint".
-            adapter.addFragment(fragment, appSettings.categories.get(i).name.replaceAll("\\d+", "").replaceAll("(.)([A-Z])", "$1 $2"));
+            adapter.addFragment(fragment, appSettings.overlays.get(i).name.replaceAll("\\d+", "").replaceAll("(.)([A-Z])", "$1 $2"));
         }
 
         //set view pager
         binding.viewPager.setAdapter(adapter);
         // Keeps every page alive by setting the offscreen limit to the full page count.
-        binding.viewPager.setOffscreenPageLimit(adapter.c());
+        binding.viewPager.setOffscreenPageLimit(adapter.getCount());
         binding.viewPager.setCurrentItem(appSettings.categoryIndex);
 
         binding.tabLayout.setupWithViewPager(binding.viewPager);
@@ -178,31 +176,31 @@ public class ChangeActivity extends BaseActivity {
         binding.seekBar.setMax(24);
         binding.seekBar.setProgress(0);
 
-        binding.seekBar.setOnSeekBarChangeListener(new EffectSeekBarListener(this));
+        binding.seekBar.setOnSeekBarChangeListener(new ChangeSeekBarListener(this));
 
-        previewBitmap = appSettings.sourceBitmap;
+        previewBitmap = appSettings.bitmap;
         // Preview is 710/720 of the screen width, so about 5 px of margin remains on each side at
         // 720 px.
         int previewSize = appSettings.screenWidth * 710 / 720;
-        previewView = new PreviewView(this, previewBitmap, previewSize);
+        previewView = new BlurZoomView(this, previewBitmap, previewSize);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(previewSize, previewSize, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         layoutParams.topMargin = appSettings.screenHeight * 5 / 1280;
         binding.previewContainer.setLayoutParams(layoutParams);
 
         binding.previewContainer.addView(previewView);
 
-        // Called with no fragment to load the default first item; loadPreview may call
-        // adHelper.show(), yet adHelper is only created further down.
+        // The ad dialog is made first, since loadPreview shows it when the item is locked.
+        adHelper = new AdLoadingDialog(this, new ResultListener(this, 2));
+
+        // Called with no fragment to load the default first item.
         loadPreview(null);
 
-        binding.galleryButton.setOnClickListener(new ClickDispatcher(this, 0));
+        binding.galleryButton.setOnClickListener(new ToolbarClickListener(this, 0));
 
         binding.saveButton.setOnClickListener(new UndoClickListenerEraser(this, 0));
 
         binding.jazzyBar.setTitle(getLocalizedString(R.string.remove_back));
         binding.jazzyBar.setJazzyBarListener(new DelayedAction(this, 3));
-
-        adHelper = new AdLoadingDialog(this, new ResultListener(this, 2));
 
         // Ad slot height is 120/720 of the width, so 180 px on a 1080-wide screen.
         int adHeight = appSettings.screenWidth * 120 / 720;
@@ -214,13 +212,13 @@ public class ChangeActivity extends BaseActivity {
         ViewGroup adContainer = binding.adContainer;
         boolean showAd = false;
         // A ready native ad is shown if one exists; in every other case the banner is used.
-        if (adManager.settings.adsEnabled) {
+        if (adManager.settings.enableCache) {
             try {
                 adContainer.removeAllViews();
-                NativeAdItem nativeAd = adManager.nativeAd;
+                NativeAd nativeAd = adManager.nativeAd;
                 if (nativeAd != null) {
-                    NativeBannerBinding banner = (NativeBannerBinding) androidx.databinding.d_2.c(LayoutInflater.from(this),
-                            R.layout.native_banner, null);
+                    CompactNativeAdBindingBase banner = (CompactNativeAdBindingBase) DataBindingUtil.inflate(LayoutInflater.from(this),
+                            R.layout.native_banner, null, false);
                     adManager.scaleTextSize(banner.adLabel, 14);
                     adManager.scaleTextSize(banner.headline, 24);
                     adManager.scaleTextSize(banner.body, 22);
@@ -236,7 +234,7 @@ public class ChangeActivity extends BaseActivity {
                     LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(-1, -2, 1.0f);
                     textParams.leftMargin = textParams.rightMargin = adManager.settings.screenWidth * 10 / 720;
                     banner.textContainer.setLayoutParams(textParams);
-                    adContainer.addView(banner.h);
+                    adContainer.addView(banner.getRoot());
                     banner.nativeAdView.setIconView(banner.icon);
                     banner.nativeAdView.setHeadlineView(banner.headline);
                     banner.nativeAdView.setCallToActionView(banner.callToAction);
@@ -271,7 +269,7 @@ public class ChangeActivity extends BaseActivity {
         }
         // Also covers ads being disabled, so the container never stays empty.
         if (!showAd) {
-            BannerAdManager.getInstance().showBanner(this, binding.adContainer);
+            BannerAdManager.getInstance().loadBanner(this, binding.adContainer, false);
         }
     }
 }

@@ -1,27 +1,27 @@
 package com.selnedex.photoarteffect;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
-import android.graphics.Paint;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import bounds.ProcessCallback;
+import app.events.ProcessCallback;
 import callback.OverlayChangeListener;
-import callback.ProcessListener;
-import crop.CropCallback;
+import app.events.ProcessListener;
+import com.yalantis.ucrop.callback.BitmapCropCallback;
 import app.databinding.CropBaseBinding;
-import events.CancelListener;
-import imaging.BitmapLoader;
-import listeners.ClickDispatcher;
-import listeners.DoneClickListener;
-import listeners.FlipClickListener;
-import listeners.RedoClickListener;
-import listeners.RotateScrollListener;
-import listeners.UndoClickListener;
-import ui.ActivityHelper;
+import app.events.CancelListener;
+import app.handlers.ToolbarClickListener;
+import app.handlers.CropFlipClickListener;
+import app.handlers.TdToggleClickListener;
+import app.handlers.RedoClickListener;
+import app.handlers.CropWheelListener;
+import app.handlers.UndoClickListener;
+import helpers.ActivityHelper;
 
 import java.io.File;
 
@@ -52,8 +52,30 @@ public class CropActivity extends BaseActivity {
         }
     }
 
-    public CropCallback cropListener = new CropCallback() {
+    /**
+     * Gets the crop written to the output path. ChangeActivity's own background (started for
+     * result in the result mode) goes back with result 26; any other crop goes on to ProActivity.
+     */
+    public BitmapCropCallback cropListener = new BitmapCropCallback() {
 
+        @Override
+        public void onBitmapCropped(Uri resultUri, int imageWidth, int imageHeight) {
+            helper.hide();
+            String path = resultUri.getPath();
+            if (appSettings.currentMode == appSettings.resultMode) {
+                setResult(26, new Intent().putExtra("path", path));
+                finish();
+            } else {
+                Intent intent = new Intent(CropActivity.this, ProActivity.class);
+                intent.putExtra("path", path);
+                startActivity(intent);
+            }
+        }
+
+        @Override
+        public void onCropFailure(Throwable throwable) {
+            helper.hide();
+        }
     };
 
     public ActivityHelper helper;
@@ -61,7 +83,7 @@ public class CropActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (CropBaseBinding) androidx.databinding.d_2.d(this, R.layout.activity_crop);
+        binding = (CropBaseBinding) androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_crop);
 
         binding.toolbar.setTitle("");
         binding.toolbar.setJazzyBarListener(new CancelListener(this, 3));
@@ -106,44 +128,36 @@ public class CropActivity extends BaseActivity {
 
         // Banner height follows the ad size only once one is known; otherwise the layout height is
         // kept.
-        if (appSettings.bannerSize != null) {
-            tb = appSettings.bannerSize.getHeightPixels(this);
+        if (appSettings.requestListener != null) {
+            tb = appSettings.requestListener.getHeightInPixels(this);
             lp = new LinearLayout.LayoutParams(-1, tb);
             binding.bannerFrame.setLayoutParams(lp);
         }
 
 
-        binding.overlay.circleDimmedLayer = false;
-        binding.overlay.dimmedColor = binding.overlay.getResources().getColor(R.color.ucrop_color_default_dimmed);
-        binding.overlay.dimmedStrokePaint.setColor(binding.overlay.dimmedColor);
-        binding.overlay.dimmedStrokePaint.setStyle(Paint.Style.STROKE);
-        binding.overlay.dimmedStrokePaint.setStrokeWidth(1);
+        // uCrop 2.2.0 has no public setter for the paint styles (stroke) nor for the dimmed-circle
+        // and corner paints: UCropView sets those from its styled attributes, with these defaults.
+        binding.overlay.setCircleDimmedLayer(false);
+        binding.overlay.setDimmedColor(binding.overlay.getResources().getColor(R.color.ucrop_color_default_dimmed));
 
         int lineWidth = binding.overlay.getResources().getDimensionPixelSize(R.dimen.ucrop_default_crop_frame_stoke_width);
-        // Corner marks are drawn three times as thick as the frame line.
-        int cornerWidth = lineWidth * 3;
         int cornerColor = binding.overlay.getResources().getColor(R.color.ucrop_color_default_crop_frame);
 
-        binding.overlay.cropFramePaint.setStrokeWidth(lineWidth);
-        binding.overlay.cropFramePaint.setColor(cornerColor);
-        binding.overlay.cropFramePaint.setStyle(Paint.Style.STROKE);
+        binding.overlay.setCropFrameStrokeWidth(lineWidth);
+        binding.overlay.setCropFrameColor(cornerColor);
 
-        binding.overlay.cropFrameCornersPaint.setStrokeWidth(cornerWidth);
-        binding.overlay.cropFrameCornersPaint.setColor(cornerColor);
-        binding.overlay.cropFrameCornersPaint.setStyle(Paint.Style.STROKE);
-
-        binding.overlay.showCropFrame = true;
+        binding.overlay.setShowCropFrame(true);
         int gridWidth = binding.overlay.getResources().getDimensionPixelSize(R.dimen.ucrop_default_crop_grid_stoke_width);
         int gridColor = binding.overlay.getResources().getColor(R.color.ucrop_color_default_crop_grid);
-        binding.overlay.cropGridPaint.setStrokeWidth(gridWidth);
-        binding.overlay.cropGridPaint.setColor(gridColor);
+        binding.overlay.setCropGridStrokeWidth(gridWidth);
+        binding.overlay.setCropGridColor(gridColor);
         // Two rows and two columns of grid lines give a 3x3 grid.
-        binding.overlay.gridRowCount = 2;
-        binding.overlay.gridColumnCount = 2;
+        binding.overlay.setCropGridRowCount(2);
+        binding.overlay.setCropGridColumnCount(2);
 
-        binding.overlay.showCropGrid = true;
-        // A ratio of 0 leaves the crop free; square mode further down switches it to 1.
-        binding.cropView.targetAspectRatio = 0.0f;
+        binding.overlay.setShowCropGrid(true);
+        // A ratio of 0 takes the image's own aspect ratio; square mode further down switches it to 1.
+        binding.cropView.setTargetAspectRatio(0.0f);
 
 
         binding.cropView.setCropBoundsChangeListener(new ProcessCallback(this));
@@ -152,34 +166,36 @@ public class CropActivity extends BaseActivity {
 
         binding.cropView.setTransformImageListener(new ProcessListener(this));
 
-        binding.rotateWheel.setScrollingListener(new RotateScrollListener(this));
+        binding.rotateWheel.setScrollingListener(new CropWheelListener(this));
 
         binding.resetButton.setOnClickListener(new UndoClickListener(this, defaultFlag));
 
         binding.rotateButton.setOnClickListener(new RedoClickListener(this, defaultFlag));
 
-        binding.doneButton.setOnClickListener(new DoneClickListener(this, defaultFlag));
+        binding.doneButton.setOnClickListener(new CropFlipClickListener(this, defaultFlag));
 
-        binding.flipVertical.setOnClickListener(new FlipClickListener(this, defaultFlag));
+        binding.flipVertical.setOnClickListener(new TdToggleClickListener(this, defaultFlag));
 
         String namePrefix = "image";
 
         // The output name uses seconds since the epoch, so two crops within the same second get
         // the same file path.
-        String outputFilePath = appSettings.getDirectory(this, namePrefix, true) + File.separator +
+        String outputFilePath = appSettings.getCachedFile(this, namePrefix, true) + File.separator +
                 namePrefix + System.currentTimeMillis() / 1000 + ".jpg";
 
         String inputPath = appSettings.imagePath;
-        if (appSettings.cropMode == appSettings.squareCropMode) {
+        // ChangeActivity's own background (result mode) is cropped square.
+        if (appSettings.currentMode == appSettings.resultMode) {
             binding.cropView.setTargetAspectRatio(1.0f);
         }
-        // Paths and the flag are set before the bitmap so the crop view can write its result to
-        // outputFilePath.
-        binding.cropView.imageInputPath = inputPath;
-        binding.cropView.imageOutputPath = outputFilePath;
-        binding.cropView.imagePathsSet = true;
-        binding.cropView.setImageBitmap(BitmapLoader.loadBitmap(inputPath));
+        // The crop view decodes the input (EXIF-rotated, at most its bitmap size) and keeps both
+        // paths, so it can write its result to outputFilePath.
+        try {
+            binding.cropView.setImageUri(Uri.fromFile(new File(inputPath)), Uri.fromFile(new File(outputFilePath)));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
 
-        binding.flipHorizontal.setOnClickListener(new ClickDispatcher(this, 1));
+        binding.flipHorizontal.setOnClickListener(new ToolbarClickListener(this, 1));
     }
 }

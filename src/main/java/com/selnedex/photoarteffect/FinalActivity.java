@@ -13,18 +13,17 @@ import app.databinding.FinalActivityBinding;
 
 import java.util.Random;
 
-import ads.AdManager;
+import ads.manager.AdManager;
 
 import org.jalranix.base.BaseActivity;
 
-import listener.FinalToolbarBackListener;
-import listener.NoDialogClickListener;
-import listener.RateDialogClickListener;
-import listener.VideoPreparedListener;
+import app.handlers.FinalToolbarBackListener;
+import app.handlers.NoDialogClickListener;
+import app.handlers.RateDialogClickListener;
 
-import callback.CancelListener;
+import app.events.CancelListener;
 
-import imaging.ImageLoader;
+import image.ImageLoader;
 
 /**
  * Shows the saved result as either a video or an image, with a native ad block above the action
@@ -61,11 +60,11 @@ public class FinalActivity extends BaseActivity {
             // applied afterwards. A missing view is caught here, and the dialog stays in the
             // default font.
             try {
-                ((TextView) alertDialog.findViewById(android.R.id.message)).setTypeface(settings.typeface);
+                ((TextView) alertDialog.findViewById(android.R.id.message)).setTypeface(appSettings.typeface);
                 // -2 and -1 are AlertDialog's BUTTON_NEGATIVE and BUTTON_POSITIVE, that is "No"
                 // and "Rate".
-                alertDialog.getButton(-2).setTypeface(settings.typeface);
-                alertDialog.getButton(-1).setTypeface(settings.typeface);
+                alertDialog.getButton(-2).setTypeface(appSettings.typeface);
+                alertDialog.getButton(-1).setTypeface(appSettings.typeface);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -75,20 +74,20 @@ public class FinalActivity extends BaseActivity {
 		
 		// Sizes are scaled from a 720x1280 reference screen. For example, a screen height of 1920
 		// gives 500 * 1920 / 1280 = 750 px.
-		int layoutHeight = 500 * settings.screenHeight / 1280;
+		int layoutHeight = 500 * appSettings.screenHeight / 1280;
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, layoutHeight);
 		finalActivityBinding.adContainer.setLayoutParams(layoutParams);
 		
-		finalActivityBinding.adContainer.setPadding(5 * settings.screenWidth / 720, 5 * settings.screenWidth / 720, 5 * settings.screenWidth / 720, 5 * settings.screenWidth / 720);
+		finalActivityBinding.adContainer.setPadding(5 * appSettings.screenWidth / 720, 5 * appSettings.screenWidth / 720, 5 * appSettings.screenWidth / 720, 5 * appSettings.screenWidth / 720);
 		
 		LinearLayout.LayoutParams p = (LinearLayout.LayoutParams) finalActivityBinding.actionButton.getLayoutParams();
-		p.leftMargin = p.rightMargin = 5 * settings.screenWidth / 720;
-		p.bottomMargin = 10 * settings.screenHeight / 1280;
+		p.leftMargin = p.rightMargin = 5 * appSettings.screenWidth / 720;
+		p.bottomMargin = 10 * appSettings.screenHeight / 1280;
 		
-	    // An ad that is already loaded is shown immediately. A load is only requested when none is
-	    // ready.
-	    if (!AdManager.getInstance().showNative(this, finalActivityBinding.adContainer)) {
-                AdManager.getInstance().loadNative(this, finalActivityBinding.adContainer);
+	    // An ad that is already loaded is shown immediately (a new load starts either way). When
+	    // none is ready, the house image is shown instead.
+	    if (!AdManager.getInstance().showNativeDialogAd(this, finalActivityBinding.adContainer)) {
+                AdManager.getInstance().showImageAd(this, finalActivityBinding.adContainer);
             }
 	    
 		path = getIntent().getExtras().getString("path");
@@ -101,7 +100,11 @@ public class FinalActivity extends BaseActivity {
             Uri video = Uri.parse(path);
             finalActivityBinding.videoView.setVideoURI(video);
             finalActivityBinding.videoView.start();
-            finalActivityBinding.videoView.setOnPreparedListener(VideoPreparedListener.INSTANCE);
+            // The video loops once it is ready.
+            finalActivityBinding.videoView.setOnPreparedListener(mp -> {
+                mp.setLooping(true);
+                mp.start();
+            });
         } else {
             finalActivityBinding.imageView.setVisibility(View.VISIBLE);
             finalActivityBinding.videoView.setVisibility(View.GONE);

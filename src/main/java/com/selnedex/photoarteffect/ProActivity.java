@@ -1,8 +1,8 @@
 package com.selnedex.photoarteffect;
 
-import actions.DelayedAction;
+import app.events.DelayedAction;
 
-import ads.AdManager;
+import ads.manager.AdManager;
 
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -15,24 +15,24 @@ import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 
-import callbacks.ProcessCallback;
+import app.events.ProcessCallback;
 
-import databinding.ActivityProcBinding;
-import databinding.NativeProBinding;
+import app.databinding.ProcessingBindingBase;
+import app.databinding.NativeAdBaseBinding;
 
-import handlers.CancelListener;
-import handlers.ResultListener;
+import app.events.CancelListener;
+import app.events.ResultListener;
 
-import listeners.ActivityListener;
-import listeners.ProcessListener;
+import app.events.ActivityListener;
+import app.events.ProcessListener;
 
-import nativead.NativeAdData;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import org.jalranix.base.BaseActivity;
 
-import processing.ExportTask;
-import processing.ProcessTask;
-import processing.SaveTask;
+import app.photo.task.ExportTask;
+import app.photo.task.ProcessTask;
+import app.photo.task.SaveTask;
 
 /**
  * Screen that runs the processing or saving stage, shows a native ad while it waits, and hands off
@@ -44,7 +44,7 @@ public class ProActivity extends BaseActivity {
     public ProcessTask processTask;
     public SaveTask saveTask;
     public ExportTask exportTask;
-    public ActivityProcBinding mBinding;
+    public ProcessingBindingBase mBinding;
     public int primaryFailures = 0, secondaryFailures = 0;
     public String path = "";
 
@@ -83,7 +83,7 @@ public class ProActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mBinding = (ActivityProcBinding) DataBindingUtil.setContentView(this, R.layout.activity_proc);
+        mBinding = (ProcessingBindingBase) DataBindingUtil.setContentView(this, R.layout.activity_proc);
         mBinding.jazzyBar.setTitle(getLocalizedString(R.string.processing));
         mBinding.jazzyBar.setJazzyBarListener(new ActivityListener(this, 5));
 
@@ -108,21 +108,21 @@ public class ProActivity extends BaseActivity {
         ViewGroup frame = mBinding.adContainer;
         // When native ads are disabled, the container keeps its padding and size but receives no
         // ad view.
-        if (ads.settings.nativeAdsEnabled) {
+        if (ads.settings.enableCache) {
             try {
                 // The container is cleared first so a repeated onCreate does not stack two ad
                 // views.
                 frame.removeAllViews();
-                NativeAdData nativeAd = ads.nativeAd;
+                NativeAd nativeAd = ads.nativeAd;
                 if (nativeAd != null) {
-                    NativeProBinding nativeBinding = (NativeProBinding) DataBindingUtil.c(LayoutInflater.from(this), R.layout.native_pro, null);
-                    ads.applyTextSize(nativeBinding.adLabel, 14);
-                    ads.applyTextSize(nativeBinding.headlineText, 24);
-                    ads.applyTextSize(nativeBinding.bodyText, 22);
-                    ads.applyTextSize(nativeBinding.callToActionButton, 30);
-                    ads.applyTextSize(nativeBinding.priceText, 22);
-                    ads.applyTextSize(nativeBinding.advertiserText, 22);
-                    ads.applyTextSize(nativeBinding.storeText, 22);
+                    NativeAdBaseBinding nativeBinding = (NativeAdBaseBinding) DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.native_pro, null, false);
+                    ads.scaleTextSize(nativeBinding.adLabel, 14);
+                    ads.scaleTextSize(nativeBinding.headlineText, 24);
+                    ads.scaleTextSize(nativeBinding.bodyText, 22);
+                    ads.scaleTextSize(nativeBinding.callToActionButton, 30);
+                    ads.scaleTextSize(nativeBinding.priceText, 22);
+                    ads.scaleTextSize(nativeBinding.advertiserText, 22);
+                    ads.scaleTextSize(nativeBinding.storeText, 22);
 
                     LinearLayout.LayoutParams callToActionParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ads.settings.screenHeight * 80 / 1280);
                     callToActionParams.topMargin = 10 * ads.settings.screenHeight / 1280;

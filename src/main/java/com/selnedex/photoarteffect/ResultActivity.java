@@ -17,21 +17,21 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingUtil;
 
-import controls.FinalToolbarBackListener;
-import controls.ResultSeekListener;
-import controls.ToolClickListener;
+import app.handlers.FinalToolbarBackListener;
+import app.handlers.ResultSeekListener;
+import app.handlers.ToolClickListener;
 
-import databinding.ActivityResultBinding;
+import app.databinding.EditorBindingBase;
 
-import events.AnalysisCallback;
+import app.input.AnalysisCallback;
 
 import helpers.ActivityHelper;
 
-import listeners.ActivityListener;
+import app.events.ActivityListener;
 
 import org.jalranix.base.BaseActivity;
 
-import processing.PathLoadTask;
+import app.photo.task.PathLoadTask;
 
 /**
  * Shows the processed result. For blend effects it offers a strength seek bar over a preview; for
@@ -41,7 +41,7 @@ public class ResultActivity extends BaseActivity {
 
     public static final int DEFAULT_STATE = 0;
     public String extension = "jpg";
-    public ActivityResultBinding mBinding;
+    public EditorBindingBase mBinding;
     public Bitmap originalBitmap, previewBitmap;
     public String path, savedPath;
     public ActivityHelper loader;
@@ -190,7 +190,7 @@ public class ResultActivity extends BaseActivity {
      * Dismisses the loader before moving on, and closes this screen so that going back skips it.
      */
     public final void openFinalScreen(String path) {
-        loader.dismiss();
+        loader.hide();
         Intent intent = new Intent(this, FinalActivity.class);
         intent.putExtra("path", path);
         startActivity(intent);
@@ -200,11 +200,11 @@ public class ResultActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mBinding = (ActivityResultBinding) DataBindingUtil.setContentView(this, R.layout.activity_result);
+        mBinding = (EditorBindingBase) DataBindingUtil.setContentView(this, R.layout.activity_result);
         mBinding.jazzyBar.setTitle(getLocalizedString(R.string.result));
         mBinding.jazzyBar.setJazzyBarListener(new AnalysisCallback(this, 8));
-        setAdsEnabled(true);
-        setupAdContainer(mBinding.adContainer);
+        setupWindow(true);
+        loadBanner(mBinding.adContainer);
         loader = new ActivityHelper(this);
         // The blend branch shows a preview decoded from imagePath together with the stored effect
         // bitmap. If the decode throws, previewBitmap stays null.
@@ -226,7 +226,7 @@ public class ResultActivity extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            originalBitmap = appSettings.effectBitmap;
+            originalBitmap = appSettings.overlayBitmap;
             mBinding.resultImage.setImageBitmap(originalBitmap);
             mBinding.effectSeekBar.setOnSeekBarChangeListener(new ResultSeekListener(this));
             mBinding.saveButton.setOnClickListener(new FinalToolbarBackListener(this, DEFAULT_STATE + 3));
