@@ -86,21 +86,21 @@ public final class ActivityListener implements ArtListAdapter.ArtListener, Media
             // Image versus video is decided by the source path's "mp4" suffix, not by savedPath. 8
             // is View.GONE and 0 is View.VISIBLE.
             if (resultActivity.path.endsWith("mp4")) {
-                resultActivity.mBinding.mainImage.setVisibility(8);
-                resultActivity.mBinding.mainVideo.setVisibility(0);
+                resultActivity.mBinding.imageView.setVisibility(8);
+                resultActivity.mBinding.videoView.setVisibility(0);
                 Uri parse = Uri.parse(resultActivity.savedPath);
-                resultActivity.mBinding.mainVideo.setVideoURI(parse);
-                resultActivity.mBinding.mainVideo.start();
+                resultActivity.mBinding.videoView.setVideoURI(parse);
+                resultActivity.mBinding.videoView.start();
                 // The video loops once it is ready.
-                resultActivity.mBinding.mainVideo.setOnPreparedListener(mediaPlayer -> {
+                resultActivity.mBinding.videoView.setOnPreparedListener(mediaPlayer -> {
                     mediaPlayer.setLooping(true);
                     mediaPlayer.start();
                 });
                 return;
             }
-            resultActivity.mBinding.mainImage.setVisibility(0);
-            resultActivity.mBinding.mainVideo.setVisibility(8);
-            ImageLoader.getInstance().load(resultActivity, resultActivity.savedPath, resultActivity.mBinding.mainImage);
+            resultActivity.mBinding.imageView.setVisibility(0);
+            resultActivity.mBinding.videoView.setVisibility(8);
+            ImageLoader.getInstance().load(resultActivity, resultActivity.savedPath, resultActivity.mBinding.imageView);
             return;
         }
         // Below 100 the ring and the percentage text show the progress.

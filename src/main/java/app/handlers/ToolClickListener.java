@@ -51,7 +51,7 @@ public final class ToolClickListener implements View.OnClickListener {
                 ResultActivity activity = (ResultActivity) target;
                 activity.loader.show();
                 // Shows the loader first, then hands savedPath and sourcePath to a move task.
-                new MoveFileTask(activity, activity.savedPath, activity.path, new AssetClickCallback(activity));
+                new MoveFileTask(activity, activity.savedPath, activity.extension, new AssetClickCallback(activity));
             }
 
             break;

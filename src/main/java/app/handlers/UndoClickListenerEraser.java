@@ -37,7 +37,7 @@ public final class UndoClickListenerEraser implements View.OnClickListener {
                 // The loading dialog is shown before the save task is created. Constructing
                 // SaveViewTask is the only step taken here, and no reference to it is kept.
                 changeActivity.helper.show();
-                new SaveViewTask(changeActivity, changeActivity.binding.captureView, new AssetClickCallback(changeActivity));
+                new SaveViewTask(changeActivity, changeActivity.binding.previewContainer, new AssetClickCallback(changeActivity));
                 return;
 
             case 1:

@@ -65,7 +65,7 @@ public final class AnalysisCallback implements
         SQLiteOpenHelper helper = LActivity.shareHelper;
         // Matching is by substring: every row whose column 1 text occurs anywhere in keys gets
         // value "0".
-        String keys = LActivity.items.get(LActivity.selectedIndex).keys;
+        String keys = LActivity.items.get(LActivity.selectedIndex).path;
         SQLiteDatabase database = helper.getWritableDatabase();
         Cursor rawQuery = database.rawQuery("Select * from data", null);
         // getCount is checked first, so an empty table skips the loop.

@@ -10,6 +10,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import app.handlers.ToolClickListener;
+
 import com.selnedex.photoarteffect.R;
 
 /**
@@ -56,9 +58,8 @@ public class JazzyToolbar extends FrameLayout {
                 Gravity.LEFT | Gravity.CENTER_VERTICAL);
         backParams.leftMargin = margin;
         addView(backButton, backParams);
-        // Calls listener.handleBack(); to become new app.handlers.ToolClickListener(this, 3) once
-        // app/handlers joins the build (its default branch does the same).
-        backButton.setOnClickListener(view -> listener.handleBack());
+        // The handler's default branch calls listener.handleBack().
+        backButton.setOnClickListener(new ToolClickListener(this, 3));
 
         titleView = new TextView(context);
         titleView.setTextColor(context.getColor(R.color.white));
