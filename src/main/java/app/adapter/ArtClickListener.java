@@ -6,9 +6,9 @@ import android.view.View;
 import com.selnedex.photoarteffect.AActivity;
 import com.selnedex.photoarteffect.PicActivity;
 
-import action.CancelListener;
-import ads.AdLoadingDialog;
-import callback.ActivityListener;
+import ads.manager.AdLoadingDialog;
+import app.events.ActivityListener;
+import app.events.CancelListener;
 
 /**
  * Click handler for an art cell; position is fixed when the cell is bound.
@@ -31,18 +31,18 @@ public final class ArtClickListener implements View.OnClickListener {
         // alike.
         activity.pageOffset = position;
         // A locked item opens the ad dialog instead of the picture screen.
-        if (activity.settings.lockFlags[position].equalsIgnoreCase("1")) {
+        if (activity.appSettings.lockStates[position].equalsIgnoreCase("1")) {
             // The dialog is built once and reused on later clicks.
             if (activity.adHelper == null) {
                 activity.adHelper = new AdLoadingDialog(activity, new CancelListener(activity, 2));
             }
-            activity.adHelper.show();
+            activity.adHelper.showWatchAdDialog();
         } else {
-            activity.settings.currentIndex = position;
+            activity.appSettings.retryCount = position;
             Intent intent = new Intent(activity, PicActivity.class);
-            // The path is looked up in activity.settings.items, not in the adapter's list, so both
+            // The path is looked up in activity.appSettings.choices, not in the adapter's list, so both
             // lists must share one order.
-            intent.putExtra("NAME", activity.settings.resolvePath(activity.settings.items.get(position).name));
+            intent.putExtra("NAME", activity.appSettings.buildImageUrl(activity.appSettings.choices.get(position).path));
             activity.startActivity(intent);
         }
     }

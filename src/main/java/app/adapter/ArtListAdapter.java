@@ -15,7 +15,7 @@ import com.selnedex.photoarteffect.R;
 
 import java.util.ArrayList;
 
-import ads.AdManager;
+import ads.manager.AdManager;
 import app.databinding.AdFrameBaseBinding;
 import app.databinding.ImageFrameBaseBinding;
 import base.BaseRecyclerAdapter;
@@ -60,10 +60,10 @@ public final class ArtListAdapter extends BaseRecyclerAdapter {
         // created for this position.
         if (getItemViewType(position) == TYPE_ART) {
             ArtViewHolder holder1 = (ArtViewHolder) holder;
-            ImageLoader.getInstance().load(context, settings.resolvePath(items.get(position).name), holder1.binding.imageView);
-            // lockFlags is indexed by adapter position, so it must have at least as many entries
+            ImageLoader.getInstance().load(context, settings.buildImageUrl(items.get(position).path), holder1.binding.imageView);
+            // lockStates is indexed by adapter position, so it must have at least as many entries
             // as items or this throws.
-            if (holder1.adapter.settings.lockFlags[position].equalsIgnoreCase("1")) {
+            if (holder1.adapter.settings.lockStates[position].equalsIgnoreCase("1")) {
                 holder1.binding.lockImageView.setVisibility(View.VISIBLE);
             } else {
                 holder1.binding.lockImageView.setVisibility(View.GONE);
@@ -73,7 +73,7 @@ public final class ArtListAdapter extends BaseRecyclerAdapter {
             holder1.binding.mainFrame.setOnClickListener(new ArtClickListener(holder1, position));
         } else {
             NativeAdViewHolder holder1 = (NativeAdViewHolder) holder;
-            AdManager.getInstance().showNative(holder1.adapter.context, holder1.binding.adFrame);
+            AdManager.getInstance().showNativeGridAd(holder1.adapter.context, holder1.binding.adFrame);
         }
 
     }

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.AdFrameBaseBinding;
@@ -21,12 +21,13 @@ import com.selnedex.photoarteffect.R;
 
 import java.util.ArrayList;
 
-import listener.ActivityListener;
-import ads.AdManager;
+import app.events.ActivityListener;
+import ads.manager.AdManager;
+import app.photo.task.ItemStateStore;
 import base.BaseRecyclerAdapter;
 import model.MediaItem;
-import storage.ItemStateStore;
-import image.ImageRequestManager;
+
+import com.bumptech.glide.Glide;
 
 public final class MediaAdapter2 extends BaseRecyclerAdapter {
 
@@ -60,21 +61,21 @@ public final class MediaAdapter2 extends BaseRecyclerAdapter {
 
             // Cells are square and half the screen width, so the grid has two columns; on a
             // 720-pixel screen each cell is 360 by 360.
-            int width = MediaAdapter2.this.screen.width / 2;
+            int width = MediaAdapter2.this.settings.screenWidth / 2;
 
             FrameLayout.LayoutParams flParams = new FrameLayout.LayoutParams(width, width, Gravity.CENTER);
             this.binding.mainFrame.setLayoutParams(flParams);
 
             // Sizes scale from a 720-pixel-wide reference: the badge is 75 pixels at 720, and
             // about 112 at 1080 after integer division.
-            int fBadge = (75 * MediaAdapter2.this.screen.width) / 720;
+            int fBadge = (75 * MediaAdapter2.this.settings.screenWidth) / 720;
             FrameLayout.LayoutParams badgeParams = new FrameLayout.LayoutParams(fBadge, fBadge, Gravity.RIGHT | Gravity.TOP);
             this.binding.badge.setLayoutParams(badgeParams);
 
             // Outer padding is 3 and inner padding is 5 at 720 pixels wide; integer division
             // rounds these down on narrower screens.
-            int f10 = (3 * MediaAdapter2.this.screen.width) / 720;
-            int f12 = (5 * MediaAdapter2.this.screen.width) / 720;
+            int f10 = (3 * MediaAdapter2.this.settings.screenWidth) / 720;
+            int f12 = (5 * MediaAdapter2.this.settings.screenWidth) / 720;
 
             this.binding.mainFrame.setPadding(f10, f10, f10, f10);
             this.binding.imageFrame.setPadding(f12, f12, f12, f12);
@@ -92,13 +93,13 @@ public final class MediaAdapter2 extends BaseRecyclerAdapter {
 
             // Ad cells use the same half-width square and padding as media cells, so both view
             // types line up in the same grid.
-            int width = MediaAdapter2.this.screen.width / 2;
+            int width = MediaAdapter2.this.settings.screenWidth / 2;
 
             FrameLayout.LayoutParams flParams = new FrameLayout.LayoutParams(width, width, Gravity.CENTER);
             this.binding.mainFrame.setLayoutParams(flParams);
 
-            int f10 = (3 * MediaAdapter2.this.screen.width) / 720;
-            int f12 = (5 * MediaAdapter2.this.screen.width) / 720;
+            int f10 = (3 * MediaAdapter2.this.settings.screenWidth) / 720;
+            int f12 = (5 * MediaAdapter2.this.settings.screenWidth) / 720;
 
             this.binding.mainFrame.setPadding(f10, f10, f10, f10);
             this.binding.adFrame.setPadding(f12, f12, f12, f12);
@@ -113,11 +114,11 @@ public final class MediaAdapter2 extends BaseRecyclerAdapter {
         // View type 0 is a media item and any other value is a native ad slot; the value comes
         // from each item's type field.
         if (viewType == 0) {
-            ListLatestBinding binding = (ListLatestBinding) d_2.c(LayoutInflater.from(parent.getContext()), R.layout.list_latest, parent);
+            ListLatestBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.list_latest, parent, false);
 
             return new MediaViewHolder(binding);
         } else {
-            AdFrameBaseBinding binding = (AdFrameBaseBinding) d_2.c(LayoutInflater.from(parent.getContext()), R.layout.native_view, parent);
+            AdFrameBaseBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.native_view, parent, false);
 
             return new NativeViewHolder(binding);
         }
@@ -131,7 +132,7 @@ public final class MediaAdapter2 extends BaseRecyclerAdapter {
             // Width is re-derived here because the bind step replaces the square frame set up in
             // the holder constructor.
             int r = 2;
-            int width = this.screen.width / r;
+            int width = this.settings.screenWidth / r;
 
             // Third "_" part of the file name holds the size: three digits of width, then the height
             String imagePath = this.items.get(position).path;
@@ -162,11 +163,11 @@ public final class MediaAdapter2 extends BaseRecyclerAdapter {
                 mediaHolder.binding.videoHolder.setVisibility(View.VISIBLE);
 
                 String fileName = imageUri.substring(imageUri.lastIndexOf('/') + 1);
-                String p = this.screen.findLocalPath(this.context, fileName, false);
-                // Plays the local copy when findLocalPath returns one; otherwise the activity is
+                String p = this.settings.getCachedFile(this.context, fileName, false);
+                // Plays the local copy when getCachedFile returns one; otherwise the activity is
                 // told to fetch it, and the remote path is played for now.
                 if (!p.equals("")) {
-                    imageUri = this.screen.findLocalPath(this.context, fileName, false);
+                    imageUri = this.settings.getCachedFile(this.context, fileName, false);
                 } else {
                     ((LActivity) ((ActivityListener) this.listener).activity).onItemClick(position, true);
                 }
@@ -182,7 +183,7 @@ public final class MediaAdapter2 extends BaseRecyclerAdapter {
                 mediaHolder.binding.videoView.setVisibility(View.GONE);
                 mediaHolder.binding.videoHolder.setVisibility(View.GONE);
 
-                ImageRequestManager.with(this.context)
+                Glide.with(this.context)
                         .load(imageUri)
                         .listener(new MediaImageLoadListener(mediaHolder, position))
                         .into(mediaHolder.binding.imageView);
@@ -194,7 +195,7 @@ public final class MediaAdapter2 extends BaseRecyclerAdapter {
         } else {
             NativeViewHolder holder1 = (NativeViewHolder) holder;
             // Ad holders have no click listener; the ad manager fills the frame.
-            AdManager.getInstance().showNativeAd(this.context, holder1.binding.adFrame);
+            AdManager.getInstance().showNativeGridAd(this.context, holder1.binding.adFrame);
         }
     }
 

@@ -3,18 +3,21 @@ package app.adapter;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import callback.LoadListener;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Clears the spinner once the image has loaded and sets the badge from the stored state.
  */
-public final class MediaImageLoadListener implements LoadListener<Drawable> {
+public final class MediaImageLoadListener implements RequestListener<Drawable> {
 
     public final MediaAdapter2.MediaViewHolder holder;
     public final int position;
 
     @Override
-    public void onResourceReady(Drawable resource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         this.holder.binding.progressBar.setVisibility(View.GONE);
 
         // Reads the item by its bound position, so the list must not shrink before the load
@@ -24,6 +27,8 @@ public final class MediaImageLoadListener implements LoadListener<Drawable> {
         } else {
             this.holder.binding.badge.setVisibility(View.GONE);
         }
+        // false lets Glide put the image into the view.
+        return false;
     }
 
     public MediaImageLoadListener(MediaAdapter2.MediaViewHolder holder, int position) {
@@ -32,10 +37,10 @@ public final class MediaImageLoadListener implements LoadListener<Drawable> {
     }
 
     /**
-     * Left empty on purpose; nothing is released when the load is cleared.
+     * Left empty on purpose; a failed load keeps the spinner.
      */
     @Override
-    public void onLoadCleared() {
-
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+        return false;
     }
 }

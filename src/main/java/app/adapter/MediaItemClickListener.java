@@ -2,7 +2,7 @@ package app.adapter;
 
 import android.view.View;
 
-import listener.ActivityListener;
+import app.events.ActivityListener;
 
 import com.selnedex.photoarteffect.LActivity;
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.VideoBaseBinding;
@@ -19,7 +19,8 @@ import com.selnedex.photoarteffect.R;
 import java.util.ArrayList;
 
 import base.BaseRecyclerAdapter;
-import image.ImageRequestManager;
+
+import com.bumptech.glide.Glide;
 
 public final class SlideAdapter extends BaseRecyclerAdapter {
 
@@ -49,7 +50,7 @@ public final class SlideAdapter extends BaseRecyclerAdapter {
             // The media views get a separate params object with margins, 5 pixels at a
             // 720-pixel-wide screen, so the frame behind shows as a border.
             flParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
-            int f5 = (5 * SlideAdapter.this.screen.width) / 720;
+            int f5 = (5 * SlideAdapter.this.settings.screenWidth) / 720;
             flParams.bottomMargin = f5;
             flParams.topMargin = f5;
             flParams.rightMargin = f5;
@@ -67,7 +68,7 @@ public final class SlideAdapter extends BaseRecyclerAdapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        VideoBaseBinding binding = (VideoBaseBinding) d_2.c(LayoutInflater.from(parent.getContext()), R.layout.list_slide, parent);
+        VideoBaseBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.list_slide, parent, false);
 
         return new SlideViewHolder(binding);
     }
@@ -96,7 +97,7 @@ public final class SlideAdapter extends BaseRecyclerAdapter {
             slideHolder.binding.videoView.setVisibility(View.GONE);
             slideHolder.binding.videoHolder.setVisibility(View.GONE);
 
-            ImageRequestManager.with(this.context).load(uri).listener(new SlideImageLoadListener(slideHolder)).into(slideHolder.binding.imageView);
+            Glide.with(this.context).load(uri).listener(new SlideImageLoadListener(slideHolder)).into(slideHolder.binding.imageView);
         }
     }
 

@@ -3,12 +3,15 @@ package app.adapter;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import callback.LoadListener;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Only hides the spinner; slides have no badge.
  */
-public final class SlideImageLoadListener implements LoadListener<Drawable> {
+public final class SlideImageLoadListener implements RequestListener<Drawable> {
 
     public final SlideAdapter.SlideViewHolder holder;
 
@@ -17,12 +20,14 @@ public final class SlideImageLoadListener implements LoadListener<Drawable> {
     }
 
     @Override
-    public void onResourceReady(Drawable resource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         this.holder.binding.progressBar.setVisibility(View.GONE);
+        // false lets Glide put the image into the view.
+        return false;
     }
 
     @Override
-    public void onLoadCleared() {
-
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+        return false;
     }
 }

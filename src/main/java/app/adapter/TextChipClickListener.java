@@ -2,7 +2,7 @@ package app.adapter;
 
 import android.view.View;
 
-import callback.ListenerHolder;
+import app.events.AssetClickCallback;
 
 import com.selnedex.photoarteffect.LActivity;
 
@@ -22,7 +22,7 @@ public final class TextChipClickListener implements View.OnClickListener {
         // The selection is set before the refresh so the rebind shows the new highlight.
         holder.adapter.selectedPosition = position;
         holder.adapter.notifyDataSetChanged();
-        LActivity activity= (LActivity) ((ListenerHolder)holder.adapter.parent).activity;
+        LActivity activity= (LActivity) ((AssetClickCallback)holder.adapter.parent).activity;
         // The activity reloads its content for the chosen chip index.
         activity.loadItems(position);
     }

@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
+
 import app.adapter.ImagePickerAdapter;
 import app.base.BaseFragment;
 import app.databinding.RecyclerBaseBinding;
@@ -28,8 +30,8 @@ public class ImageListFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.binding = (RecyclerBaseBinding) androidx.databinding.d_2.a(layoutInflater.inflate(R.layout.fragment_grid, viewGroup, false), R.layout.fragment_grid);
-        storage = new ItemStateStore(h());
+        this.binding = DataBindingUtil.bind(layoutInflater.inflate(R.layout.fragment_grid, viewGroup, false));
+        storage = new ItemStateStore(requireActivity());
 
         binding.progressBar.setVisibility(View.GONE);
         // Replaces the initial list, and the adapter is given this same list object.
@@ -37,14 +39,14 @@ public class ImageListFragment extends BaseFragment {
         if (this.items.size() > 0) {
             this.binding.recyclerView.setVisibility(View.VISIBLE);
             this.binding.noDataText.setVisibility(View.GONE);
-            this.adapter = new ImagePickerAdapter(h(), this.items, true, new ActivityListener(this, 9));
+            this.adapter = new ImagePickerAdapter(requireActivity(), this.items, true, new ActivityListener(this, 9));
             this.binding.recyclerView.setAdapter(this.adapter);
-            return this.binding.h;
+            return this.binding.getRoot();
         } else {
             this.binding.recyclerView.setVisibility(View.GONE);
             this.binding.noDataText.setVisibility(View.VISIBLE);
             setupEmptyView(this.binding.noDataText, (int) 30);
-            return this.binding.h;
+            return this.binding.getRoot();
         }
     }
 }

@@ -14,14 +14,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
+import androidx.databinding.DataBindingUtil;
 
 import app.adapter.ImagePickerAdapter;
 import app.base.BaseFragment;
-import app.callbacks.ResultListener;
-import app.compat.PermissionRequester;
+import app.events.ResultListener;
 import app.databinding.RecyclerBaseBinding;
-import app.permission.PermissionChecker;
 import app.photo.task.ItemStateStore;
 
 import com.selnedex.photoarteffect.CropActivity;
@@ -49,7 +49,7 @@ public class ImagePickerFragment extends BaseFragment {
     @Override
     public final void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        h();
+        requireActivity();
         // Only RESULT_OK is handled. A cancelled pick or capture leaves imagePath as it was and
         // opens nothing.
         if (i2 == Activity.RESULT_OK) {
@@ -58,14 +58,14 @@ public class ImagePickerFragment extends BaseFragment {
                 // Without a data Uri there is no row to resolve to a file path, so the user is
                 // told and imagePath is left unchanged.
                 if (intent == null || intent.getData() == null) {
-                    Toast.makeText(h(), "Image not supported!", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(requireActivity(), "Image not supported!", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 Uri data = intent.getData();
                 // The "_data" column turns the picked content Uri into a file path. Only the first
                 // row of the result is read.
                 String[] strArr = new String[]{"_data"};
-                Cursor query = h().getContentResolver().query(data, strArr, null, null, null);
+                Cursor query = requireActivity().getContentResolver().query(data, strArr, null, null, null);
                 query.moveToFirst();
                 String string = query.getString(query.getColumnIndex(strArr[0]));
                 query.close();
@@ -84,8 +84,8 @@ public class ImagePickerFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        binding = (RecyclerBaseBinding) androidx.databinding.d_2.a(layoutInflater.inflate(R.layout.fragment_grid, viewGroup, false), R.layout.fragment_grid);
-        storage = new ItemStateStore(h());
+        binding = DataBindingUtil.bind(layoutInflater.inflate(R.layout.fragment_grid, viewGroup, false));
+        storage = new ItemStateStore(requireActivity());
 
         binding.progressBar.setVisibility(View.VISIBLE);
         // These two entries always take positions 0 and 1, ahead of the MediaStore images.
@@ -94,7 +94,7 @@ public class ImagePickerFragment extends BaseFragment {
 
         // Sorted by date_modified descending, so the most recently changed images come right after
         // the two fixed entries.
-        Cursor cursor = h().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.MediaColumns.DATA, BaseColumns._ID}, null, null, "date_modified DESC");
+        Cursor cursor = requireActivity().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.MediaColumns.DATA, BaseColumns._ID}, null, null, "date_modified DESC");
         int count = cursor.getCount();
         for (int i = 0; i < count; i++) {
             cursor.moveToPosition(i);
@@ -107,13 +107,13 @@ public class ImagePickerFragment extends BaseFragment {
         if (this.items.size() > DEFAULT_STATE) {
             binding.recyclerView.setVisibility(View.VISIBLE);
             binding.noDataText.setVisibility(View.GONE);
-            binding.recyclerView.setAdapter(new ImagePickerAdapter(h(), this.items, false, new ResultListener(this, 6)));
+            binding.recyclerView.setAdapter(new ImagePickerAdapter(requireActivity(), this.items, false, new ResultListener(this, 6)));
         } else {
             binding.recyclerView.setVisibility(View.GONE);
             binding.noDataText.setVisibility(View.VISIBLE);
             setupEmptyView(binding.noDataText, (int) 30);
         }
-        return this.binding.h;
+        return this.binding.getRoot();
     }
 
     @Override
@@ -135,7 +135,7 @@ public class ImagePickerFragment extends BaseFragment {
         int length = this.permissions.length;
         int i = DEFAULT_STATE;
         while (i < length) {
-            if (PermissionChecker.checkPermission(h(), this.permissions[i]) != 0) {
+            if (ContextCompat.checkSelfPermission(requireActivity(), this.permissions[i]) != 0) {
                 hasPermissions = false;
                 break;
             }
@@ -143,39 +143,39 @@ public class ImagePickerFragment extends BaseFragment {
         }
         if (hasPermissions) {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            if (intent.resolveActivity(h().getPackageManager()) != null) {
+            if (intent.resolveActivity(requireActivity().getPackageManager()) != null) {
                 try {
                     File file = createImageFile();
                     // The camera app writes into the file through a content Uri from the
                     // FileProvider registered under this authority.
-                    intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.a(h(), "com.selnedex.photoarteffect.fileprovider").b(file));
-                    l0(intent, 100);
+                    intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(requireActivity(), "com.selnedex.photoarteffect.fileprovider", file));
+                    startActivityForResult(intent, 100);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
         } else {
-            PermissionRequester.requestPermissions(h(), this.permissions, DEFAULT_STATE);
+            requestPermissions(this.permissions, DEFAULT_STATE);
         }
     }
 
     public final File createImageFile() throws IOException {
-        StringBuilder prefix = android.support.v4.media.b_2.f("camera");
+        StringBuilder prefix = new StringBuilder("camera");
         // Whole seconds are appended, e.g. 1700000000123 ms becomes 1700000000. createTempFile
         // adds its own unique part, so two captures in the same second still get different files.
         prefix.append(System.currentTimeMillis() / 1000);
-        File createTempFile = File.createTempFile(prefix.toString(), ".jpg", h().getExternalFilesDir(Environment.DIRECTORY_PICTURES));
+        File createTempFile = File.createTempFile(prefix.toString(), ".jpg", requireActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES));
         // Kept so that onActivityResult can use it for request 100.
         this.capturedPath = createTempFile.getAbsolutePath();
         return createTempFile;
     }
 
     public final void openEditor() {
-        // ProActivity opens when minQuality equals maxStep; any other value opens CropActivity.
+        // ProActivity opens for blend effects; any other mode opens CropActivity.
         if (this.appSettings.currentMode == this.appSettings.blendEffectType) {
-            k0(new Intent(h(), ProActivity.class));
+            startActivity(new Intent(requireActivity(), ProActivity.class));
         } else {
-            k0(new Intent(h(), CropActivity.class));
+            startActivity(new Intent(requireActivity(), CropActivity.class));
         }
     }
 }

@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
+
 import app.adapter.ImagePickerAdapter;
 import app.base.BaseFragment;
 import app.databinding.RecyclerBaseBinding;
@@ -26,12 +28,12 @@ public class VideoListFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.binding = (RecyclerBaseBinding) androidx.databinding.d_2.a(layoutInflater.inflate(R.layout.fragment_grid, viewGroup, false), R.layout.fragment_grid);
+        this.binding = DataBindingUtil.bind(layoutInflater.inflate(R.layout.fragment_grid, viewGroup, false));
 
         // Falls back to ".mp4" when the argument is missing. A type containing ".jpg" accepts
         // .jpg, .jpeg and .png. Any other type is matched as a suffix of the lowercased path,
         // while the type itself is not lowercased.
-        String type = this.g_3.getString("name", ".mp4");
+        String type = getArguments().getString("name", ".mp4");
         File directory = new File(this.appSettings.getExternalPath(true));
         // If the path is missing or is not a directory, items stays empty and the empty view is
         // shown.
@@ -58,12 +60,12 @@ public class VideoListFragment extends BaseFragment {
             Collections.reverse(this.items);
             this.binding.recyclerView.setVisibility(View.VISIBLE);
             this.binding.noDataText.setVisibility(View.GONE);
-            this.binding.recyclerView.setAdapter(new ImagePickerAdapter(h(), this.items, true, new AnalysisCallback(this, 9)));
+            this.binding.recyclerView.setAdapter(new ImagePickerAdapter(requireActivity(), this.items, true, new AnalysisCallback(this, 9)));
         } else {
             this.binding.recyclerView.setVisibility(View.GONE);
             this.binding.noDataText.setVisibility(View.VISIBLE);
             setupEmptyView(this.binding.noDataText, (int) 30);
         }
-        return this.binding.h;
+        return this.binding.getRoot();
     }
 }

@@ -84,6 +84,17 @@ public final class AppSettings {
     public int tdEffectType = 3;
     public int mediaMode = 4;
     public int resultMode = 5;
+    // browse screens
+    // Set by the language picker after a change, so the main menu re-labels itself on resume.
+    public boolean languageChanged = false;
+    // Gate the native-ad frames of the main menu and the language picker (nothing sets them yet).
+    public boolean bannerReady = false;
+    public boolean adsInitialized = false;
+    // Deep-link requests: read by the main menu and the latest grid; nothing sets them.
+    public int openEffectRequest = 0;
+    public boolean launchHandled = false;
+    public int pendingCategory = 0;
+    public String pendingItem = "";
 
     public static AppSettings getInstance() {
         if (instance == null) {

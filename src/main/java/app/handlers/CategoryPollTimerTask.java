@@ -16,6 +16,16 @@ public final class CategoryPollTimerTask extends TimerTask {
 
     @Override
     public void run() {
-        this.activity.runOnUiThread(new androidx.activity.j_2(this, 2));
+        // Once the whole catalogue is loaded the poll stops, and the chips and the Trending list
+        // are built again from it (setupContent appends to categories, so it is emptied first).
+        this.activity.runOnUiThread(() -> {
+            if (activity.pollTimer != null && activity.appSettings.isPremium) {
+                activity.pollTimer.cancel();
+                activity.pollTimer = null;
+                activity.categories.clear();
+                activity.shuffledItems.clear();
+                activity.setupContent();
+            }
+        });
     }
 }

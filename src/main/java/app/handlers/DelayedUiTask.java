@@ -19,6 +19,13 @@ final public class DelayedUiTask extends TimerTask {
 
     @Override
     public void run() {
-        activity.runOnUiThread(new androidx.activity.j_2(this, 1));
+        // Once the art styles are loaded the poll stops and the grid is built.
+        activity.runOnUiThread(() -> {
+            if (activity.timer != null && activity.appSettings.choices.size() > 0) {
+                activity.timer.cancel();
+                activity.timer = null;
+                activity.setupGridAdapter();
+            }
+        });
     }
 }

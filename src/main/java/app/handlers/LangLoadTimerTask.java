@@ -16,6 +16,13 @@ public final class LangLoadTimerTask extends TimerTask {
 
     @Override
     public void run() {
-        activity.runOnUiThread(new androidx.activity.c_2(this, 2));
+        // Once the ads are initialized the poll stops and the ad frame is filled.
+        activity.runOnUiThread(() -> {
+            if (activity.adTimer != null && activity.appSettings.adsInitialized) {
+                activity.adTimer.cancel();
+                activity.adTimer = null;
+                activity.loadBanner();
+            }
+        });
     }
 }

@@ -16,6 +16,13 @@ public final class LatestLoadTimerTask extends TimerTask {
 
     @Override
     public void run() {
-        this.activity.runOnUiThread(new androidx.core.widget.d_2(this, 2));
+        // Once the first categories are loaded the poll stops and the chips and grid are built.
+        this.activity.runOnUiThread(() -> {
+            if (activity.placeholderTimer != null && activity.appSettings.banners.size() > 0) {
+                activity.placeholderTimer.cancel();
+                activity.placeholderTimer = null;
+                activity.setupContent();
+            }
+        });
     }
 }

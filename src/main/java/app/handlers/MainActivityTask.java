@@ -16,6 +16,13 @@ public final class MainActivityTask extends TimerTask {
 
     @Override
     public void run() {
-        activity.runOnUiThread(new androidx.activity.g(this, 1));
+        // Once the banner is ready the poll stops and the ad frame is filled.
+        activity.runOnUiThread(() -> {
+            if (activity.refreshTimer != null && activity.appSettings.bannerReady) {
+                activity.refreshTimer.cancel();
+                activity.refreshTimer = null;
+                activity.applyBannerPadding();
+            }
+        });
     }
 }

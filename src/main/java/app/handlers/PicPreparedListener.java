@@ -28,7 +28,7 @@ public final class PicPreparedListener implements MediaPlayer.OnPreparedListener
             e.printStackTrace();
         }
 
-        activity.binding.loadingView.setVisibility(View.GONE);
-        activity.binding.placeholderView.setVisibility(View.GONE);
+        activity.binding.progressBar.setVisibility(View.GONE);
+        activity.binding.lockImage.setVisibility(View.GONE);
     }
 }

@@ -54,7 +54,7 @@ public final class ItemStateStore extends SQLiteOpenHelper {
         return paths;
     }
 
-    public String getDataValue(final String dataKey) {
+    public String getState(final String dataKey) {
 
         SQLiteDatabase database = getWritableDatabase();
         // Only the name after the last '/' is matched against key, so files with the same name in

@@ -5,13 +5,15 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.databinding.DataBindingUtil;
+
 import app.adapter.ArtListAdapter;
-import ads.AdLoadingDialog;
-import ads.BannerAdManager;
-import callback.ActivityListener;
+import ads.manager.AdLoadingDialog;
+import ads.manager.BannerAdManager;
+import app.events.ActivityListener;
 import app.databinding.CategoryBaseBinding;
-import handlers.AnalysisCallback;
-import listeners.GridLoadTask;
+import app.input.AnalysisCallback;
+import app.handlers.DelayedUiTask;
 import model.MediaItem;
 
 import java.util.ArrayList;
@@ -34,7 +36,7 @@ public class AActivity extends BaseActivity {
 
     public final void setupGridAdapter() {
         binding.progressBar.setVisibility(View.GONE);
-        ArrayList<MediaItem> arr = appSettings.artItems;
+        ArrayList<MediaItem> arr = appSettings.choices;
         gridAdapter = new ArtListAdapter(this, arr, new ActivityListener(this, 2));
         binding.recyclerView.setAdapter(gridAdapter);
     }
@@ -43,15 +45,15 @@ public class AActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = (CategoryBaseBinding) androidx.databinding.d_2.d(this, R.layout.activity_grid);
-        binding.jazzyBar.setTitle(getLocalizedString(R.string.photo_art_effect));
-        binding.jazzyBar.setJazzyBarListener(new AnalysisCallback(this, 4));
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_grid);
+        binding.toolbar.setTitle(getLocalizedString(R.string.photo_art_effect));
+        binding.toolbar.setJazzyBarListener(new AnalysisCallback(this, 4));
         setupWindow(false);
 
         loadBanner(binding.bannerFrame);
 
         FrameLayout ad = binding.adContainer;
-        BannerAdManager.getInstance().showBanner(this, ad);
+        BannerAdManager.getInstance().loadBanner(this, ad, false);
 
         // Progress indicator is scaled from a 720-wide design: on a 1080-wide screen it is
         // 1080*120/720 = 180 px square.
@@ -61,7 +63,7 @@ public class AActivity extends BaseActivity {
 
         // When items are already loaded the grid is built at once; otherwise a timer polls for
         // them.
-        if (appSettings.artItems.size() > 0) {
+        if (appSettings.choices.size() > 0) {
             setupGridAdapter();
         } else {
             // Start timer
@@ -73,7 +75,7 @@ public class AActivity extends BaseActivity {
             timer = new Timer();
             // Polls every 500 ms, first run after 500 ms; the task is expected to stop the timer
             // once items arrive.
-            timer.scheduleAtFixedRate(new GridLoadTask(this), 500, 500);
+            timer.scheduleAtFixedRate(new DelayedUiTask(this), 500, 500);
         }
     }
 }

@@ -14,32 +14,32 @@ import app.adapter.MediaAdapter2;
 import app.adapter.TextChipAdapter;
 import app.databinding.CategoryBaseBinding;
 
-import action.ActivityListener;
-import action.CategoryClickListener;
+import app.events.ActivityListener;
+import app.events.AssetClickCallback;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Timer;
 
-import ads.AdLoadingDialog;
+import ads.manager.AdLoadingDialog;
 
 import org.jalranix.base.BaseActivity;
 
 import model.MediaItem;
 
-import listener.CategoryPollTimerTask;
-import listener.LatestLoadTimerTask;
+import app.handlers.CategoryPollTimerTask;
+import app.handlers.LatestLoadTimerTask;
 
-import storage.ItemStateStore;
-import storage.ItemStateTask;
+import app.photo.task.FileDownloadTask;
+import app.photo.task.ItemStateStore;
 
-import task.AnalysisCallback;
+import app.input.AnalysisCallback;
 
-import callback.ResultListener;
+import app.events.ResultListener;
 
 /**
  * Grid of effect items, with a category chip row. Index 0 of the category row is the local
- * "Trending" list, and the remaining indexes follow settings.categories.
+ * "Trending" list, and the remaining indexes follow appSettings.banners.
  */
 public class LActivity extends BaseActivity {
 
@@ -61,7 +61,7 @@ public class LActivity extends BaseActivity {
 
   /**
    * Rebuilds the item list for a chip index and replaces the grid adapter. Every 11th position
-   * from 11 onward holds a MediaItem with viewType 1 instead of real content.
+   * from 11 onward holds a MediaItem with type 1 instead of real content.
    */
   public final void loadItems(int category) {
     items = new ArrayList<>();
@@ -70,8 +70,8 @@ public class LActivity extends BaseActivity {
       // The shuffled Trending list is built once and reused. Returning to chip 0 keeps the same
       // order and the placeholders already inserted.
       if (shuffledItems.size() <= 0) {
-        for (int i = 0; i < settings.latestItems.size(); i++) {
-          shuffledItems.add(settings.latestItems.get(i));
+        for (int i = 0; i < appSettings.options.size(); i++) {
+          shuffledItems.add(appSettings.options.get(i));
         }
 
         Collections.shuffle(shuffledItems);
@@ -80,7 +80,7 @@ public class LActivity extends BaseActivity {
         for (int i = 0; i < shuffledItems.size(); i++) {
           if (i != 0 && i % 11 == 0) {
               MediaItem item = new MediaItem();
-            item.viewType = 1;
+            item.type = 1;
             shuffledItems.add(i, item);
           }
         }
@@ -89,11 +89,11 @@ public class LActivity extends BaseActivity {
           items.add(shuffledItems.get(i));
       }
     } else {
-      for (int i = 0; i < settings.categories.size(); i++) {
+      for (int i = 0; i < appSettings.banners.size(); i++) {
         // categories holds "Trending" at index 0, so this chip index lines up with
-        // settings.categories offset by one. All entries whose name matches are added.
-        if (settings.categories.get(i).name.equals(categories.get(category))) {
-          ArrayList<String> paths = settings.categories.get(i).paths;
+        // appSettings.banners offset by one. All entries whose name matches are added.
+        if (appSettings.banners.get(i).title.equals(categories.get(category))) {
+          ArrayList<String> paths = appSettings.banners.get(i).items;
           for (int j = 0; j < paths.size(); j++) {
               MediaItem item = new MediaItem();
             item.path = paths.get(j);
@@ -104,20 +104,20 @@ public class LActivity extends BaseActivity {
       for (int i = 0; i < items.size(); i++) {
           if (i != 0 && i % 11 == 0) {
               MediaItem item = new MediaItem();
-              item.viewType = 1;
+              item.type = 1;
               items.add(i, item);
           }
       }
     }
     StaggeredGridLayoutManager gridLayoutManager =
-        new StaggeredGridLayoutManager();
-    binding.itemGrid.setLayoutManager(
+        new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+    binding.recyclerView.setLayoutManager(
         gridLayoutManager);
     // Detaching the old adapter first makes the grid drop views bound to the previous list before
     // the new one is attached.
-    binding.itemGrid.setAdapter(null);
+    binding.recyclerView.setAdapter(null);
     gridAdapter = new MediaAdapter2(this, items, new ActivityListener(this, 3));
-    binding.itemGrid.setAdapter(gridAdapter);
+    binding.recyclerView.setAdapter(gridAdapter);
   }
 
   @Override
@@ -129,30 +129,30 @@ public class LActivity extends BaseActivity {
     binding.toolbar.setTitle(getLocalizedString(R.string.latest_effect));
     binding.toolbar.setJazzyBarListener(new ResultListener(this, 3));
     setupWindow(false);
-    loadBanner(binding.bannerView);
+    loadBanner(binding.bannerFrame);
     shareHelper = new ItemStateStore(this);
 
-    int layoutSize = 120 * settings.screenWidth / 720;
+    int layoutSize = 120 * appSettings.screenWidth / 720;
     FrameLayout.LayoutParams layoutParams =
         new FrameLayout.LayoutParams(
             layoutSize, layoutSize, Gravity.CENTER);
-    binding.loader.setLayoutParams(layoutParams);
+    binding.progressBar.setLayoutParams(layoutParams);
 
     LinearLayout.LayoutParams spinnerParams =
         new LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,
             LinearLayout.LayoutParams.WRAP_CONTENT);
-    spinnerParams.topMargin = spinnerParams.bottomMargin = 5 * settings.screenHeight / 1280;
+    spinnerParams.topMargin = spinnerParams.bottomMargin = 5 * appSettings.screenHeight / 1280;
     binding.categoryList.setLayoutParams(spinnerParams);
 
-    if (settings.categories.size() > 0) {
+    if (appSettings.banners.size() > 0) {
       this.setupContent();
     } else {
       if (placeholderTimer != null) {
         placeholderTimer.cancel();
         placeholderTimer = null;
       }
-      binding.loader.setVisibility(View.VISIBLE);
+      binding.progressBar.setVisibility(View.VISIBLE);
       placeholderTimer = new Timer();
       placeholderTimer.scheduleAtFixedRate(
           new LatestLoadTimerTask(this), 500, 500);
@@ -160,7 +160,7 @@ public class LActivity extends BaseActivity {
   }
 
   /**
-   * With checkbox true, records a path once in sharedPaths and starts an ItemStateTask for it.
+   * With checkbox true, records a path once in sharedPaths and starts a FileDownloadTask for it.
    * Otherwise it opens the item, or shows the ad dialog when the stored state for its path is "1".
    */
   public final void onItemClick(int position, boolean checkbox) {
@@ -175,7 +175,7 @@ public class LActivity extends BaseActivity {
       }
       if (!flag) {
         sharedPaths.add(path);
-        new ItemStateTask(
+        new FileDownloadTask(
             this,
             path);
       }
@@ -196,17 +196,17 @@ public class LActivity extends BaseActivity {
                                 this,
                                 new AnalysisCallback(this, 6));
             }
-            adDialog.show();
+            adDialog.showWatchAdDialog();
 
         } else {
-            settings.selectedPosition = position;
+            appSettings.selectedIndex = position;
 
             String path = items.get(position).path;
 
             // The effect number is the file name up to the first underscore. For example,
             // "/x/12_art.png" gives "12".
             String number = path.substring(path.lastIndexOf('/') + 1);
-            settings.effectNumber = number.split("_")[0];
+            appSettings.fileSuffix = number.split("_")[0];
             Intent intent = new Intent(this, PicActivity.class);
             intent.putExtra("NAME", path);
             startActivity(intent);
@@ -220,9 +220,9 @@ public class LActivity extends BaseActivity {
    */
   public final void setupContent() {
 
-    binding.loader.setVisibility(View.GONE);
+    binding.progressBar.setVisibility(View.GONE);
 
-    if (!settings.dataLoaded) {
+    if (!appSettings.isPremium) {
       if (pollTimer != null) {
         pollTimer.cancel();
         pollTimer = null;
@@ -234,18 +234,18 @@ public class LActivity extends BaseActivity {
 
       // "Trending" must stay first, because loadItems treats index 0 as the shuffled list.
       categories.add("Trending");
-    for (int i = 0; i < settings.categories.size(); i++) {
-      categories.add(settings.categories.get(i).name);
+    for (int i = 0; i < appSettings.banners.size(); i++) {
+      categories.add(appSettings.banners.get(i).title);
     }
     binding.categoryList.setVisibility(View.VISIBLE);
 
-      categoryAdapter = new TextChipAdapter(this, categories, new CategoryClickListener(this));
+      categoryAdapter = new TextChipAdapter(this, categories, new AssetClickCallback(this));
     binding.categoryList.setAdapter(categoryAdapter);
     loadItems(0);
     try {
       // A pending category or item is applied once and then cleared, so it does not repeat on
       // later setups.
-      int position = settings.pendingCategory;
+      int position = appSettings.pendingCategory;
       if (position != 0) {
         if (categoryAdapter != null) {
           categoryAdapter.selectedPosition =
@@ -253,18 +253,18 @@ public class LActivity extends BaseActivity {
           categoryAdapter.notifyDataSetChanged();
         }
         loadItems(position);
-        settings.pendingCategory = 0;
+        appSettings.pendingCategory = 0;
       }
       // The first item whose path contains the pending name is opened, as if it had been tapped.
-      if (!settings.pendingItem.equals("")) {
-        String fileName = settings.pendingItem;
+      if (!appSettings.pendingItem.equals("")) {
+        String fileName = appSettings.pendingItem;
         for (int i = 0; i < items.size(); i++) {
           if (items.get(i).path.contains(fileName)) {
             onItemClick(i, false);
             break;
           }
         }
-        settings.pendingItem = "";
+        appSettings.pendingItem = "";
       }
     } catch (Exception e) {
       e.printStackTrace();

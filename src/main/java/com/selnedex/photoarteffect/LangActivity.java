@@ -8,25 +8,26 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.LanguageAdapter;
 import app.databinding.BaseListBinding;
 
-import action.ProcessListener;
+import app.events.ProcessListener;
 
 import com.selnedex.photoarteffect.view.JazzyToolbar;
 
 import java.util.ArrayList;
 import java.util.Timer;
 
-import ads.AdManager;
+import ads.manager.AdManager;
 
 import org.jalranix.base.BaseActivity;
 
 import model.LanguageItem;
 
-import listener.LangLoadTimerTask;
-import listener.ModeClickListener;
+import app.handlers.LangLoadTimerTask;
+import app.handlers.ModeClickListenerEraser;
 
 /**
  * Language picker. On the first run, when no language is stored, the back button is hidden and
@@ -44,8 +45,8 @@ public class LangActivity extends BaseActivity {
   public Timer adTimer;
 
   public final void loadBanner() {
-      if (!AdManager.getInstance().showNative(this, binding.adContainer)) {
-          AdManager.getInstance().loadNative(this, binding.adContainer);
+      if (!AdManager.getInstance().showNativeDialogAd(this, binding.adContainer)) {
+          AdManager.getInstance().showImageAd(this, binding.adContainer);
       }
   }
 
@@ -81,16 +82,16 @@ public class LangActivity extends BaseActivity {
               Gravity.CENTER);
       // With the back button hidden, the title spans the full width, and a small left margin is
       // scaled from the 720 px reference width.
-      titleParams.leftMargin = toolbar.settings.screenWidth * 15 / 720;
+      titleParams.leftMargin = appSettings.screenWidth * 15 / 720;
       toolbar.titleView.setLayoutParams(titleParams);
     }
 
     FrameLayout.LayoutParams layoutParams =
         new FrameLayout.LayoutParams(
-            40 * settings.screenHeight / 1280, 40 * settings.screenHeight / 1280, Gravity.RIGHT | Gravity.CENTER);
-    layoutParams.rightMargin = 10 * settings.screenWidth / 720;
+            40 * appSettings.screenHeight / 1280, 40 * appSettings.screenHeight / 1280, Gravity.RIGHT | Gravity.CENTER);
+    layoutParams.rightMargin = 10 * appSettings.screenWidth / 720;
     binding.doneButton.setLayoutParams(layoutParams);
-    binding.doneButton.setOnClickListener(new ModeClickListener(this, 1));
+    binding.doneButton.setOnClickListener(new ModeClickListenerEraser(this, 1));
 
     String[] selectedModes = getResources().getStringArray(R.array.lang_array);
     languages.clear();
@@ -115,25 +116,25 @@ public class LangActivity extends BaseActivity {
     }
 
     binding.languageList.setLayoutManager(
-        new LinearLayoutManager(1));
+        new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 
       languageAdapter = new LanguageAdapter(this, languages);
     binding.languageList.setAdapter(languageAdapter);
 
-    binding.languageList.f0(selectedIndex);
+    binding.languageList.scrollToPosition(selectedIndex);
 
-  	if(settings.adsEnabled) {
+  	if(appSettings.enableCache) {
   		LinearLayout.LayoutParams spinnerParams =
   				new LinearLayout.LayoutParams(
   						LinearLayout.LayoutParams.MATCH_PARENT,
-  						500 * settings.screenHeight / 1280);
+  						500 * appSettings.screenHeight / 1280);
   		binding.adContainer.setLayoutParams(spinnerParams);
-  		binding.adContainer.setPadding(5 * settings.screenWidth / 720, 5 * settings.screenWidth / 720, 5 * settings.screenWidth / 720, 5 * settings.screenWidth / 720);
+  		binding.adContainer.setPadding(5 * appSettings.screenWidth / 720, 5 * appSettings.screenWidth / 720, 5 * appSettings.screenWidth / 720, 5 * appSettings.screenWidth / 720);
   		binding.adContainer.setBackgroundColor(getColor(R.color.status_bar));
 
   		// If ads are not initialized yet, a 1 s timer task retries. Any earlier timer is cancelled
   		// first so that only one task runs.
-  		if(settings.adsInitialized) {
+  		if(appSettings.adsInitialized) {
           this.loadBanner();
         } else {
           if (adTimer != null) {

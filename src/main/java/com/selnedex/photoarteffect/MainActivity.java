@@ -9,22 +9,22 @@ import androidx.databinding.DataBindingUtil;
 
 import java.util.Timer;
 
-import ads.AdManager;
+import ads.manager.AdManager;
 
 import org.jalranix.base.BaseActivity;
 
-import listener.BannerCheckTask;
-import listener.ChangeClickListener;
-import listener.ExitClickListener;
-import listener.FinalToolbarBackListener;
-import listener.LatestEffectClickListener;
-import listener.LaterClickListener;
-import listener.ModeClickListenerEraser;
-import listener.RateClickListener;
-import listener.RedoClickListener;
-import listener.TdEffectClickListener;
-import listener.ToolClickListener;
-import listener.UndoClickListenerEraser;
+import app.handlers.CropFlipClickListener;
+import app.handlers.FinalToolbarBackListener;
+import app.handlers.FinishClickListener;
+import app.handlers.MainActivityTask;
+import app.handlers.MainDismissListener;
+import app.handlers.MainRateListener;
+import app.handlers.ModeClickListenerEraser;
+import app.handlers.RedoClickListener;
+import app.handlers.TdToggleClickListener;
+import app.handlers.ToolClickListener;
+import app.handlers.ToolbarClickListener;
+import app.handlers.UndoClickListenerEraser;
 
 import app.databinding.MainMenuBaseBinding;
 
@@ -104,9 +104,9 @@ public class MainActivity extends BaseActivity {
         applyTextSize(binding.langText, 25);
 
         binding.artEffectButton.setOnClickListener(new RedoClickListener(this, 1));
-        binding.latestEffectButton.setOnClickListener(new LatestEffectClickListener(this, 1));
-        binding.tdEffectButton.setOnClickListener(new TdEffectClickListener(this, 1));
-        binding.changeButton.setOnClickListener(new ChangeClickListener(this, 2));
+        binding.latestEffectButton.setOnClickListener(new TdToggleClickListener(this, 1));
+        binding.tdEffectButton.setOnClickListener(new CropFlipClickListener(this, 1));
+        binding.changeButton.setOnClickListener(new ToolbarClickListener(this, 2));
 
         binding.langButton.setOnClickListener(new ToolClickListener(this, 0));
 
@@ -151,16 +151,16 @@ public class MainActivity extends BaseActivity {
             }
             refreshTimer = new Timer();
             // Polls every 500ms, starting after 500ms, until the banner is ready.
-            refreshTimer.scheduleAtFixedRate(new BannerCheckTask(this), 500, 500);
+            refreshTimer.scheduleAtFixedRate(new MainActivityTask(this), 500, 500);
         }
     }
 
     /**
-     * Pads the ad frame by 10/720 of the width on every side, then shows the banner inside it.
+     * Pads the ad frame by 10/720 of the width on every side, then shows the native ad inside it.
      */
     public final void applyBannerPadding() {
         binding.adFrame.setPadding(appSettings.screenWidth * 10 / 720, appSettings.screenWidth * 10 / 720, appSettings.screenWidth * 10 / 720, appSettings.screenWidth * 10 / 720);
-        AdManager.getInstance().showBanner(this, binding.adFrame);
+        AdManager.getInstance().showNativeDialogAd(this, binding.adFrame);
     }
 
     @Override
@@ -169,9 +169,9 @@ public class MainActivity extends BaseActivity {
 
         builder.setCancelable(true);
         builder.setMessage("Enjoy my app?\nThen please give 5 star rating and support me.\n\n- Alex Morgan");
-        builder.setPositiveButton("Rate", new RateClickListener(this));
-        builder.setNegativeButton("Later", LaterClickListener.INSTANCE);
-        builder.setNeutralButton("Exit", new ExitClickListener(this, 0));
+        builder.setPositiveButton("Rate", new MainRateListener(this));
+        builder.setNegativeButton("Later", MainDismissListener.INSTANCE);
+        builder.setNeutralButton("Exit", new FinishClickListener(this, 0));
 
         AlertDialog dialog = builder.create();
         dialog.show();

@@ -6,13 +6,13 @@ import androidx.databinding.DataBindingUtil;
 
 import org.jalranix.base.BaseActivity;
 
-import callback.ResultListener;
+import app.events.ResultListener;
 
 import app.adapter.PagerAdapterImpl;
 
 import app.databinding.TabBaseBinding;
 
-import fragment.MediaFragment;
+import app.gallery.VideoListFragment;
 
 /**
  * Shows the user's saved effects in three tabs, one per file extension.
@@ -51,12 +51,12 @@ public class MyActivity extends BaseActivity {
     /**
      * The fragment reads its extension from the "name" argument.
      */
-    public final MediaFragment createMediaFragment(String extension) {
+    public final VideoListFragment createMediaFragment(String extension) {
         Bundle bundle = new Bundle();
 
         bundle.putString("name", extension);
 
-        MediaFragment mediaFragment = new MediaFragment();
+        VideoListFragment mediaFragment = new VideoListFragment();
 
         mediaFragment.setArguments(bundle);
 

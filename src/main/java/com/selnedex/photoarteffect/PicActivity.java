@@ -8,18 +8,18 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.viewpager.widget.ViewPager;
 
-import handler.PicBarListener;
+import app.events.ProcessCallback;
 
 import org.jalranix.base.BaseActivity;
 
-import listener.VideoPreparedListener;
+import app.handlers.PicPreparedListener;
 
 import app.adapter.PagerAdapterImpl;
 
 import app.databinding.TabVideoBaseBinding;
 
-import fragment.AllFragment;
-import fragment.RecentFragment;
+import app.gallery.ImageListFragment;
+import app.gallery.ImagePickerFragment;
 
 import image.ImageLoader;
 
@@ -32,7 +32,7 @@ public class PicActivity extends BaseActivity {
     public String imagePath;
 
     public TabVideoBaseBinding binding;
-    public RecentFragment recentFragment;
+    public ImageListFragment recentFragment;
 
     /**
      * Called when the activity is first created.
@@ -43,7 +43,7 @@ public class PicActivity extends BaseActivity {
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_pic);
         binding.toolbar.setTitle(getLocalizedString(R.string.choose_photo));
-        binding.toolbar.setJazzyBarListener(new PicBarListener(this));
+        binding.toolbar.setJazzyBarListener(new ProcessCallback(this));
         setupWindow(false);
 
         loadBanner(binding.mainFrame);
@@ -66,14 +66,14 @@ public class PicActivity extends BaseActivity {
             String videoPath = imagePath;
             // Looks up a saved copy by file name; an empty result means none exists, so the
             // original path is played.
-            if (!appSettings.getSavedPath(this, imagePath.substring(imagePath.lastIndexOf('/') + 1), false).equals("")) {
-                videoPath = appSettings.getSavedPath(this, imagePath.substring(imagePath.lastIndexOf('/') + 1), false);
+            if (!appSettings.getCachedFile(this, imagePath.substring(imagePath.lastIndexOf('/') + 1), false).equals("")) {
+                videoPath = appSettings.getCachedFile(this, imagePath.substring(imagePath.lastIndexOf('/') + 1), false);
             }
-            // The spinner stays visible until VideoPreparedListener hides it.
+            // The spinner stays visible until PicPreparedListener hides it.
             binding.progressBar.setVisibility(View.VISIBLE);
             binding.videoView.setVideoURI(Uri.parse(videoPath));
             binding.videoView.start();
-            binding.videoView.setOnPreparedListener(new VideoPreparedListener(this));
+            binding.videoView.setOnPreparedListener(new PicPreparedListener(this));
         } else {
             binding.imageView.setVisibility(View.VISIBLE);
             binding.videoView.setVisibility(View.GONE);
@@ -81,14 +81,14 @@ public class PicActivity extends BaseActivity {
 
             binding.progressBar.setVisibility(View.GONE);
 
-            ImageLoader.getInstance().display(this, imagePath, binding.imageView);
+            ImageLoader.getInstance().load(this, imagePath, binding.imageView);
         }
 
 
-        recentFragment = new RecentFragment();
+        recentFragment = new ImageListFragment();
 
         PagerAdapterImpl adapter = new PagerAdapterImpl(getSupportFragmentManager());
-        adapter.addFragment(new AllFragment(), getLocalizedString(R.string.all));
+        adapter.addFragment(new ImagePickerFragment(), getLocalizedString(R.string.all));
         adapter.addFragment(recentFragment, getLocalizedString(R.string.recent));
 
         binding.viewPager.setAdapter(adapter);
@@ -96,26 +96,26 @@ public class PicActivity extends BaseActivity {
         binding.viewPager.setOffscreenPageLimit(adapter.getCount());
         binding.viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public final void b(int position) {
+            public final void onPageSelected(int position) {
                 // reload the recent list and refresh its adapter
                 if (recentFragment != null) {
                     // The recent list is reloaded from storage on every page change, so items
                     // added in the other tab appear when you return.
-                    recentFragment.items = recentFragment.recentStore.getAll();
+                    recentFragment.items = recentFragment.storage.getRecentPaths();
                     if (recentFragment.adapter != null) {
-                        recentFragment.adapter.items = recentFragment.items;
+                        recentFragment.adapter.labels = recentFragment.items;
                         recentFragment.adapter.notifyDataSetChanged();
                     }
                 }
             }
 
             @Override
-            public final void a(int position) {
+            public final void onPageScrollStateChanged(int position) {
 
             }
 
             @Override
-            public final void d(int arg0, float arg1) {
+            public final void onPageScrolled(int arg0, float arg1, int arg2) {
 
             }
         });

@@ -2,7 +2,7 @@ package com.selnedex.photoarteffect;
 
 import app.adapter.SlideAdapter;
 
-import ads.BannerAds;
+import ads.manager.BannerAdManager;
 
 import android.os.Bundle;
 import android.widget.LinearLayout;
@@ -10,13 +10,13 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.viewpager2.widget.ViewPager2;
 
-import bars.ProcessCallback;
+import app.events.ProcessCallback;
 
 import app.databinding.ViewPagerBaseBinding;
 
 import java.util.ArrayList;
 
-import listeners.ModeClickListenerEraser;
+import app.handlers.ModeClickListenerEraser;
 
 import org.jalranix.base.BaseActivity;
 
@@ -39,7 +39,7 @@ public class ViewActivity extends BaseActivity {
 
         setupWindow(false);
         loadBanner(binding.bannerFrame);
-        BannerAds.getInstance().load(this, binding.bannerAd);
+        BannerAdManager.getInstance().loadBanner(this, binding.bannerAd, false);
 
         int size = 60 * appSettings.screenHeight / 1280;
         LinearLayout.LayoutParams param1 = new LinearLayout.LayoutParams(size, size);
@@ -52,10 +52,10 @@ public class ViewActivity extends BaseActivity {
         paths = getIntent().getStringArrayListExtra("All");
         binding.viewPager.setAdapter(new SlideAdapter(this, paths));
         // Starts at the requested page without animation.
-        binding.viewPager.d(currentPosition, false);
-        binding.viewPager.c.d(new ViewPager2.OnPageChangeCallback() {
+        binding.viewPager.setCurrentItem(currentPosition, false);
+        binding.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // Kept up to date so the share action acts on the page now visible.
                 currentPosition = position;
             }
