@@ -1,19 +1,27 @@
 package app.events;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.provider.MediaStore;
+
 import ads.manager.AdLoadingDialog;
 
+import app.adapter.ImagePickerAdapter;
+import app.gallery.ImagePickerFragment;
 import app.glide.AppSettings;
 import app.photo.task.ProcessTask;
 
 import com.selnedex.photoarteffect.ChangeActivity;
 import com.selnedex.photoarteffect.MyApplication;
 import com.selnedex.photoarteffect.ProActivity;
+import com.selnedex.photoarteffect.view.JazzyToolbar;
 
 /**
  * Listener whose role depends on kind: 2 unlocks the background ChangeActivity's unlock dialog was
- * shown for, 5 reports ProActivity's retried second stage.
+ * shown for, 3 and 4 are the latest grid's and saved effects' toolbar back, 5 reports
+ * ProActivity's retried second stage, 6 handles a tap in the "All" photo grid.
  */
-public final class ResultListener implements AdLoadingDialog.AdClosedListener, ProcessTask.ResultListener {
+public final class ResultListener implements AdLoadingDialog.AdClosedListener, ProcessTask.ResultListener, JazzyToolbar.ToolbarListener, ImagePickerAdapter.ImagePickerListener {
     public final Object owner;
     public final int kind;
 
@@ -38,5 +46,26 @@ public final class ResultListener implements AdLoadingDialog.AdClosedListener, P
     @Override
     public void onResult(boolean success, boolean isInitialStage, String path) {
         ProActivity.handleResult((ProActivity) owner, success, isInitialStage, path);
+    }
+
+    @Override
+    public void handleBack() {
+        ((Activity) owner).onBackPressed();
+    }
+
+    // Cell 0 takes a photo, cell 1 picks one from the gallery (request 200, handled by the
+    // fragment), any other cell is a device photo: it is kept as recent and opened.
+    @Override
+    public void onItemPicked(int position) {
+        ImagePickerFragment fragment = (ImagePickerFragment) owner;
+        if (position == 0) {
+            fragment.openCamera();
+        } else if (position == 1) {
+            fragment.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 200);
+        } else {
+            fragment.appSettings.imagePath = fragment.items.get(position);
+            fragment.storage.saveRecent(fragment.appSettings.imagePath);
+            fragment.openEditor();
+        }
     }
 }
