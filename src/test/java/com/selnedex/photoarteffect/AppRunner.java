@@ -100,8 +100,9 @@ public final class AppRunner {
     /** Waits for the current screen to start another one, then opens it as Android would. */
     public Activity followNext(long timeoutMs) {
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(current).getNextStartedActivity()) != null, timeoutMs);
-        if (next[0] == null) {
+        // Intents without a component (the system's permission screen) are not the app's screens.
+        waitFor(() -> (next[0] = shadowOf(current).getNextStartedActivity()) != null && next[0].getComponent() != null, timeoutMs);
+        if (next[0] == null || next[0].getComponent() == null) {
             return null;
         }
         try {
@@ -112,6 +113,12 @@ public final class AppRunner {
             throw new RuntimeException(e);
         }
         return current;
+    }
+
+    /** Clicks a dialog button and lets the dialog hand the click on. */
+    public void click(android.widget.Button button) {
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Writes the current screen, and the dialog over it if one shows, to target/screens/. */

@@ -82,7 +82,7 @@ public class SplashTest {
         }
         SplashActivity splash = app.launch(SplashActivity.class);
         AlertDialog dialog = dialogTitled("No Internet!");
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        app.click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         assertTrue(splash.isFinishing());
     }
 
@@ -90,7 +90,7 @@ public class SplashTest {
     public void movedAppOpensTheNewAppAndCloses() {
         app.server.status = 501;
         SplashActivity splash = app.launch(SplashActivity.class);
-        dialogTitled("New App Available!").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        app.click(dialogTitled("New App Available!").getButton(AlertDialog.BUTTON_POSITIVE));
         Intent store = shadowOf(splash).getNextStartedActivity();
         assertEquals("market://details?id=" + app.server.newAppLink, store.getDataString());
         assertTrue(splash.isFinishing());
@@ -100,7 +100,7 @@ public class SplashTest {
     public void serverErrorCloses() {
         app.server.status = 503;
         SplashActivity splash = app.launch(SplashActivity.class);
-        dialogTitled("Attention!").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        app.click(dialogTitled("Attention!").getButton(AlertDialog.BUTTON_POSITIVE));
         assertTrue(splash.isFinishing());
     }
 
@@ -111,7 +111,7 @@ public class SplashTest {
         SplashActivity splash = app.launch(SplashActivity.class);
         AlertDialog dialog = dialogTitled("Update Available!");
         assertTrue(dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility() != View.VISIBLE);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        app.click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals("market://details?id=" + splash.getPackageName(), shadowOf(splash).getNextStartedActivity().getDataString());
         assertTrue(splash.isFinishing());
     }
@@ -120,7 +120,7 @@ public class SplashTest {
     public void optionalUpdateNotNowGoesOn() {
         app.server.latestVersion = "2.0";
         app.launch(SplashActivity.class);
-        dialogTitled("Update Available!").getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        app.click(dialogTitled("Update Available!").getButton(AlertDialog.BUTTON_NEGATIVE));
         assertEquals(LangActivity.class, app.followNext(30000).getClass());
     }
 }
