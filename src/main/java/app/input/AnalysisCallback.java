@@ -134,9 +134,9 @@ public final class AnalysisCallback implements
             removeActivity.paintView = new PaintView(removeActivity, removeActivity.resultBitmap, scaledWidth, scaledHeight, outputWidth, outputHeight);
             removeActivity.editorView = new EditorView(removeActivity, removeActivity.resultBitmap, removeActivity.bitmap, scaledWidth, scaledHeight, outputWidth, outputHeight, new ToolbarListener(removeActivity));
             // 17 is Gravity.CENTER.
-            removeActivity.binding.container.setLayoutParams(new FrameLayout.LayoutParams(outputWidth, outputHeight, 17));
-            removeActivity.binding.container.addView(removeActivity.paintView);
-            removeActivity.binding.container.addView(removeActivity.editorView);
+            removeActivity.mBinding.container.setLayoutParams(new FrameLayout.LayoutParams(outputWidth, outputHeight, 17));
+            removeActivity.mBinding.container.addView(removeActivity.paintView);
+            removeActivity.mBinding.container.addView(removeActivity.editorView);
             removeActivity.editorView.setMode(0);
             removeActivity.editorView.setEraseOffset(20);
             // 4 is View.INVISIBLE, so only the editor view shows at first.

@@ -46,7 +46,7 @@ import org.jalranix.base.BaseActivity;
 public class RemoveActivity extends BaseActivity {
 
     public static final int DEFAULT_STATE = 0;
-    public EditBaseBinding binding;
+    public EditBaseBinding mBinding;
     public ActivityHelper progressHelper;
     public EditorView editorView;
     public PaintView paintView;
@@ -60,20 +60,20 @@ public class RemoveActivity extends BaseActivity {
      */
     public final void highlightMode(int mode) {
         if (mode == 1) {
-            binding.brushSeekBar.setVisibility(View.VISIBLE);
-            binding.eraseTab.setTextColor(getColor(R.color.colorPrimary));
-            binding.restoreTab.setTextColor(getColor(R.color.Aacho));
-            binding.moveTab.setTextColor(getColor(R.color.Aacho));
+            mBinding.brushSeekBar.setVisibility(View.VISIBLE);
+            mBinding.eraseTab.setTextColor(getColor(R.color.colorPrimary));
+            mBinding.restoreTab.setTextColor(getColor(R.color.Aacho));
+            mBinding.moveTab.setTextColor(getColor(R.color.Aacho));
         } else if (mode == 2) {
-            binding.brushSeekBar.setVisibility(View.VISIBLE);
-            binding.eraseTab.setTextColor(getColor(R.color.Aacho));
-            binding.restoreTab.setTextColor(getColor(R.color.colorPrimary));
-            binding.moveTab.setTextColor(getColor(R.color.Aacho));
+            mBinding.brushSeekBar.setVisibility(View.VISIBLE);
+            mBinding.eraseTab.setTextColor(getColor(R.color.Aacho));
+            mBinding.restoreTab.setTextColor(getColor(R.color.colorPrimary));
+            mBinding.moveTab.setTextColor(getColor(R.color.Aacho));
         } else if (mode == 3) {
-            binding.brushSeekBar.setVisibility(4);
-            binding.eraseTab.setTextColor(getColor(R.color.Aacho));
-            binding.restoreTab.setTextColor(getColor(R.color.Aacho));
-            binding.moveTab.setTextColor(getColor(R.color.colorPrimary));
+            mBinding.brushSeekBar.setVisibility(4);
+            mBinding.eraseTab.setTextColor(getColor(R.color.Aacho));
+            mBinding.restoreTab.setTextColor(getColor(R.color.Aacho));
+            mBinding.moveTab.setTextColor(getColor(R.color.colorPrimary));
         }
     }
 
@@ -87,20 +87,20 @@ public class RemoveActivity extends BaseActivity {
             // Undo needs historyIndex above 1, so entries 0 and 1 can never be undone past. This
             // matches the guard in the undo branch of onClick.
             if (((undoEditor.mUndoStack == null || undoEditor.mUndoStack.size() <= 0 || undoEditor.mCurrentStateIdx <= 1) ? 0 : 1) != 0) {
-                binding.undoButton.setEnabled(true);
-                binding.undoButton.setColorFilter(getColor(R.color.white));
+                mBinding.undoButton.setEnabled(true);
+                mBinding.undoButton.setColorFilter(getColor(R.color.white));
             } else {
-                binding.undoButton.setEnabled(false);
-                binding.undoButton.setColorFilter(getColor(R.color.Aacho));
+                mBinding.undoButton.setEnabled(false);
+                mBinding.undoButton.setColorFilter(getColor(R.color.Aacho));
             }
             EditorView redoEditor = this.editorView;
             // Redo is enabled only while there is an entry after historyIndex.
             if (((redoEditor.mUndoStack == null || redoEditor.mUndoStack.size() <= 0 || redoEditor.mCurrentStateIdx >= redoEditor.mUndoStack.size() - 1) ? 0 : 1) != 0) {
-                binding.redoButton.setEnabled(true);
-                binding.redoButton.setColorFilter(getColor(R.color.white));
+                mBinding.redoButton.setEnabled(true);
+                mBinding.redoButton.setColorFilter(getColor(R.color.white));
             } else {
-                binding.redoButton.setEnabled(false);
-                binding.redoButton.setColorFilter(getColor(R.color.Aacho));
+                mBinding.redoButton.setEnabled(false);
+                mBinding.redoButton.setColorFilter(getColor(R.color.Aacho));
             }
         } else {
             this.paintView.setMatrix(matrix);
@@ -112,7 +112,7 @@ public class RemoveActivity extends BaseActivity {
      * is 0, restore is 1 and move is 4.
      */
     public void onClick(View view) {
-        EditBaseBinding binding = this.binding;
+        EditBaseBinding binding = this.mBinding;
         if (view == binding.eraseTab) {
             highlightMode(1);
             EditorView editor = this.editorView;
@@ -169,49 +169,49 @@ public class RemoveActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_cut);
-        binding.jazzyBar.setTitle("");
+        mBinding = DataBindingUtil.setContentView(this, R.layout.activity_cut);
+        mBinding.jazzyBar.setTitle("");
         // An interstitial may show on entering this screen, and the banner container is set up.
         setupWindow(false);
-        loadBanner(binding.adContainer);
+        loadBanner(mBinding.adContainer);
         path = getIntent().getExtras().getString("path");
-        binding.jazzyBar.setJazzyBarListener(new ToolbarListener(this));
+        mBinding.jazzyBar.setJazzyBarListener(new ToolbarListener(this));
         // For example, on a 1280-high screen the buttons are 70 px square and the bottom bar is
         // 100 px tall.
         int buttonSize = 70 * appSettings.screenHeight / 1280;
         FrameLayout.LayoutParams doneButtonLayoutParams = new FrameLayout.LayoutParams(buttonSize, buttonSize, 
                 Gravity.RIGHT | Gravity.CENTER_VERTICAL);
         doneButtonLayoutParams.rightMargin = 5 * appSettings.screenWidth / 720;
-        binding.doneButton.setLayoutParams(doneButtonLayoutParams);
+        mBinding.doneButton.setLayoutParams(doneButtonLayoutParams);
         LinearLayout.LayoutParams undoButtonLayoutParams = 
             new LinearLayout.LayoutParams(buttonSize, buttonSize);
         undoButtonLayoutParams.leftMargin = 5 * appSettings.screenWidth / 720;
         undoButtonLayoutParams.rightMargin = undoButtonLayoutParams.leftMargin;
         // Undo and redo share one LayoutParams object, so changing it changes both buttons.
-        binding.redoButton.setLayoutParams(undoButtonLayoutParams);
-        binding.undoButton.setLayoutParams(undoButtonLayoutParams);
+        mBinding.redoButton.setLayoutParams(undoButtonLayoutParams);
+        mBinding.undoButton.setLayoutParams(undoButtonLayoutParams);
         int bottomLinearHeight = 100 * appSettings.screenHeight / 1280;
         LinearLayout.LayoutParams bottomLinearLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, bottomLinearHeight);
         bottomLinearLayoutParams.topMargin = 5 * appSettings.screenHeight / 1280;
-        binding.bottomLayout.setLayoutParams(bottomLinearLayoutParams);
-        applyTextSize(binding.eraseTab, 35);
-        applyTextSize(binding.restoreTab, 35);
-        applyTextSize(binding.moveTab, 35);
+        mBinding.bottomLayout.setLayoutParams(bottomLinearLayoutParams);
+        applyTextSize(mBinding.eraseTab, 35);
+        applyTextSize(mBinding.restoreTab, 35);
+        applyTextSize(mBinding.moveTab, 35);
         LinearLayout.LayoutParams seekBarLayoutParams = 
             new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         seekBarLayoutParams.topMargin = 15 * appSettings.screenHeight / 1280;
         seekBarLayoutParams.bottomMargin = 30 * appSettings.screenHeight / 1280;
-        binding.brushSeekBar.setLayoutParams(seekBarLayoutParams);
+        mBinding.brushSeekBar.setLayoutParams(seekBarLayoutParams);
         // The brush seek bar runs from 0 to 90 and starts at 10.
-        binding.brushSeekBar.setMax(90);
-        binding.brushSeekBar.setProgress(10);
-        binding.brushSeekBar.setOnSeekBarChangeListener(new SeekListener(this));
-        binding.eraseTab.setOnClickListener(new ToolClickListener(this, 1));
-        binding.restoreTab.setOnClickListener(new FinalToolbarBackListener(this, 2));
-        binding.moveTab.setOnClickListener(new ModeClickListenerEraser(this, 4));
-        binding.redoButton.setOnClickListener(new UndoClickListenerEraser(this, 2));
-        binding.undoButton.setOnClickListener(new UndoClickListener(this, 1));
-        binding.doneButton.setOnClickListener(new RedoClickListener(this, 2));
+        mBinding.brushSeekBar.setMax(90);
+        mBinding.brushSeekBar.setProgress(10);
+        mBinding.brushSeekBar.setOnSeekBarChangeListener(new SeekListener(this));
+        mBinding.eraseTab.setOnClickListener(new ToolClickListener(this, 1));
+        mBinding.restoreTab.setOnClickListener(new FinalToolbarBackListener(this, 2));
+        mBinding.moveTab.setOnClickListener(new ModeClickListenerEraser(this, 4));
+        mBinding.redoButton.setOnClickListener(new UndoClickListenerEraser(this, 2));
+        mBinding.undoButton.setOnClickListener(new UndoClickListener(this, 1));
+        mBinding.doneButton.setOnClickListener(new RedoClickListener(this, 2));
         progressHelper = new ActivityHelper(this);
         // The progress indicator is shown before the asynchronous segmentation starts. The success
         // and failure listeners are called on the main thread.
