@@ -1,8 +1,10 @@
 package model;
 
+import java.util.Locale;
+
 /**
- * A row of the language picker: lang_array holds ISO codes, so the shown name and the stored code
- * are both the entry; selected marks the chosen row.
+ * A row of the language picker: lang_array holds ISO codes; the row shows the language's own name
+ * and stores its code; selected marks the chosen row.
  */
 public final class LanguageItem {
     public String name;
@@ -10,7 +12,7 @@ public final class LanguageItem {
     public boolean selected;
 
     public LanguageItem(String code) {
-        this.name = code;
         this.code = code;
+        this.name = new Locale(code).getDisplayLanguage(new Locale(code));
     }
 }

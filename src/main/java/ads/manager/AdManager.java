@@ -104,6 +104,9 @@ public final class AdManager {
     if (adUnitId.equals("0")) {
       if (!isFallback) {
         loadNativeAd(context, true);
+      } else {
+        // Both units are off: the native frames go on without a native ad.
+        settings.adsInitialized = true;
       }
       return;
     }
@@ -116,12 +119,17 @@ public final class AdManager {
       public final void onAdFailedToLoad(LoadAdError adError) {
         if (!isFallback) {
           loadNativeAd(context, true);
+        } else {
+          // Both units failed: the native frames go on without a native ad.
+          settings.adsInitialized = true;
         }
       }
 
       @Override
       public final void onAdLoaded() {
         super.onAdLoaded();
+        settings.bannerReady = true;
+        settings.adsInitialized = true;
       }
     });
     AdLoader adLoader = builder.build();

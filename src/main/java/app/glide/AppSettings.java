@@ -91,7 +91,8 @@ public final class AppSettings {
     // browse screens
     // Set by the language picker after a change, so the main menu re-labels itself on resume.
     public boolean languageChanged = false;
-    // Gate the native-ad frames of the main menu and the language picker (nothing sets them yet).
+    // Gate the native-ad frames of the main menu (a native ad loaded) and the language picker (the
+    // native load settled, loaded or not); AdManager sets them.
     public boolean bannerReady = false;
     public boolean adsInitialized = false;
     // Deep-link requests: read by the main menu and the latest grid; nothing sets them.

@@ -108,7 +108,7 @@ public class LangActivity extends BaseActivity {
       languages.get(0).selected = true;
     } else {
       for (int i = 0; i < languages.size(); i++) {
-          if (MyApplication.getLanguage().equals(languages.get(i).name)) {
+          if (MyApplication.getLanguage().equals(languages.get(i).code)) {
           languages.get(i).selected = true;
           selectedIndex = i;
         }
