@@ -115,10 +115,17 @@ public final class AppRunner {
         return current;
     }
 
-    /** Clicks a dialog button and lets the dialog hand the click on. */
-    public void click(android.widget.Button button) {
-        button.performClick();
+    /** Taps a view (or a dialog button) and lets the app handle the tap. */
+    public void click(View view) {
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the app with a language already chosen and follows the splash to the main menu. */
+    public MainActivity toMainMenu() {
+        MyApplication.preferencesEditor.putString("lang", "en").commit();
+        launch(SplashActivity.class);
+        return (MainActivity) followNext(30000);
     }
 
     /** Writes the current screen, and the dialog over it if one shows, to target/screens/. */
