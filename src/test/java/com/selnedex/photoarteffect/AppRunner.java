@@ -37,6 +37,7 @@ import replacement.ReplacementServer;
 public final class AppRunner {
     public final ReplacementServer server;
     public Activity current;
+    public org.robolectric.android.controller.ActivityController<? extends Activity> controller;
     ShadowActivity.PermissionsRequest answered;
     int shots;
 
@@ -58,9 +59,10 @@ public final class AppRunner {
     /** Starts the launcher activity, as tapping the app's icon does. */
     public <T extends Activity> T launch(Class<T> launcher) {
         Intent intent = application().getPackageManager().getLaunchIntentForPackage(application().getPackageName());
-        T activity = Robolectric.buildActivity(launcher, intent).setup().get();
-        current = activity;
-        return activity;
+        org.robolectric.android.controller.ActivityController<T> started = Robolectric.buildActivity(launcher, intent).setup();
+        controller = started;
+        current = started.get();
+        return started.get();
     }
 
     /** Runs the main looper (and the app's timers and background tasks) until the condition holds. */
@@ -108,7 +110,8 @@ public final class AppRunner {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next[0].getComponent().getClassName());
-            current = Robolectric.buildActivity(cls, next[0]).setup().get();
+            controller = Robolectric.buildActivity(cls, next[0]).setup();
+            current = controller.get();
         } catch (ClassNotFoundException e) {
             throw new RuntimeException(e);
         }
@@ -119,6 +122,11 @@ public final class AppRunner {
     public void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the process lifecycle, as Android's provider from the lifecycle library would. */
+    public void startProcessLifecycle() {
+        Robolectric.setupContentProvider(androidx.lifecycle.ProcessLifecycleOwnerInitializer.class);
     }
 
     /** Starts the app with a language already chosen and follows the splash to the main menu. */
