@@ -152,4 +152,17 @@ public final class AppRunner {
     public void stop() {
         server.stop();
     }
+
+    /**
+     * Passes over the house-ad screen that the interstitial rules start at random (when a screen
+     * opens or goes back), then follows on to the next screen as followNext does.
+     */
+    public Activity followPastAds(long timeoutMs) {
+        Intent ad;
+        while ((ad = shadowOf(current).peekNextStartedActivity()) != null && ad.getComponent() != null
+                && ad.getComponent().getClassName().equals(AdsActivity.class.getName())) {
+            shadowOf(current).getNextStartedActivity();
+        }
+        return followNext(timeoutMs);
+    }
 }
