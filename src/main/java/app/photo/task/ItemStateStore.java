@@ -108,14 +108,14 @@ public final class ItemStateStore extends SQLiteOpenHelper {
             SQLiteDatabase db = getWritableDatabase();
             ContentValues valuesUpdate = new ContentValues();
             valuesUpdate.put("path", path);
-            valuesUpdate.put("last", new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(new Date()));
+            valuesUpdate.put("last", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
             db.update("recent", valuesUpdate, "path = ?", new String[]{path});
         } else {
             // New insertion here
             SQLiteDatabase db = getWritableDatabase();
             ContentValues valuesUpdate = new ContentValues();
             valuesUpdate.put("path", path);
-            valuesUpdate.put("last", new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(new Date()));
+            valuesUpdate.put("last", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
             db.insert("recent", null, valuesUpdate);
         }
     }
@@ -150,7 +150,7 @@ public final class ItemStateStore extends SQLiteOpenHelper {
             RecentItem img2 = (RecentItem) o2;
             String date = img1.date;
             String date1 = img2.date;
-            DateFormat f = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            DateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             try {
                 Date d1 = f.parse(date);
                 Date d2 = f.parse(date1);
