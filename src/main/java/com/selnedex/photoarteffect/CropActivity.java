@@ -135,8 +135,8 @@ public class CropActivity extends BaseActivity {
         }
 
 
-        // uCrop 2.2.0 has no public setter for the paint styles (stroke) nor for the dimmed-circle
-        // and corner paints: UCropView sets those from its styled attributes, with these defaults.
+        // The overlay (CropOverlayView) has UCropView's styles (stroked frame, corners); these
+        // set the same colours and widths again.
         binding.overlay.setCircleDimmedLayer(false);
         binding.overlay.setDimmedColor(binding.overlay.getResources().getColor(R.color.ucrop_color_default_dimmed));
 

@@ -152,4 +152,71 @@ public final class AppRunner {
     public void stop() {
         server.stop();
     }
+
+    /**
+     * Puts a JPEG photo on the device (quarters red, green / blue, yellow) and lists it in the
+     * media store, as the camera app would.
+     */
+    public File devicePhoto(int width, int height) {
+        File dir = new File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM), "Camera");
+        dir.mkdirs();
+        File file = new File(dir, "IMG_" + width + "x" + height + ".jpg");
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        int[] quarters = {0xE02020, 0x20C020, 0x2040E0, 0xE0E020};
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                image.setRGB(x, y, quarters[(y < height / 2 ? 0 : 2) + (x < width / 2 ? 0 : 1)]);
+            }
+        }
+        try {
+            javax.imageio.ImageIO.write(image, "jpg", file);
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(android.provider.MediaStore.AUTHORITY, new android.content.ContentProvider() {
+            public boolean onCreate() { return true; }
+            public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+                android.database.MatrixCursor cursor = new android.database.MatrixCursor(new String[]{android.provider.MediaStore.MediaColumns.DATA, android.provider.BaseColumns._ID});
+                cursor.addRow(new Object[]{file.getPath(), 1});
+                return cursor;
+            }
+            public String getType(android.net.Uri uri) { return "image/jpeg"; }
+            public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return null; }
+            public int delete(android.net.Uri uri, String selection, String[] args) { return 0; }
+            public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
+        });
+        return file;
+    }
+
+    /** Taps the cell at a list position (its first view that takes taps), scrolling to it first. */
+    public void tapCell(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null, 5000);
+        click(tappable(list.findViewHolderForAdapterPosition(position).itemView));
+    }
+
+    static View tappable(View view) {
+        if (view.hasOnClickListeners() || !(view instanceof android.view.ViewGroup)) {
+            return view.hasOnClickListeners() ? view : null;
+        }
+        for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View child = tappable(((android.view.ViewGroup) view).getChildAt(i));
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** Like followNext, but a house ad (AdsActivity) that shows on the way is closed, as a user would. */
+    public Activity followScreen(long timeoutMs) {
+        Activity from = current;
+        Activity next = followNext(timeoutMs);
+        while (next instanceof AdsActivity) {
+            next.finish();
+            current = from;
+            next = followNext(timeoutMs);
+        }
+        return next;
+    }
 }

@@ -1,0 +1,249 @@
+package com.selnedex.photoarteffect;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.adapter.LatestAdapter;
+import app.gallery.AssetGridFragment;
+import app.gallery.ImagePickerFragment;
+import app.glide.AppSettings;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+/**
+ * Jobs C3 (change background) and E4 (crop), from the main menu, against the replacement server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ChangeCropTest {
+    final AppRunner app = new AppRunner();
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    /** Main menu, change background, the photo in the gallery, the cut-out as it comes, done. */
+    ChangeActivity openChange() {
+        app.devicePhoto(480, 640);
+        app.click(app.toMainMenu().binding.changeButton);
+        MediaActivity media = (MediaActivity) app.followScreen(10000);
+        assertTrue(app.waitFor(() -> media.binding.recyclerView.getChildCount() > 0, 10000));
+        app.tapCell(media.binding.recyclerView, 0);
+        RemoveActivity remove = (RemoveActivity) app.followScreen(10000);
+        assertTrue(app.waitFor(() -> remove.editorView != null, 10000));
+        app.click(remove.mBinding.doneButton);
+        ChangeActivity change = (ChangeActivity) app.followScreen(10000);
+        assertTrue(app.waitFor(() -> !change.helper.dialog.isShowing(), 10000));
+        return change;
+    }
+
+    static Bitmap drawn(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    void drag(View view, float x, float y, float dx) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x + dx, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x + dx, y, 0));
+        app.waitFor(() -> false, 100);
+    }
+
+    AssetGridFragment tab(ChangeActivity change, int position) {
+        for (Fragment f : change.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AssetGridFragment && f.getArguments().getInt("position") == position) {
+                return (AssetGridFragment) f;
+            }
+        }
+        return null;
+    }
+
+    LatestAdapter.LatestViewHolder cell(AssetGridFragment tab, int position) {
+        tab.binding.recyclerView.scrollToPosition(position);
+        app.waitFor(() -> tab.binding.recyclerView.findViewHolderForAdapterPosition(position) != null, 5000);
+        return (LatestAdapter.LatestViewHolder) tab.binding.recyclerView.findViewHolderForAdapterPosition(position);
+    }
+
+    /** The colour is the expected one give or take JPEG's rounding. */
+    static void assertColor(int expected, int actual) {
+        for (int shift = 0; shift < 24; shift += 8) {
+            assertEquals(Integer.toHexString(actual), (expected >> shift) & 255, (actual >> shift) & 255, 24);
+        }
+    }
+
+    /** The largest colour step between neighbours in the preview's left strip. */
+    static int roughness(Bitmap bitmap) {
+        int max = 0;
+        for (int y = 0; y < bitmap.getHeight() - 1; y++) {
+            for (int x = 0; x < 120; x++) {
+                int p = bitmap.getPixel(x, y), q = bitmap.getPixel(x + 1, y + 1);
+                for (int shift = 0; shift < 24; shift += 8) {
+                    max = Math.max(max, Math.abs((p >> shift & 255) - (q >> shift & 255)));
+                }
+            }
+        }
+        return max;
+    }
+
+    @Test
+    public void changeBackgroundAndSave() throws Exception {
+        ChangeActivity change = openChange();
+        assertEquals(4, change.binding.tabLayout.getTabCount());
+        assertEquals("Abstract", change.binding.tabLayout.getTabAt(2).getText().toString());
+        app.screenshot("change");
+        // The cut-out (the whole photo here) stands in the middle of the first background.
+        View preview = change.previewView;
+        int first = drawn(preview).getPixel(20, 20);
+
+        app.tapCell(tab(change, 0).binding.recyclerView, 2);
+        assertTrue(app.waitFor(() -> drawn(preview).getPixel(20, 20) != first, 10000));
+        // Dragging moves the cut-out: its left edge goes right, the background shows there.
+        int photoLeft = drawn(preview).getPixel(100, 100);
+        drag(preview, 300, 300, 60);
+        assertNotEquals(photoLeft, drawn(preview).getPixel(100, 100));
+        assertEquals(photoLeft, drawn(preview).getPixel(160, 100));
+
+        // The blur slider softens the background's edges (left strip).
+        int sharp = roughness(drawn(preview));
+        change.binding.seekBar.setProgress(20);
+        shadowOf(change.binding.seekBar).getOnSeekBarChangeListener().onProgressChanged(change.binding.seekBar, 20, true);
+        Bitmap blurred = drawn(preview);
+        app.screenshot("blurred");
+        assertEquals(255, blurred.getPixel(20, 20) >>> 24);
+        assertTrue(roughness(blurred) * 3 < sharp);
+
+        app.click(change.binding.saveButton);
+        Activity result = app.followScreen(10000);
+        assertEquals(FinalActivity.class, result.getClass());
+        File saved = new File(result.getIntent().getStringExtra("path"));
+        BufferedImage png = ImageIO.read(saved);
+        assertEquals(preview.getWidth(), png.getWidth());
+        assertEquals(blurred.getPixel(20, 20), png.getRGB(20, 20));
+    }
+
+    @Test
+    public void lockedBackgroundOpensAfterTheAdAndStaysUnlocked() throws Exception {
+        ChangeActivity change = openChange();
+        AssetGridFragment nature = tab(change, 0);
+        // Nature 4 and 5 are locked by the configuration: their cells carry the badge.
+        assertEquals(View.VISIBLE, cell(nature, 3).binding.badge.getVisibility());
+        assertEquals(View.GONE, cell(nature, 2).binding.badge.getVisibility());
+        int before = drawn(change.previewView).getPixel(20, 20);
+        app.tapCell(nature.binding.recyclerView, 3);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Unlock effect", shadowOf(dialog).getTitle().toString());
+        app.click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertTrue(app.waitFor(() -> MyApplication.getLock("b_Nature_4") == 20, 15000));
+        assertTrue(app.waitFor(() -> drawn(change.previewView).getPixel(20, 20) != before, 10000));
+        assertEquals(View.GONE, cell(nature, 3).binding.badge.getVisibility());
+        // The next start's configuration locks again only what was never unlocked.
+        app.launch(SplashActivity.class);
+        assertNotNull(app.followScreen(30000));
+        assertEquals(20, MyApplication.getLock("b_Nature_4"));
+        assertEquals(19, MyApplication.getLock("b_Nature_5"));
+    }
+
+    @Test
+    public void ownBackgroundIsCroppedSquare() throws Exception {
+        ChangeActivity change = openChange();
+        app.click(change.binding.galleryButton);
+        MediaActivity media = (MediaActivity) app.followScreen(10000);
+        assertTrue(app.waitFor(() -> media.binding.recyclerView.getChildCount() > 0, 10000));
+        app.tapCell(media.binding.recyclerView, 0);
+        assertEquals(25, shadowOf(media).getResultCode());
+        shadowOf(change).receiveResult(media.getIntent(), 25, shadowOf(media).getResultIntent());
+        app.current = change;
+        CropActivity crop = (CropActivity) app.followScreen(10000);
+        assertTrue(app.waitFor(() -> crop.binding.cropView.getViewBitmap() != null, 10000));
+        assertEquals(1f, crop.binding.cropView.getTargetAspectRatio(), 0f);
+        app.click(crop.binding.flipHorizontal);
+        assertTrue(app.waitFor(crop::isFinishing, 10000));
+        assertEquals(26, shadowOf(crop).getResultCode());
+        File square = new File(shadowOf(crop).getResultIntent().getStringExtra("path"));
+        BufferedImage out = ImageIO.read(square);
+        assertEquals(out.getWidth(), out.getHeight());
+        shadowOf(change).receiveResult(crop.getIntent(), 26, shadowOf(crop).getResultIntent());
+        // The square crop (red, green / blue, yellow quarters) becomes the background.
+        assertColor(0xE02020, drawn(change.previewView).getPixel(20, 20));
+    }
+
+    /** Main menu, latest effects, an unlocked effect, the photo from the "All" tab. */
+    CropActivity openCrop() {
+        app.devicePhoto(480, 640);
+        app.click(app.toMainMenu().binding.latestEffectButton);
+        LActivity latest = (LActivity) app.followScreen(10000);
+        assertTrue(app.waitFor(() -> !latest.items.isEmpty(), 20000));
+        int pick = 0;
+        while (latest.items.get(pick).type != 0 || latest.items.get(pick).path.contains("_l_")) {
+            pick++;
+        }
+        app.tapCell(latest.binding.recyclerView, pick);
+        PicActivity pic = (PicActivity) app.followScreen(10000);
+        ImagePickerFragment all = null;
+        for (Fragment f : pic.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ImagePickerFragment) {
+                all = (ImagePickerFragment) f;
+            }
+        }
+        app.tapCell(all.binding.recyclerView, 2);
+        CropActivity crop = (CropActivity) app.followScreen(10000);
+        assertTrue(app.waitFor(() -> crop.binding.cropView.getViewBitmap() != null, 10000));
+        return crop;
+    }
+
+    @Test
+    public void cropRotateFlipAndGoOn() throws Exception {
+        CropActivity crop = openCrop();
+        app.waitFor(() -> false, 500);
+        app.screenshot("crop");
+        // The crop frame is an outline over the photo (red top left), and free: the photo's shape.
+        View frame = (View) crop.binding.overlay.getParent();
+        assertColor(0xE02020, drawn(frame).getPixel(frame.getWidth() / 4, frame.getHeight() / 4));
+        assertEquals(0.75f, crop.binding.cropView.getTargetAspectRatio(), 0.01f);
+        app.click(crop.binding.rotateButton);
+        assertEquals("90.0°", crop.binding.angleText.getText().toString());
+        app.click(crop.binding.resetButton);
+        assertEquals("0.0°", crop.binding.angleText.getText().toString().replace("-", ""));
+        // 42 px of wheel turn one degree.
+        drag(crop.binding.rotateWheel, 400, 20, -420);
+        assertEquals("10.0°", crop.binding.angleText.getText().toString());
+        app.click(crop.binding.resetButton);
+        app.waitFor(() -> false, 800);
+        app.click(crop.binding.doneButton);
+        app.click(crop.binding.flipHorizontal);
+        Activity pro = app.followScreen(10000);
+        assertEquals(ProActivity.class, pro.getClass());
+        BufferedImage out = ImageIO.read(new File(pro.getIntent().getStringExtra("path")));
+        assertEquals(0.75, out.getWidth() / (double) out.getHeight(), 0.01);
+        // Mirrored left to right: green top left, red top right.
+        assertColor(0x20C020, out.getRGB(20, 20));
+    }
+}
