@@ -219,4 +219,35 @@ public final class AppRunner {
         }
         return next;
     }
+
+    /** The colour is the expected one, give or take a JPEG decoder's rounding. */
+    public static void assertColor(int expected, int actual) {
+        for (int shift = 0; shift < 24; shift += 8) {
+            org.junit.Assert.assertEquals(Integer.toHexString(actual), (expected >> shift) & 255, (actual >> shift) & 255, 24);
+        }
+    }
+
+    /** Main menu, latest effects, the first unlocked effect: the photo picker. */
+    public PicActivity latestPicker() {
+        click(toMainMenu().binding.latestEffectButton);
+        LActivity latest = (LActivity) followScreen(20000);
+        waitFor(() -> !latest.items.isEmpty(), 20000);
+        int pick = 0;
+        while (latest.items.get(pick).type != 0 || latest.items.get(pick).path.contains("_l_")) {
+            pick++;
+        }
+        tapCell(latest.binding.recyclerView, pick);
+        return (PicActivity) followScreen(20000);
+    }
+
+    /** Taps the device photo in the picker's "All" tab (after the camera and gallery cells). */
+    public Activity pickPhoto(PicActivity pic) {
+        current = pic;
+        for (androidx.fragment.app.Fragment f : pic.getSupportFragmentManager().getFragments()) {
+            if (f instanceof app.gallery.ImagePickerFragment) {
+                tapCell(((app.gallery.ImagePickerFragment) f).binding.recyclerView, 2);
+            }
+        }
+        return followScreen(20000);
+    }
 }

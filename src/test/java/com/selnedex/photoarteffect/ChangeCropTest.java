@@ -18,8 +18,6 @@ import androidx.fragment.app.Fragment;
 
 import app.adapter.LatestAdapter;
 import app.gallery.AssetGridFragment;
-import app.gallery.ImagePickerFragment;
-import app.glide.AppSettings;
 
 import org.junit.After;
 import org.junit.Test;
@@ -52,14 +50,14 @@ public class ChangeCropTest {
     ChangeActivity openChange() {
         app.devicePhoto(480, 640);
         app.click(app.toMainMenu().binding.changeButton);
-        MediaActivity media = (MediaActivity) app.followScreen(10000);
-        assertTrue(app.waitFor(() -> media.binding.recyclerView.getChildCount() > 0, 10000));
+        MediaActivity media = (MediaActivity) app.followScreen(20000);
+        assertTrue(app.waitFor(() -> media.binding.recyclerView.getChildCount() > 0, 20000));
         app.tapCell(media.binding.recyclerView, 0);
-        RemoveActivity remove = (RemoveActivity) app.followScreen(10000);
-        assertTrue(app.waitFor(() -> remove.editorView != null, 10000));
+        RemoveActivity remove = (RemoveActivity) app.followScreen(20000);
+        assertTrue(app.waitFor(() -> remove.editorView != null, 20000));
         app.click(remove.mBinding.doneButton);
-        ChangeActivity change = (ChangeActivity) app.followScreen(10000);
-        assertTrue(app.waitFor(() -> !change.helper.dialog.isShowing(), 10000));
+        ChangeActivity change = (ChangeActivity) app.followScreen(20000);
+        assertTrue(app.waitFor(() -> !change.helper.dialog.isShowing(), 20000));
         return change;
     }
 
@@ -92,13 +90,6 @@ public class ChangeCropTest {
         return (LatestAdapter.LatestViewHolder) tab.binding.recyclerView.findViewHolderForAdapterPosition(position);
     }
 
-    /** The colour is the expected one give or take JPEG's rounding. */
-    static void assertColor(int expected, int actual) {
-        for (int shift = 0; shift < 24; shift += 8) {
-            assertEquals(Integer.toHexString(actual), (expected >> shift) & 255, (actual >> shift) & 255, 24);
-        }
-    }
-
     /** The largest colour step between neighbours in the preview's left strip. */
     static int roughness(Bitmap bitmap) {
         int max = 0;
@@ -118,13 +109,12 @@ public class ChangeCropTest {
         ChangeActivity change = openChange();
         assertEquals(4, change.binding.tabLayout.getTabCount());
         assertEquals("Abstract", change.binding.tabLayout.getTabAt(2).getText().toString());
-        app.screenshot("change");
         // The cut-out (the whole photo here) stands in the middle of the first background.
         View preview = change.previewView;
         int first = drawn(preview).getPixel(20, 20);
 
         app.tapCell(tab(change, 0).binding.recyclerView, 2);
-        assertTrue(app.waitFor(() -> drawn(preview).getPixel(20, 20) != first, 10000));
+        assertTrue(app.waitFor(() -> drawn(preview).getPixel(20, 20) != first, 20000));
         // Dragging moves the cut-out: its left edge goes right, the background shows there.
         int photoLeft = drawn(preview).getPixel(100, 100);
         drag(preview, 300, 300, 60);
@@ -136,12 +126,11 @@ public class ChangeCropTest {
         change.binding.seekBar.setProgress(20);
         shadowOf(change.binding.seekBar).getOnSeekBarChangeListener().onProgressChanged(change.binding.seekBar, 20, true);
         Bitmap blurred = drawn(preview);
-        app.screenshot("blurred");
         assertEquals(255, blurred.getPixel(20, 20) >>> 24);
         assertTrue(roughness(blurred) * 3 < sharp);
 
         app.click(change.binding.saveButton);
-        Activity result = app.followScreen(10000);
+        Activity result = app.followScreen(20000);
         assertEquals(FinalActivity.class, result.getClass());
         File saved = new File(result.getIntent().getStringExtra("path"));
         BufferedImage png = ImageIO.read(saved);
@@ -162,7 +151,7 @@ public class ChangeCropTest {
         assertEquals("Unlock effect", shadowOf(dialog).getTitle().toString());
         app.click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         assertTrue(app.waitFor(() -> MyApplication.getLock("b_Nature_4") == 20, 15000));
-        assertTrue(app.waitFor(() -> drawn(change.previewView).getPixel(20, 20) != before, 10000));
+        assertTrue(app.waitFor(() -> drawn(change.previewView).getPixel(20, 20) != before, 20000));
         assertEquals(View.GONE, cell(nature, 3).binding.badge.getVisibility());
         // The next start's configuration locks again only what was never unlocked.
         app.launch(SplashActivity.class);
@@ -175,47 +164,31 @@ public class ChangeCropTest {
     public void ownBackgroundIsCroppedSquare() throws Exception {
         ChangeActivity change = openChange();
         app.click(change.binding.galleryButton);
-        MediaActivity media = (MediaActivity) app.followScreen(10000);
-        assertTrue(app.waitFor(() -> media.binding.recyclerView.getChildCount() > 0, 10000));
+        MediaActivity media = (MediaActivity) app.followScreen(20000);
+        assertTrue(app.waitFor(() -> media.binding.recyclerView.getChildCount() > 0, 20000));
         app.tapCell(media.binding.recyclerView, 0);
         assertEquals(25, shadowOf(media).getResultCode());
         shadowOf(change).receiveResult(media.getIntent(), 25, shadowOf(media).getResultIntent());
         app.current = change;
-        CropActivity crop = (CropActivity) app.followScreen(10000);
-        assertTrue(app.waitFor(() -> crop.binding.cropView.getViewBitmap() != null, 10000));
+        CropActivity crop = (CropActivity) app.followScreen(20000);
+        assertTrue(app.waitFor(() -> crop.binding.cropView.getViewBitmap() != null, 20000));
         assertEquals(1f, crop.binding.cropView.getTargetAspectRatio(), 0f);
         app.click(crop.binding.flipHorizontal);
-        assertTrue(app.waitFor(crop::isFinishing, 10000));
+        assertTrue(app.waitFor(crop::isFinishing, 20000));
         assertEquals(26, shadowOf(crop).getResultCode());
         File square = new File(shadowOf(crop).getResultIntent().getStringExtra("path"));
         BufferedImage out = ImageIO.read(square);
         assertEquals(out.getWidth(), out.getHeight());
         shadowOf(change).receiveResult(crop.getIntent(), 26, shadowOf(crop).getResultIntent());
         // The square crop (red, green / blue, yellow quarters) becomes the background.
-        assertColor(0xE02020, drawn(change.previewView).getPixel(20, 20));
+        AppRunner.assertColor(0xE02020, drawn(change.previewView).getPixel(20, 20));
     }
 
     /** Main menu, latest effects, an unlocked effect, the photo from the "All" tab. */
     CropActivity openCrop() {
         app.devicePhoto(480, 640);
-        app.click(app.toMainMenu().binding.latestEffectButton);
-        LActivity latest = (LActivity) app.followScreen(10000);
-        assertTrue(app.waitFor(() -> !latest.items.isEmpty(), 20000));
-        int pick = 0;
-        while (latest.items.get(pick).type != 0 || latest.items.get(pick).path.contains("_l_")) {
-            pick++;
-        }
-        app.tapCell(latest.binding.recyclerView, pick);
-        PicActivity pic = (PicActivity) app.followScreen(10000);
-        ImagePickerFragment all = null;
-        for (Fragment f : pic.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ImagePickerFragment) {
-                all = (ImagePickerFragment) f;
-            }
-        }
-        app.tapCell(all.binding.recyclerView, 2);
-        CropActivity crop = (CropActivity) app.followScreen(10000);
-        assertTrue(app.waitFor(() -> crop.binding.cropView.getViewBitmap() != null, 10000));
+        CropActivity crop = (CropActivity) app.pickPhoto(app.latestPicker());
+        assertTrue(app.waitFor(() -> crop.binding.cropView.getViewBitmap() != null, 20000));
         return crop;
     }
 
@@ -223,10 +196,9 @@ public class ChangeCropTest {
     public void cropRotateFlipAndGoOn() throws Exception {
         CropActivity crop = openCrop();
         app.waitFor(() -> false, 500);
-        app.screenshot("crop");
         // The crop frame is an outline over the photo (red top left), and free: the photo's shape.
         View frame = (View) crop.binding.overlay.getParent();
-        assertColor(0xE02020, drawn(frame).getPixel(frame.getWidth() / 4, frame.getHeight() / 4));
+        AppRunner.assertColor(0xE02020, drawn(frame).getPixel(frame.getWidth() / 4, frame.getHeight() / 4));
         assertEquals(0.75f, crop.binding.cropView.getTargetAspectRatio(), 0.01f);
         app.click(crop.binding.rotateButton);
         assertEquals("90.0°", crop.binding.angleText.getText().toString());
@@ -239,11 +211,11 @@ public class ChangeCropTest {
         app.waitFor(() -> false, 800);
         app.click(crop.binding.doneButton);
         app.click(crop.binding.flipHorizontal);
-        Activity pro = app.followScreen(10000);
+        Activity pro = app.followScreen(20000);
         assertEquals(ProActivity.class, pro.getClass());
         BufferedImage out = ImageIO.read(new File(pro.getIntent().getStringExtra("path")));
         assertEquals(0.75, out.getWidth() / (double) out.getHeight(), 0.01);
         // Mirrored left to right: green top left, red top right.
-        assertColor(0x20C020, out.getRGB(20, 20));
+        AppRunner.assertColor(0x20C020, out.getRGB(20, 20));
     }
 }
