@@ -172,7 +172,7 @@ public class ProcessingTest {
     }
 
     @Test
-    public void eachBlendStageIsRetriedOnce() {
+    public void blendResultIsRetriedOnceThenGivenUp() {
         app.devicePhoto(480, 640);
         PicActivity pic = artPicker();
         // A result without its URL once: the retry finds it.
