@@ -162,15 +162,100 @@ public final class AppRunner {
     }
 
     /**
-     * Passes over the house-ad screen that the interstitial rules start at random (when a screen
-     * opens or goes back), then follows on to the next screen as followNext does.
+     * Puts a JPEG photo on the device (quarters red, green / blue, yellow) and lists it in the
+     * media store, as the camera app would.
      */
-    public Activity followPastAds(long timeoutMs) {
-        Intent ad;
-        while ((ad = shadowOf(current).peekNextStartedActivity()) != null && ad.getComponent() != null
-                && ad.getComponent().getClassName().equals(AdsActivity.class.getName())) {
-            shadowOf(current).getNextStartedActivity();
+    public File devicePhoto(int width, int height) {
+        File dir = new File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM), "Camera");
+        dir.mkdirs();
+        File file = new File(dir, "IMG_" + width + "x" + height + ".jpg");
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        int[] quarters = {0xE02020, 0x20C020, 0x2040E0, 0xE0E020};
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                image.setRGB(x, y, quarters[(y < height / 2 ? 0 : 2) + (x < width / 2 ? 0 : 1)]);
+            }
         }
-        return followNext(timeoutMs);
+        try {
+            javax.imageio.ImageIO.write(image, "jpg", file);
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(android.provider.MediaStore.AUTHORITY, new android.content.ContentProvider() {
+            public boolean onCreate() { return true; }
+            public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+                android.database.MatrixCursor cursor = new android.database.MatrixCursor(new String[]{android.provider.MediaStore.MediaColumns.DATA, android.provider.BaseColumns._ID});
+                cursor.addRow(new Object[]{file.getPath(), 1});
+                return cursor;
+            }
+            public String getType(android.net.Uri uri) { return "image/jpeg"; }
+            public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return null; }
+            public int delete(android.net.Uri uri, String selection, String[] args) { return 0; }
+            public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
+        });
+        return file;
+    }
+
+    /** Taps the cell at a list position (its first view that takes taps), scrolling to it first. */
+    public void tapCell(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null, 5000);
+        click(tappable(list.findViewHolderForAdapterPosition(position).itemView));
+    }
+
+    static View tappable(View view) {
+        if (view.hasOnClickListeners() || !(view instanceof android.view.ViewGroup)) {
+            return view.hasOnClickListeners() ? view : null;
+        }
+        for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View child = tappable(((android.view.ViewGroup) view).getChildAt(i));
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** Like followNext, but a house ad (AdsActivity) that shows on the way is closed, as a user would. */
+    public Activity followScreen(long timeoutMs) {
+        Activity from = current;
+        Activity next = followNext(timeoutMs);
+        while (next instanceof AdsActivity) {
+            next.finish();
+            current = from;
+            next = followNext(timeoutMs);
+        }
+        return next;
+    }
+
+    /** The colour is the expected one, give or take a JPEG decoder's rounding. */
+    public static void assertColor(int expected, int actual) {
+        for (int shift = 0; shift < 24; shift += 8) {
+            org.junit.Assert.assertEquals(Integer.toHexString(actual), (expected >> shift) & 255, (actual >> shift) & 255, 24);
+        }
+    }
+
+    /** Main menu, latest effects, the first unlocked effect: the photo picker. */
+    public PicActivity latestPicker() {
+        click(toMainMenu().binding.latestEffectButton);
+        LActivity latest = (LActivity) followScreen(20000);
+        waitFor(() -> !latest.items.isEmpty(), 20000);
+        int pick = 0;
+        while (latest.items.get(pick).type != 0 || latest.items.get(pick).path.contains("_l_")) {
+            pick++;
+        }
+        tapCell(latest.binding.recyclerView, pick);
+        return (PicActivity) followScreen(20000);
+    }
+
+    /** Taps the device photo in the picker's "All" tab (after the camera and gallery cells). */
+    public Activity pickPhoto(PicActivity pic) {
+        current = pic;
+        for (androidx.fragment.app.Fragment f : pic.getSupportFragmentManager().getFragments()) {
+            if (f instanceof app.gallery.ImagePickerFragment) {
+                tapCell(((app.gallery.ImagePickerFragment) f).binding.recyclerView, 2);
+            }
+        }
+        return followScreen(20000);
     }
 }

@@ -95,7 +95,7 @@ public class GalleryEditorTest {
     static MediaActivity openGallery(AppRunner app, int button) {
         MainActivity main = app.toMainMenu();
         app.click(main.findViewById(button));
-        MediaActivity media = (MediaActivity) app.followPastAds(10000);
+        MediaActivity media = (MediaActivity) app.followScreen(10000);
         assertTrue(app.waitFor(() -> media.binding.doneButton.getVisibility() == View.VISIBLE, 10000));
         return media;
     }
@@ -119,7 +119,7 @@ public class GalleryEditorTest {
         String photo = addPhoto(app, "DCIM/Camera/", "a.jpg", jpeg(400, 300));
         MediaActivity media = openGallery(app, R.id.td_effect);
         tapPhoto(app, media, 0);
-        RemoveActivity remove = (RemoveActivity) app.followPastAds(5000);
+        RemoveActivity remove = (RemoveActivity) app.followScreen(5000);
         assertEquals(photo, remove.getIntent().getStringExtra("path"));
         assertTrue(app.waitFor(() -> remove.editorView != null, 5000));
         return remove;
@@ -145,9 +145,9 @@ public class GalleryEditorTest {
             tapPhoto(app, media, i);
             assertEquals("Image not supported!", ShadowToast.getTextOfLatestToast());
         }
-        assertNull(app.followPastAds(0));
+        assertNull(app.followScreen(0));
         tapPhoto(app, media, 0);
-        assertEquals(newest, app.followPastAds(5000).getIntent().getStringExtra("path"));
+        assertEquals(newest, app.followScreen(5000).getIntent().getStringExtra("path"));
     }
 
     @Test
@@ -171,7 +171,7 @@ public class GalleryEditorTest {
             out.write(jpeg(300, 400));
         }
         shadowOf(media).receiveResult(capture.intent, Activity.RESULT_OK, null);
-        RemoveActivity remove = (RemoveActivity) app.followPastAds(5000);
+        RemoveActivity remove = (RemoveActivity) app.followScreen(5000);
         assertEquals(photo.getPath(), remove.getIntent().getStringExtra("path"));
         assertTrue(app.waitFor(() -> remove.editorView != null, 5000));
     }
@@ -181,13 +181,13 @@ public class GalleryEditorTest {
         String photo = addPhoto(app, "DCIM/Camera/", "a.jpg", jpeg(400, 300));
         MediaActivity media = openGallery(app, R.id.change);
         tapPhoto(app, media, 0);
-        RemoveActivity remove = (RemoveActivity) app.followPastAds(5000);
+        RemoveActivity remove = (RemoveActivity) app.followScreen(5000);
         assertTrue(app.waitFor(() -> remove.editorView != null, 5000));
         app.click(remove.mBinding.doneButton);
-        ChangeActivity change = (ChangeActivity) app.followPastAds(5000);
+        ChangeActivity change = (ChangeActivity) app.followScreen(5000);
         assertEquals(710, AppSettings.getInstance().bitmap.getWidth());
         app.click(change.binding.galleryButton);
-        MediaActivity picker = (MediaActivity) app.followPastAds(5000);
+        MediaActivity picker = (MediaActivity) app.followScreen(5000);
         assertTrue(app.waitFor(() -> picker.binding.doneButton.getVisibility() == View.VISIBLE, 10000));
         tapPhoto(app, picker, 0);
         assertTrue(picker.isFinishing());
@@ -200,7 +200,7 @@ public class GalleryEditorTest {
         addPhoto(app, "DCIM/Camera/", "bad.jpg", "not a photo".getBytes());
         MediaActivity media = openGallery(app, R.id.td_effect);
         tapPhoto(app, media, 0);
-        RemoveActivity remove = (RemoveActivity) app.followPastAds(5000);
+        RemoveActivity remove = (RemoveActivity) app.followScreen(5000);
         app.waitFor(remove::isFinishing, 5000);
         assertEquals("Try again...", ShadowToast.getTextOfLatestToast());
         assertTrue(remove.isFinishing());
@@ -249,7 +249,7 @@ public class GalleryEditorTest {
         assertEquals(0, alphaAt(editor, 150, 500));
         assertEquals(255, alphaAt(editor, 150, 530));
         app.click(remove.mBinding.doneButton);
-        assertEquals(TdActivity.class, app.followPastAds(5000).getClass());
+        assertEquals(TdActivity.class, app.followScreen(5000).getClass());
         // The cut-out is the photo at the editor's size, transparent where it was erased.
         Bitmap cutOut = AppSettings.getInstance().bitmap;
         int top = (editor.getHeight() - cutOut.getHeight()) / 2;

@@ -51,7 +51,7 @@ public class ThreeDEffectTest {
     TdActivity open3D() throws Exception {
         RemoveActivity remove = GalleryEditorTest.openEditor(app);
         app.click(remove.mBinding.doneButton);
-        return (TdActivity) app.followPastAds(5000);
+        return (TdActivity) app.followScreen(5000);
     }
 
     static ThreeDFilter lastRender() {
@@ -91,7 +91,7 @@ public class ThreeDEffectTest {
         assertArrayEquals(new float[]{0.1f, 0f}, lastRender().shift, 1e-6f);
 
         app.click(td.binding.actionButton);
-        FinalActivity done = (FinalActivity) app.followPastAds(10000);
+        FinalActivity done = (FinalActivity) app.followScreen(10000);
         String path = done.getIntent().getStringExtra("path");
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Photo Art Effect");
         assertEquals(folder, new File(path).getParentFile());
