@@ -51,15 +51,14 @@ public class FirebaseRemoteConfig {
     public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings newSettings) {
         this.settings = newSettings;
         ConfigTask<Void> task = new ConfigTask<>();
-        mainHandler.post(() -> task.succeed(null));
+        mainHandler.post(task::succeed);
         return task;
     }
 
     /**
-     * Fetches and activates the configuration. The task succeeds with true when the fetched body
-     * differs from the active one, false when it is the same; it fails with the exception when the
-     * server property is missing or the request fails. Every call fetches: there is no cache, so
-     * the minimum fetch interval of the settings does not apply.
+     * Fetches and activates the configuration. The task succeeds once the fetched body is active;
+     * it fails with the exception when the server property is missing or the request fails.
+     * Every call fetches: there is no cache, so the minimum fetch interval does not apply.
      */
     public Task<Boolean> fetchAndActivate() {
         ConfigTask<Boolean> task = new ConfigTask<>();
@@ -73,7 +72,10 @@ public class FirebaseRemoteConfig {
         Thread fetchThread = new Thread(() -> {
             try {
                 String body = fetchConfig(base, timeoutSeconds);
-                mainHandler.post(() -> task.succeed(activate(body)));
+                mainHandler.post(() -> {
+                    activeConfig = body;
+                    task.succeed();
+                });
             } catch (IOException | RuntimeException e) {
                 mainHandler.post(() -> task.fail(e));
             }
@@ -90,12 +92,6 @@ public class FirebaseRemoteConfig {
             return config;
         }
         return "";
-    }
-
-    private boolean activate(String body) {
-        boolean changed = !body.equals(activeConfig);
-        activeConfig = body;
-        return changed;
     }
 
     private static String fetchConfig(String base, long timeoutSeconds) throws IOException {
@@ -118,70 +114,38 @@ public class FirebaseRemoteConfig {
         }
     }
 
-    /** A task finished once, on the main thread; its listeners are called on the main thread. */
+    /** A task finished once, on the main thread, telling the listeners added before. */
     private static final class ConfigTask<T> extends Task<T> {
-
-        private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
         private final List<OnCompleteListener<T>> listeners = new ArrayList<>();
 
-        private boolean complete;
-
-        private T result;
-
         private Exception exception;
 
+        private boolean complete;
+
         @Override
-        public synchronized boolean isSuccessful() {
+        public boolean isSuccessful() {
             return complete && exception == null;
         }
 
         @Override
-        public synchronized T getResult() {
-            if (!complete) {
-                throw new IllegalStateException("Task is not yet complete");
-            }
-            if (exception != null) {
-                throw new RuntimeException(exception);
-            }
-            return result;
-        }
-
-        @Override
-        public synchronized Exception getException() {
-            return exception;
-        }
-
-        @Override
         public Task<T> addOnCompleteListener(OnCompleteListener<T> listener) {
-            synchronized (this) {
-                if (!complete) {
-                    listeners.add(listener);
-                    return this;
-                }
-            }
-            mainHandler.post(() -> listener.onComplete(this));
+            listeners.add(listener);
             return this;
         }
 
-        void succeed(T value) {
-            finish(value, null);
+        void succeed() {
+            finish(null);
         }
 
         void fail(Exception e) {
-            finish(null, e);
+            finish(e);
         }
 
-        private void finish(T value, Exception e) {
-            List<OnCompleteListener<T>> toCall;
-            synchronized (this) {
-                complete = true;
-                result = value;
-                exception = e;
-                toCall = new ArrayList<>(listeners);
-                listeners.clear();
-            }
-            for (OnCompleteListener<T> listener : toCall) {
+        private void finish(Exception e) {
+            complete = true;
+            exception = e;
+            for (OnCompleteListener<T> listener : listeners) {
                 listener.onComplete(this);
             }
         }

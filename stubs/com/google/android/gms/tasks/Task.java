@@ -8,12 +8,6 @@ public abstract class Task<TResult> {
 
     public abstract boolean isSuccessful();
 
-    /** The result of a successful task; throws when the task failed or has not finished. */
-    public abstract TResult getResult();
-
-    /** The exception of a failed task, or null. */
-    public abstract Exception getException();
-
     /** The listener is called on the main thread once the task has finished. */
     public abstract Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener);
 }

@@ -21,108 +21,44 @@ import java.util.List;
 
 public class MLImageSegmentationAnalyzer {
 
-    private final MLImageSegmentationSetting setting;
-
     /** Made by MLAnalyzerFactory.getImageSegmentationAnalyzer. */
     public MLImageSegmentationAnalyzer(MLImageSegmentationSetting setting) {
-        this.setting = setting;
     }
 
+    /** The listeners the caller adds right after this call hear the result on the main thread. */
     public Task<MLImageSegmentation> asyncAnalyseFrame(MLFrame frame) {
         SegmentationTask task = new SegmentationTask();
         Bitmap input = frame.readBitmap();
         new Handler(Looper.getMainLooper()).post(() -> {
             if (input == null) {
-                task.fail(new IllegalArgumentException("The frame has no bitmap"));
+                Exception missing = new IllegalArgumentException("The frame has no bitmap");
+                for (OnFailureListener listener : task.failureListeners) {
+                    listener.onFailure(missing);
+                }
                 return;
             }
-            Bitmap foreground;
-            try {
-                foreground = input.copy(Bitmap.Config.ARGB_8888, true);
-            } catch (RuntimeException e) {
-                task.fail(e);
-                return;
+            MLImageSegmentation segmentation = new MLImageSegmentation(input.copy(Bitmap.Config.ARGB_8888, true), input);
+            for (OnSuccessListener<MLImageSegmentation> listener : task.successListeners) {
+                listener.onSuccess(segmentation);
             }
-            if (foreground == null) {
-                task.fail(new IllegalStateException("Could not copy the frame's bitmap"));
-                return;
-            }
-            task.succeed(new MLImageSegmentation(foreground, input));
         });
         return task;
     }
 
-    /** A task finished once, on the main thread; its listeners are called on the main thread. */
     private static final class SegmentationTask extends Task<MLImageSegmentation> {
-
-        private final Handler mainHandler = new Handler(Looper.getMainLooper());
-
-        private final List<OnSuccessListener<MLImageSegmentation>> successListeners = new ArrayList<>();
-
-        private final List<OnFailureListener> failureListeners = new ArrayList<>();
-
-        private boolean complete;
-
-        private MLImageSegmentation result;
-
-        private Exception exception;
+        final List<OnSuccessListener<MLImageSegmentation>> successListeners = new ArrayList<>();
+        final List<OnFailureListener> failureListeners = new ArrayList<>();
 
         @Override
         public Task<MLImageSegmentation> addOnSuccessListener(OnSuccessListener<MLImageSegmentation> listener) {
-            synchronized (this) {
-                if (!complete) {
-                    successListeners.add(listener);
-                    return this;
-                }
-                if (exception != null) {
-                    return this;
-                }
-            }
-            mainHandler.post(() -> listener.onSuccess(result));
+            successListeners.add(listener);
             return this;
         }
 
         @Override
         public Task<MLImageSegmentation> addOnFailureListener(OnFailureListener listener) {
-            synchronized (this) {
-                if (!complete) {
-                    failureListeners.add(listener);
-                    return this;
-                }
-                if (exception == null) {
-                    return this;
-                }
-            }
-            mainHandler.post(() -> listener.onFailure(exception));
+            failureListeners.add(listener);
             return this;
-        }
-
-        void succeed(MLImageSegmentation segmentation) {
-            List<OnSuccessListener<MLImageSegmentation>> toCall;
-            synchronized (this) {
-                complete = true;
-                result = segmentation;
-                toCall = new ArrayList<>(successListeners);
-                successListeners.clear();
-                failureListeners.clear();
-            }
-            for (OnSuccessListener<MLImageSegmentation> listener : toCall) {
-                listener.onSuccess(segmentation);
-            }
-        }
-
-        void fail(Exception e) {
-            List<OnFailureListener> toCall;
-            synchronized (this) {
-                complete = true;
-                exception = e;
-                toCall = new ArrayList<>(failureListeners);
-                successListeners.clear();
-                failureListeners.clear();
-            }
-            for (OnFailureListener listener : toCall) {
-                listener.onFailure(e);
-            }
         }
     }
 }
