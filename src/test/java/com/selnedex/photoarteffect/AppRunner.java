@@ -162,13 +162,17 @@ public final class AppRunner {
     }
 
     /**
-     * Puts a JPEG photo on the device (quarters red, green / blue, yellow) and lists it in the
-     * media store, as the camera app would.
+     * Puts a JPEG photo on the device (quarters red, green / blue, yellow) through the media store,
+     * as a camera app would, and returns its media store entry.
      */
-    public File devicePhoto(int width, int height) {
-        File dir = new File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM), "Camera");
-        dir.mkdirs();
-        File file = new File(dir, "IMG_" + width + "x" + height + ".jpg");
+    public android.net.Uri devicePhoto(String name, int width, int height) {
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put(android.provider.MediaStore.MediaColumns.DISPLAY_NAME, name);
+        values.put(android.provider.MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+        android.net.Uri uri = application().getContentResolver().insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        // The file is written where the media store says it is.
+        File file = new File(pathOf(uri));
+        file.getParentFile().mkdirs();
         java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB);
         int[] quarters = {0xE02020, 0x20C020, 0x2040E0, 0xE0E020};
         for (int y = 0; y < height; y++) {
@@ -181,19 +185,19 @@ public final class AppRunner {
         } catch (java.io.IOException e) {
             throw new RuntimeException(e);
         }
-        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(android.provider.MediaStore.AUTHORITY, new android.content.ContentProvider() {
-            public boolean onCreate() { return true; }
-            public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
-                android.database.MatrixCursor cursor = new android.database.MatrixCursor(new String[]{android.provider.MediaStore.MediaColumns.DATA, android.provider.BaseColumns._ID});
-                cursor.addRow(new Object[]{file.getPath(), 1});
-                return cursor;
-            }
-            public String getType(android.net.Uri uri) { return "image/jpeg"; }
-            public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return null; }
-            public int delete(android.net.Uri uri, String selection, String[] args) { return 0; }
-            public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
-        });
-        return file;
+        return uri;
+    }
+
+    public File devicePhoto(int width, int height) {
+        return new File(pathOf(devicePhoto("IMG_" + width + "x" + height + ".jpg", width, height)));
+    }
+
+    /** The file path the media store keeps for an entry. */
+    public String pathOf(android.net.Uri photo) {
+        try (android.database.Cursor c = application().getContentResolver().query(photo, new String[]{android.provider.MediaStore.MediaColumns.DATA}, null, null, null)) {
+            c.moveToFirst();
+            return c.getString(0);
+        }
     }
 
     /** Taps the cell at a list position (its first view that takes taps), scrolling to it first. */

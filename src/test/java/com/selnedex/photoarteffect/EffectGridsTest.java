@@ -8,13 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.database.Cursor;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -42,8 +39,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -69,31 +64,6 @@ public class EffectGridsTest {
     }
 
     // ------------------------------------------------------------------ helpers
-
-    /** A photo saved on the device through MediaStore, as a camera app saves it. */
-    Uri devicePhoto(String name) {
-        ContentResolver resolver = app.application().getContentResolver();
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
-        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
-        Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        // The file where MediaStore says it is (its descriptors need module access this JVM denies).
-        File file = new File(pathOf(uri));
-        file.getParentFile().mkdirs();
-        try (OutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(new int[]{0xff3366cc}, 1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-        return uri;
-    }
-
-    String pathOf(Uri photo) {
-        try (Cursor c = app.application().getContentResolver().query(photo, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
-            c.moveToFirst();
-            return c.getString(0);
-        }
-    }
 
     /** Taps a view once the screen is in front (a house ad its entry opened is closed first). */
     void tap(View view) {
@@ -164,7 +134,7 @@ public class EffectGridsTest {
 
     @Test
     public void artGridOpensTheStyleOnTheChoosePhotoScreen() {
-        devicePhoto("p1.jpg");
+        app.devicePhoto("p1.jpg", 8, 8);
         AActivity art = openArtGrid();
         // 40 styles from the configuration, newest name first, an ad cell after every 7th.
         assertEquals(46, art.gridAdapter.getItemCount());
@@ -297,7 +267,7 @@ public class EffectGridsTest {
 
     @Test
     public void devicePhotoIsKeptAsRecentAndOpensProcessingForArt() {
-        String photo = pathOf(devicePhoto("p1.jpg"));
+        String photo = app.pathOf(app.devicePhoto("p1.jpg", 8, 8));
         AActivity art = openArtGrid();
         tap(((ArtListAdapter.ArtViewHolder) cell(art.binding.recyclerView, 0)).binding.mainFrame);
         PicActivity pic = (PicActivity) app.followNext(10000);
@@ -316,8 +286,8 @@ public class EffectGridsTest {
         // An afternoon (15:xx local time), after a photo picked at 11:00 the same day.
         int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
         TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", (15 - utcHour + 36) % 24 - 12)));
-        String older = pathOf(devicePhoto("older.jpg"));
-        String photo = pathOf(devicePhoto("p1.jpg"));
+        String older = app.pathOf(app.devicePhoto("older.jpg", 8, 8));
+        String photo = app.pathOf(app.devicePhoto("p1.jpg", 8, 8));
         ContentValues row = new ContentValues();
         row.put("path", older);
         row.put("last", new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + " 11:00:00");
@@ -341,7 +311,7 @@ public class EffectGridsTest {
 
     @Test
     public void galleryAndCameraTilesOpenTheEditor() {
-        Uri picked = devicePhoto("p1.jpg");
+        Uri picked = app.devicePhoto("p1.jpg", 8, 8);
         PicActivity pic = openPicFromLatest();
         RecyclerView all = allTab(pic).binding.recyclerView;
 
@@ -355,7 +325,7 @@ public class EffectGridsTest {
         assertNull(startedScreen(shadowOf(pic)));
         tap(((ImagePickerAdapter.ImageViewHolder) cell(all, 1)).binding.mainFrame);
         shadowOf(pic).receiveResult(shadowOf(pic).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picked));
-        assertEquals(pathOf(picked), settings.imagePath);
+        assertEquals(app.pathOf(picked), settings.imagePath);
         assertEquals(CropActivity.class.getName(), startedScreen(shadowOf(pic)));
 
         // The camera: permissions asked (Allow), the photo written to the file handed over.
