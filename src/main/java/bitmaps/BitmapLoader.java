@@ -12,23 +12,13 @@ public final class BitmapLoader {
     public static final int MAX_SIZE = 1280;
 
     /**
-     * Decodes from a stream this class opens and closes itself (BitmapFactory.decodeFile's own close
-     * fails on a Java 17 host without java.io opened to Robolectric).
-     */
-    static Bitmap decode(String path, BitmapFactory.Options options) throws java.io.IOException {
-        try (java.io.InputStream in = new java.io.BufferedInputStream(new java.io.FileInputStream(path))) {
-            return BitmapFactory.decodeStream(in, null, options);
-        }
-    }
-
-    /**
      * Returns null when the file cannot be decoded.
      */
     public static Bitmap load(String path) {
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            decode(path, options);
+            BitmapFactory.decodeFile(path, options);
             // Doubles the sample size until the longer side fits: 4000x3000 decodes at 1000x750.
             int sampleSize = 1;
             while (Math.max(options.outWidth, options.outHeight) / sampleSize > MAX_SIZE) {
@@ -37,7 +27,7 @@ public final class BitmapLoader {
             options.inJustDecodeBounds = false;
             options.inSampleSize = sampleSize;
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            Bitmap bitmap = decode(path, options);
+            Bitmap bitmap = BitmapFactory.decodeFile(path, options);
             if (bitmap == null) {
                 return null;
             }

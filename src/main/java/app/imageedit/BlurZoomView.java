@@ -6,6 +6,9 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PointF;
+import android.renderscript.Allocation;
+import android.renderscript.RenderScript;
+import android.renderscript.ScriptIntrinsicBlur;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -66,54 +69,32 @@ implements View.OnTouchListener {
 	// creates the blur bitmap
 	private Bitmap getBlurOut()
 	{
-		// Needs mBitmap set. About ScriptIntrinsicBlur's Gaussian (sigma 0.4 * radius + 0.6) as three
-		// box blurs across and down, in plain Java: an emulated RenderScript (Robolectric) draws nothing.
+		// Needs mBitmap set. A RenderScript context is created and destroyed on every call.
 		Bitmap out = Bitmap.createBitmap(
 				mBitmap.getWidth(), mBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-		int w = out.getWidth(), h = out.getHeight();
-		float sigma = 0.4f * mRadius + 0.6f;
-		// Three boxes of half-width b have the Gaussian's variance: 3 * ((2b + 1)^2 - 1) / 12 = sigma^2.
-		int b = Math.max(1, Math.round(((float) Math.sqrt(4 * sigma * sigma + 1) - 1) / 2));
-		int[] pixels = new int[w * h], tmp = new int[w * h];
-		mBitmap.getPixels(pixels, 0, w, 0, 0, w, h);
-		for (int pass = 0; pass < 3; pass++) {
-			boxBlur(pixels, tmp, w, h, b, 1, w);
-			boxBlur(tmp, pixels, h, w, b, w, 1);
-		}
-		out.setPixels(pixels, 0, w, 0, 0, w, h);
+		RenderScript rs = RenderScript.create(mContext);
+		Allocation tmpIn = Allocation.createFromBitmap(
+				rs, mBitmap, 
+				Allocation.MipmapControl.MIPMAP_NONE, 
+				Allocation.USAGE_GRAPHICS_TEXTURE);
+		Allocation tmpOut = Allocation.createFromBitmap(rs, out);
+		//Intrinsic Gausian blur filter
+		ScriptIntrinsicBlur theIntrinsic = ScriptIntrinsicBlur.create(
+				rs, tmpIn.getElement());
+		theIntrinsic.setRadius(mRadius);
+		theIntrinsic.setInput(tmpIn);
+		theIntrinsic.forEach(tmpOut);
+		tmpOut.copyTo(out);
+		rs.destroy();
 		
 		return out;
 		
 	}
-
-	// Running-sum box blur of half-width b along `count` lines of `len` pixels, `step` apart in a
-	// line and `lineStep` apart between lines; past the ends the end pixels repeat.
-	private static void boxBlur(int[] src, int[] dst, int len, int count, int b, int step, int lineStep)
-	{
-		int n = 2 * b + 1;
-		for (int line = 0; line < count; line++) {
-			int base = line * lineStep;
-			int[] sum = new int[4];
-			for (int k = -b; k <= b; k++)
-				addPixel(sum, src[base + Math.max(0, Math.min(len - 1, k)) * step], 1);
-			for (int i = 0; i < len; i++) {
-				dst[base + i * step] = sum[0] / n << 24 | sum[1] / n << 16 | sum[2] / n << 8 | sum[3] / n;
-				addPixel(sum, src[base + Math.min(len - 1, i + b + 1) * step], 1);
-				addPixel(sum, src[base + Math.max(0, i - b) * step], -1);
-			}
-		}
-	}
-
-	private static void addPixel(int[] sum, int pixel, int sign)
-	{
-		for (int c = 0; c < 4; c++)
-			sum[c] += sign * (pixel >>> (24 - 8 * c) & 255);
-	}
 	
 	public final void setLevel(int i)
 	{
-		// The radius is i + 1, 1..25 from the 0..24 slider; -1 shows the unblurred bitmap. Call
-		// setEffectBitmap first, since blurring reads mBitmap.
+		// ScriptIntrinsicBlur accepts radii above 0 up to 25, so i must lie in -1..24; -1 shows
+		// the unblurred bitmap. Call setEffectBitmap first, since blurring reads mBitmap.
 		mRadius = i + 1;
 			
 		if(mRadius > 0)

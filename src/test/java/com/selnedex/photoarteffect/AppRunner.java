@@ -12,6 +12,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
 import ads.manager.AdManager;
 import ads.manager.AdPreloader;
 import ads.manager.BannerAdManager;
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,6 +51,8 @@ public final class AppRunner {
         AdManager.instance = null;
         BannerAdManager.instance = null;
         InterstitialAdManager.instance = null;
+        // So does FileProvider's cache of its folders, which hold a former test's temporary folder.
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         server = ReplacementServer.start(0);
         System.setProperty("photoarteffect.server", server.baseUrl());
     }

@@ -90,20 +90,6 @@ public class ChangeCropTest {
         return (LatestAdapter.LatestViewHolder) tab.binding.recyclerView.findViewHolderForAdapterPosition(position);
     }
 
-    /** The largest colour step between neighbours in the preview's left strip. */
-    static int roughness(Bitmap bitmap) {
-        int max = 0;
-        for (int y = 0; y < bitmap.getHeight() - 1; y++) {
-            for (int x = 0; x < 120; x++) {
-                int p = bitmap.getPixel(x, y), q = bitmap.getPixel(x + 1, y + 1);
-                for (int shift = 0; shift < 24; shift += 8) {
-                    max = Math.max(max, Math.abs((p >> shift & 255) - (q >> shift & 255)));
-                }
-            }
-        }
-        return max;
-    }
-
     @Test
     public void changeBackgroundAndSave() throws Exception {
         ChangeActivity change = openChange();
@@ -121,13 +107,14 @@ public class ChangeCropTest {
         assertNotEquals(photoLeft, drawn(preview).getPixel(100, 100));
         assertEquals(photoLeft, drawn(preview).getPixel(160, 100));
 
-        // The blur slider softens the background's edges (left strip).
-        int sharp = roughness(drawn(preview));
+        // The blur slider's value plus one reaches the blur as its radius; the preview shows the blur's
+        // output, the background as it was under the stand-in.
+        int background = drawn(preview).getPixel(20, 20);
         change.binding.seekBar.setProgress(20);
         shadowOf(change.binding.seekBar).getOnSeekBarChangeListener().onProgressChanged(change.binding.seekBar, 20, true);
+        assertEquals(21f, ShadowScriptIntrinsicBlur.radii.get(ShadowScriptIntrinsicBlur.radii.size() - 1), 0f);
         Bitmap blurred = drawn(preview);
-        assertEquals(255, blurred.getPixel(20, 20) >>> 24);
-        assertTrue(roughness(blurred) * 3 < sharp);
+        assertEquals(background, blurred.getPixel(20, 20));
 
         app.click(change.binding.saveButton);
         Activity result = app.followScreen(20000);

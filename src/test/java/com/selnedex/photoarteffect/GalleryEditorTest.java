@@ -48,7 +48,7 @@ import java.io.FileOutputStream;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowGPUImage.class, instrumentedPackages = "jp.co.cyberagent.android.gpuimage")
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class GalleryEditorTest {
     final AppRunner app = new AppRunner();
 

@@ -33,7 +33,7 @@ import java.io.FileInputStream;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowGPUImage.class, instrumentedPackages = "jp.co.cyberagent.android.gpuimage")
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ThreeDEffectTest {
     final AppRunner app = new AppRunner();
 
