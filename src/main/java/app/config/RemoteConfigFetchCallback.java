@@ -58,11 +58,11 @@ public final class RemoteConfigFetchCallback implements OnCompleteListener<Boole
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // "s" and "d" arrive as strings and are parsed here. Non-numeric text aborts the
-                // whole parse.
+                // "s" arrives as a string and is parsed here. Non-numeric text aborts the whole
+                // parse.
                 int statusCode = Integer.parseInt(object.getString("s"));
                 boolean shouldUpdate = object.getBoolean("f");
-                double version = Double.parseDouble(object.getString("d"));
+                String version = object.getString("d");
                 String banner = object.getString("c");
                 // When these keys are absent, sound and logging default on and sharing defaults
                 // off.
@@ -159,10 +159,9 @@ public final class RemoteConfigFetchCallback implements OnCompleteListener<Boole
                         ((SplashActivity) remoteConfigFetcher.callback).showServerErrorDialog();
                     } else {
 
-                        // Both versions are compared as doubles, so versionName must be numeric.
-                        // For example "1.10" reads as 1.1, which is lower than "1.9". A parse
-                        // failure ends in the outer catch.
-                        if (version > Double.parseDouble(remoteConfigFetcher.context.getPackageManager().getPackageInfo(remoteConfigFetcher.context.getPackageName(), 0).versionName)) {
+                        // Both versions are compared part by part as numbers, so "1.10" is newer
+                        // than "1.9". A part that is not a number ends in the outer catch.
+                        if (isNewer(version, remoteConfigFetcher.context.getPackageManager().getPackageInfo(remoteConfigFetcher.context.getPackageName(), 0).versionName)) {
 
                             ((SplashActivity) remoteConfigFetcher.callback).showUpdateDialog(shouldUpdate);
 
@@ -176,5 +175,18 @@ public final class RemoteConfigFetchCallback implements OnCompleteListener<Boole
                 e.printStackTrace();
             }
         }
+    }
+
+    /** Whether the dotted version name latest is above installed; a missing part counts as 0. */
+    static boolean isNewer(String latest, String installed) {
+        String[] newParts = latest.split("\\."), oldParts = installed.split("\\.");
+        for (int i = 0; i < Math.max(newParts.length, oldParts.length); i++) {
+            int newPart = i < newParts.length ? Integer.parseInt(newParts[i]) : 0;
+            int oldPart = i < oldParts.length ? Integer.parseInt(oldParts[i]) : 0;
+            if (newPart != oldPart) {
+                return newPart > oldPart;
+            }
+        }
+        return false;
     }
 }

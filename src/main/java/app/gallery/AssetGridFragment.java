@@ -40,6 +40,8 @@ public class AssetGridFragment extends BaseFragment {
         String movie_name = getArguments().getString("name");
 
         String changeMode = appSettings.changeMode;
+        // A recreated view starts the list afresh.
+        this.items.clear();
         // One item per asset. The file number starts at 1 while index starts at 0: with count 3
         // and overlay name "frame", paths end in frame1.png, frame2.png and frame3.png.
         for (int i = 0; i < this.appSettings.overlays.get(movie_pos).count; i++) {

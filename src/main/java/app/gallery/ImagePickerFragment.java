@@ -64,8 +64,16 @@ public class ImagePickerFragment extends BaseFragment {
                 Uri data = intent.getData();
                 // The "_data" column turns the picked content Uri into a file path. Only the first
                 // row of the result is read.
+                // A provider without that column or row gives no path: refused like no data.
                 String[] strArr = new String[]{"_data"};
                 Cursor query = requireActivity().getContentResolver().query(data, strArr, null, null, null);
+                if (query == null || query.getColumnIndex(strArr[0]) < 0 || query.getCount() == 0) {
+                    if (query != null) {
+                        query.close();
+                    }
+                    Toast.makeText(requireActivity(), "Image not supported!", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 query.moveToFirst();
                 String string = query.getString(query.getColumnIndex(strArr[0]));
                 query.close();
@@ -83,12 +91,24 @@ public class ImagePickerFragment extends BaseFragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("capturedPath", capturedPath);
+    }
+
+    @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // The camera's file, when the system recreated this screen while the camera was open.
+        if (bundle != null) {
+            capturedPath = bundle.getString("capturedPath");
+        }
         binding = DataBindingUtil.bind(layoutInflater.inflate(R.layout.fragment_grid, viewGroup, false));
         storage = new ItemStateStore(requireActivity());
 
         binding.progressBar.setVisibility(View.VISIBLE);
         // These two entries always take positions 0 and 1, ahead of the MediaStore images.
+        // A recreated view starts the list afresh.
+        items.clear();
         items.add("camera");
         items.add("gallery");
 
@@ -118,8 +138,13 @@ public class ImagePickerFragment extends BaseFragment {
 
     @Override
     public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        // Only the first grant result is checked, but openCamera checks all three permissions
-        // again before it launches anything.
+        // openCamera runs again only when every permission was granted; with one denied it would
+        // ask again at once, without end.
+        for (int result : iArr) {
+            if (result != 0) {
+                return;
+            }
+        }
         if (iArr.length > DEFAULT_STATE && iArr[DEFAULT_STATE] == 0) {
             openCamera();
         }

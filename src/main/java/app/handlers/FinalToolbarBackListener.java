@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import app.events.DelayedAction;
 
 import app.photo.task.SaveBitmapTask;
@@ -16,6 +18,7 @@ import com.selnedex.photoarteffect.R;
 import com.selnedex.photoarteffect.RemoveActivity;
 import com.selnedex.photoarteffect.ResultActivity;
 
+import java.io.File;
 import java.util.Objects;
 
 import org.jalranix.base.BaseActivity;
@@ -46,18 +49,19 @@ public final class FinalToolbarBackListener implements View.OnClickListener {
                     Intent intent;
                     // The share type follows the file extension: a path ending in "mp4" is shared
                     // as video, anything else as image.
-                    String mType = "image/text";
+                    String mType = "image/*";
                     if (activity.path.endsWith("mp4")) {
-                        mType = "video/text";
+                        mType = "video/*";
                     }
 
                     intent = new Intent();
                     intent.setAction(Intent.ACTION_SEND);
                     intent.setType(mType);
                     intent.putExtra(Intent.EXTRA_TEXT, "http://play.google.com/store/apps/details?id=" + activity.getPackageName());
-                    // The stream extra is a raw file URI built from the saved path; any failure
-                    // while sharing is only logged.
-                    intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///" + activity.path));
+                    // The saved file goes out as a content URI of the app's FileProvider, readable
+                    // by the app the user picks; any failure while sharing is only logged.
+                    intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, "com.selnedex.photoarteffect.fileprovider", new File(activity.path)));
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     activity.startActivity(Intent.createChooser(intent, "Share by..."));
                 } catch (Exception e) {
                     e.printStackTrace();

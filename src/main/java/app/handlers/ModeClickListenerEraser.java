@@ -8,6 +8,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
 import app.adapter.LanguageAdapter;
 
@@ -19,6 +20,7 @@ import com.selnedex.photoarteffect.MyApplication;
 import com.selnedex.photoarteffect.RemoveActivity;
 import com.selnedex.photoarteffect.ViewActivity;
 
+import java.io.File;
 import java.util.Locale;
 import java.util.Objects;
 
@@ -109,12 +111,13 @@ public final class ModeClickListenerEraser implements View.OnClickListener {
                     String path = viewActivity.paths.get(viewActivity.currentPosition);
                     // Paths ending in "mp4" are shared with the video type; all others with the
                     // image type.
-                    String type = path.endsWith("mp4") ? "video/text" : "image/text";
+                    String type = path.endsWith("mp4") ? "video/*" : "image/*";
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.SEND");
                     intent.setType(type);
                     intent.putExtra("android.intent.extra.TEXT", "http://play.google.com/store/apps/details?id=" + viewActivity.getPackageName());
-                    intent.putExtra("android.intent.extra.STREAM", Uri.parse("file:///" + path));
+                    intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(viewActivity, "com.selnedex.photoarteffect.fileprovider", new File(path)));
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     viewActivity.startActivity(Intent.createChooser(intent, "Share by..."));
                     return;
                 } catch (Exception e) {

@@ -76,7 +76,7 @@ implements View.OnTouchListener {
 		Allocation tmpIn = Allocation.createFromBitmap(
 				rs, mBitmap, 
 				Allocation.MipmapControl.MIPMAP_NONE, 
-				Allocation.USAGE_GRAPHICS_TEXTURE);
+				Allocation.USAGE_GRAPHICS_TEXTURE | Allocation.USAGE_SCRIPT);
 		Allocation tmpOut = Allocation.createFromBitmap(rs, out);
 		//Intrinsic Gausian blur filter
 		ScriptIntrinsicBlur theIntrinsic = ScriptIntrinsicBlur.create(

@@ -217,9 +217,11 @@ public final class EditorView extends View {
 			else
 				mMaskOffsetPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
 
-			float currentZoom = mScale;
-			// Dividing by zoom keeps the brush the same size on screen: radius 20 at mScale 2
-			// draws 10 image px, which is 20 screen px. Zoom below 1 is clamped.
+			float[] values = new float[9];
+			mMatrix.getValues(values);
+			float currentZoom = values[Matrix.MSCALE_X];
+			// Dividing by the whole zoom of all pinches keeps the brush the same size on screen:
+			// radius 20 at zoom 2 draws 10 image px, which is 20 screen px. Zoom below 1 is clamped.
 			if (currentZoom <= 1)
 				currentZoom = 1;
 
@@ -343,8 +345,10 @@ public final class EditorView extends View {
 				{	
 					mMaskPath.lineTo(mX, mY);
 				}
-				// The snapshot holds what onDraw has already painted into mCanvas; the paths are
-				// reset just below.
+				// The paths are reset just below, before onDraw paints them again, so their last
+				// part (or a tap's dot) goes into mCanvas here, ahead of the snapshot.
+				mCanvas.drawPath(mCustomPath, mCustomPathPaint);
+				mCanvas.drawPath(mMaskPath, mMaskOffsetPaint);
 				saveState();
 			}
 
@@ -408,8 +412,8 @@ public final class EditorView extends View {
 					if (newDist > 5f) {
 						mMatrix.set(savedMatrix);
 
-						// Measured from this pinch's start and not cumulative, so after a second
-						// pinch mScale, which also sets brush width, reflects only that pinch.
+						// Measured from this pinch's start; the brush width reads the matrix's
+						// whole zoom.
 						mScale = (newDist / startDist);
 						mMatrix.postScale(mScale, mScale, midPoint.x, midPoint.y);	        	
 					}

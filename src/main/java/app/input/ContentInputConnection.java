@@ -29,8 +29,7 @@ public final class ContentInputConnection extends InputConnectionWrapper {
                 (inputContentInfo != null && Build.VERSION.SDK_INT >= 25)
                         ? new InputContentInfoCompat(new InputContentInfoCompat.InputContentInfoCompatApi25Impl(inputContentInfo))
                         : null;
-        // The handler must be an AnalysisCallback.
-        if (((AnalysisCallback) handler).commitContent(inputContentInfoCompat, flags, opts)) {
+        if (handler.onCommitContent(inputContentInfoCompat, flags, opts)) {
             return true;
         }
         return super.commitContent(inputContentInfo, flags, opts);

@@ -2,6 +2,7 @@ package app.stream;
 
 import java.util.Collections;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
@@ -41,10 +42,10 @@ public final class CombinedPairsProvider implements StringSupplier {
     public final String get() {
         ServiceHolder source = this.source;
         Set unmodifiableSet;
-        // The view is taken under the set's own monitor. Collections.unmodifiableSet wraps the set
-        // rather than copying it, so later reads see the live set.
+        // A copy is taken under the set's own monitor, so a pair registered meanwhile cannot
+        // change it while it is read.
         synchronized ((Set) source.delegate) {
-            unmodifiableSet = Collections.unmodifiableSet((Set) source.delegate);
+            unmodifiableSet = Collections.unmodifiableSet(new LinkedHashSet((Set) source.delegate));
         }
         // With no registered pairs the fixed text is returned as is, so no trailing space is
         // added.
@@ -57,7 +58,7 @@ public final class CombinedPairsProvider implements StringSupplier {
         ServiceHolder source2 = this.source;
         Set registered;
         synchronized ((Set) source2.delegate) {
-            registered = Collections.unmodifiableSet((Set) source2.delegate);
+            registered = Collections.unmodifiableSet(new LinkedHashSet((Set) source2.delegate));
         }
         sb.append(joinPairs(registered));
         return sb.toString();

@@ -84,6 +84,15 @@ public class Result_new extends AppCompatActivity implements DownloadTask.Listen
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A screen closed or recreated otherwise than by back leaves no download behind.
+        if (downloadTask != null) {
+            downloadTask.cancel(true);
+        }
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.new_result);

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.selnedex.photoarteffect.AppSettings;
@@ -17,6 +18,7 @@ import com.selnedex.photoarteffect.R;
 
 import image.pager.adapter.ImagePagerAdapter;
 
+import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -58,11 +60,11 @@ public class ShowItem extends AppCompatActivity {
         this.viewPager.setCurrentItem(this.position);
 
                 this.viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-                    public void b(int arg0) {}
+                    public void onPageScrollStateChanged(int arg0) {}
 
                     public void onPageScrolled(int arg0, float arg1, int arg2) {}
 
-                    public void c(int arg0) {
+                    public void onPageSelected(int arg0) {
                         // Records the page the user settles on so the share action attaches the
                         // image currently shown, not the one first opened.
                         ShowItem.this.position = arg0;
@@ -87,11 +89,12 @@ public class ShowItem extends AppCompatActivity {
             case R.id.share:
                 Intent shareIntent = new Intent();
                 shareIntent.setAction("android.intent.action.SEND");
-                shareIntent.setType("image/text");
+                shareIntent.setType("image/*");
                 // The share text links to this app's store page, built from the running package
                 // name.
                 shareIntent.putExtra("android.intent.extra.TEXT", "http://play.google.com/store/apps/details?id=" + getPackageName());
-                shareIntent.putExtra("android.intent.extra.STREAM", Uri.parse("file:///" + this.imagePaths.get(this.position)));
+                shareIntent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, "com.selnedex.photoarteffect.fileprovider", new File(this.imagePaths.get(this.position))));
+                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(Intent.createChooser(shareIntent, "Share by..."));
                 break;
             case android.R.id.home:

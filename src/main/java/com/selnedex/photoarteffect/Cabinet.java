@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -159,13 +160,14 @@ public class Cabinet extends AppCompatActivity implements View.OnClickListener {
 		if (v == shareImage) { // shareImage
 			Intent sendIntent = new Intent();
 			sendIntent.setAction(Intent.ACTION_SEND);
-			sendIntent.setType("image/text");
+			sendIntent.setType("image/*");
 			sendIntent.putExtra(Intent.EXTRA_TEXT,
 					"http://play.google.com/store/apps/details?id="
 							+ getPackageName());
-			// The stream is a file URI built from the stored path; the path must be absolute so
-			// the three slashes form a valid file URI.
-			sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///"+appState.imagePaths.get(currentIndex)));
+			// The stored file goes out as a content URI of the app's FileProvider, readable by the
+			// app the user picks.
+			sendIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "com.selnedex.photoarteffect.fileprovider", new File(appState.imagePaths.get(currentIndex))));
+			sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			startActivity(Intent.createChooser(sendIntent, "Share Image by..."));
 		}
 

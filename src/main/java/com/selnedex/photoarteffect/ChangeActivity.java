@@ -66,11 +66,16 @@ public class ChangeActivity extends BaseActivity {
                     + (appSettings.itemIndex + 1) + ".png";
 
             helper.show();
-            // Progress stays visible until the bitmap arrives; onLoadCleared does nothing, so a
-            // failed load leaves no hiding call here.
+            // Progress stays visible until the bitmap arrives or the load fails; onLoadCleared
+            // does nothing.
             Glide.with(this).asBitmap().load(url).into(new CustomTarget<Bitmap>() {
                 @Override
                 public void onLoadCleared(Drawable placeholder) {
+                }
+
+                @Override
+                public void onLoadFailed(Drawable errorDrawable) {
+                    helper.hide();
                 }
 
                 @Override

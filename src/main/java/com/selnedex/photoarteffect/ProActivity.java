@@ -97,7 +97,7 @@ public class ProActivity extends BaseActivity {
         // division drops any fraction.
         int progressWidth = (450 * appSettings.screenWidth / 720);
         LinearLayout.LayoutParams progressParams = new LinearLayout.LayoutParams(progressWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
-        progressParams.topMargin = 15 * appSettings.screenHeight / 720;
+        progressParams.topMargin = 15 * appSettings.screenHeight / 1280;
         mBinding.progressView.setLayoutParams(progressParams);
 
         applyTextSize(mBinding.processingText, 30);

@@ -49,6 +49,7 @@ public class ResultActivity extends BaseActivity {
     /**
      * Decodes the image at most 612x816 while keeping its aspect ratio, then applies the EXIF
      * rotation. Returns null if the final bitmap cannot be allocated.
+     * An image that cannot be decoded gives null too.
      */
     public final Bitmap decodeScaledBitmap(String imagePath) {
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -142,6 +143,9 @@ public class ResultActivity extends BaseActivity {
             scaledBitmap = Bitmap.createBitmap(imageWidth, imageHeight, Bitmap.Config.ARGB_8888);
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
+        }
+        if (decodedBitmap == null || scaledBitmap == null) {
+            return null;
         }
 
         float scale = 1;

@@ -53,6 +53,9 @@ public final class AppRunner {
         InterstitialAdManager.instance = null;
         // So does FileProvider's cache of its folders, which hold a former test's temporary folder.
         ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        // As on a device, the public folders (Pictures) stand in the external storage's root.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(
+                android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES).getParentFile().toPath());
         server = ReplacementServer.start(0);
         System.setProperty("photoarteffect.server", server.baseUrl());
     }
@@ -102,6 +105,15 @@ public final class AppRunner {
             java.util.Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
             current.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         }
+    }
+
+    /** Answers the current screen's last permission request with these results, as the system does. */
+    void answerPermissions(int... results) {
+        answered = shadowOf(current).getLastRequestedPermission();
+        Intent data = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", answered.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+        ReflectionHelpers.callInstanceMethod(Activity.class, current, "dispatchRequestPermissionsResult",
+                ReflectionHelpers.ClassParameter.from(int.class, answered.requestCode), ReflectionHelpers.ClassParameter.from(Intent.class, data));
     }
 
     /** Waits for the current screen to start another one, then opens it as Android would. */

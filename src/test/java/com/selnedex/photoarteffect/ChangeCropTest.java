@@ -169,6 +169,15 @@ public class ChangeCropTest {
         shadowOf(change).receiveResult(crop.getIntent(), 26, shadowOf(crop).getResultIntent());
         // The square crop (red, green / blue, yellow quarters) becomes the background.
         AppRunner.assertColor(0xE02020, drawn(change.previewView).getPixel(20, 20));
+        // With the network gone, a background that cannot come down (not kept from its thumbnail)
+        // leaves no progress up.
+        app.server.stop();
+        com.bumptech.glide.Glide.get(change).clearMemory();
+        Thread clear = new Thread(() -> com.bumptech.glide.Glide.get(change).clearDiskCache());
+        clear.start();
+        clear.join();
+        app.tapCell(tab(change, 0).binding.recyclerView, 1);
+        assertTrue(app.waitFor(() -> !change.helper.dialog.isShowing(), 20000));
     }
 
     /** Main menu, latest effects, an unlocked effect, the photo from the "All" tab. */

@@ -3,9 +3,11 @@ package com.selnedex.photoarteffect;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentValues;
@@ -323,6 +325,13 @@ public class EffectGridsTest {
         shadowOf(pic).receiveResult(pick.intent, Activity.RESULT_OK, new Intent());
         assertEquals("Image not supported!", ShadowToast.getTextOfLatestToast());
         assertNull(startedScreen(shadowOf(pic)));
+        // So is a pick from a documents app that gives no file path.
+        ShadowToast.reset();
+        tap(((ImagePickerAdapter.ImageViewHolder) cell(all, 1)).binding.mainFrame);
+        shadowOf(pic).receiveResult(shadowOf(pic).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://com.example.documents/document/1")));
+        assertEquals("Image not supported!", ShadowToast.getTextOfLatestToast());
+        assertNull(startedScreen(shadowOf(pic)));
         tap(((ImagePickerAdapter.ImageViewHolder) cell(all, 1)).binding.mainFrame);
         shadowOf(pic).receiveResult(shadowOf(pic).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picked));
         assertEquals(app.pathOf(picked), settings.imagePath);
@@ -334,6 +343,12 @@ public class EffectGridsTest {
         camera.activityInfo.packageName = "com.example.camera";
         camera.activityInfo.name = "Camera";
         shadowOf(pic.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        // The camera denied for good: it is not asked for again at once.
+        shadowOf(app.application()).denyPermissions(Manifest.permission.CAMERA);
+        tap(((ImagePickerAdapter.ImageViewHolder) cell(all, 0)).binding.mainFrame);
+        ShadowActivity.PermissionsRequest asked = shadowOf(pic).getLastRequestedPermission();
+        app.answerPermissions(0, 0, -1);
+        assertSame(asked, shadowOf(pic).getLastRequestedPermission());
         tap(((ImagePickerAdapter.ImageViewHolder) cell(all, 0)).binding.mainFrame);
         ShadowActivity.IntentForResult[] capture = new ShadowActivity.IntentForResult[1];
         assertTrue(app.waitFor(() -> (capture[0] = shadowOf(pic).getNextStartedActivityForResult()) != null

@@ -3,9 +3,11 @@ package com.selnedex.photoarteffect;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -158,6 +160,12 @@ public class GalleryEditorTest {
         cameraApp.activityInfo.name = "com.example.camera.Capture";
         shadowOf(app.application().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), cameraApp);
         MediaActivity media = openGallery(app, R.id.td_effect);
+        // The camera denied for good: it is not asked for again at once.
+        shadowOf(app.application()).denyPermissions(Manifest.permission.CAMERA);
+        app.click(media.binding.doneButton);
+        ShadowActivity.PermissionsRequest asked = shadowOf(media).getLastRequestedPermission();
+        app.answerPermissions(0, 0, -1);
+        assertSame(asked, shadowOf(media).getLastRequestedPermission());
         app.click(media.binding.doneButton);
         app.waitFor(() -> false, 300);
         ShadowActivity.IntentForResult capture;
@@ -170,7 +178,10 @@ public class GalleryEditorTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             out.write(jpeg(300, 400));
         }
-        shadowOf(media).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        // The system may close the gallery while the camera is open: the photo still comes back.
+        app.controller.recreate();
+        app.current = app.controller.get();
+        shadowOf(app.current).callOnActivityResult(201, Activity.RESULT_OK, null);
         RemoveActivity remove = (RemoveActivity) app.followScreen(5000);
         assertEquals(photo.getPath(), remove.getIntent().getStringExtra("path"));
         assertTrue(app.waitFor(() -> remove.editorView != null, 5000));
@@ -248,12 +259,17 @@ public class GalleryEditorTest {
         stroke(editor, 100, 300, 500);
         assertEquals(0, alphaAt(editor, 150, 500));
         assertEquals(255, alphaAt(editor, 150, 530));
+        // A tap erases a dot under it (where the brush's cursor now stands).
+        int below = (int) (editor.getResources().getDisplayMetrics().density * 100);
+        touch(editor, MotionEvent.ACTION_DOWN, 200, 450 + below);
+        touch(editor, MotionEvent.ACTION_UP, 200, 450 + below);
         app.click(remove.mBinding.doneButton);
         assertEquals(TdActivity.class, app.followScreen(5000).getClass());
         // The cut-out is the photo at the editor's size, transparent where it was erased.
         Bitmap cutOut = AppSettings.getInstance().bitmap;
         int top = (editor.getHeight() - cutOut.getHeight()) / 2;
         assertEquals(0, Color.alpha(cutOut.getPixel(150, 500 - top)));
+        assertEquals(0, Color.alpha(cutOut.getPixel(200, 450 - top)));
         int kept = cutOut.getPixel(150, 530 - top);
         assertEquals(255, Color.alpha(kept));
         assertEquals(200, Color.blue(kept), 8);

@@ -126,7 +126,7 @@ public class ProcessingTest {
     }
 
     @Test
-    public void finalScreenShowsSharesAndAsksForARating() {
+    public void finalScreenShowsSharesAndAsksForARating() throws Exception {
         FinalActivity fin = blendToFinal();
         String path = fin.getIntent().getStringExtra("path");
         assertEquals(View.VISIBLE, fin.finalActivityBinding.imageView.getVisibility());
@@ -134,8 +134,12 @@ public class ProcessingTest {
         app.click(fin.finalActivityBinding.actionButton);
         Intent share = started(fin).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals("image/text", share.getType());
-        assertEquals("file:///" + path, share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        assertEquals("image/*", share.getType());
+        // The saved file goes out through the app's FileProvider, readable by the app that takes it.
+        android.net.Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.selnedex.photoarteffect.fileprovider", stream.getAuthority());
+        assertTrue(java.util.Arrays.equals(Files.readAllBytes(new File(path).toPath()), fin.getContentResolver().openInputStream(stream).readAllBytes()));
+        assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         // The rating prompt comes on about every other visit while the app is not rated.
         Intent intent = fin.getIntent();
         AlertDialog rate = ShadowAlertDialog.getLatestAlertDialog();

@@ -29,6 +29,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 /**
@@ -160,8 +161,12 @@ public class SavedEffectsTest {
         assertEquals("Share by...", chooser.getStringExtra(Intent.EXTRA_TITLE));
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("video/text", send.getType());
+        assertEquals("video/*", send.getType());
         assertEquals("http://play.google.com/store/apps/details?id=" + view.getPackageName(), send.getStringExtra(Intent.EXTRA_TEXT));
-        assertEquals(Uri.parse("file:///" + tab(my, 2).items.get(1)), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        // The file goes out through the app's FileProvider, readable by the app that takes it.
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.selnedex.photoarteffect.fileprovider", stream.getAuthority());
+        assertTrue(java.util.Arrays.equals(Files.readAllBytes(new File(tab(my, 2).items.get(1)).toPath()), view.getContentResolver().openInputStream(stream).readAllBytes()));
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 }

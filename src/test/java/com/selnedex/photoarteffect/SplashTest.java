@@ -118,7 +118,8 @@ public class SplashTest {
 
     @Test
     public void optionalUpdateNotNowGoesOn() {
-        app.server.latestVersion = "2.0";
+        // A patch release above the installed 1.0.
+        app.server.latestVersion = "1.0.1";
         app.launch(SplashActivity.class);
         app.click(dialogTitled("Update Available!").getButton(AlertDialog.BUTTON_NEGATIVE));
         assertEquals(LangActivity.class, app.followNext(30000).getClass());
