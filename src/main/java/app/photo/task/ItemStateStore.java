@@ -62,20 +62,20 @@ public final class ItemStateStore extends SQLiteOpenHelper {
         String filename = dataKey.substring(dataKey.lastIndexOf('/') + 1);
 
         String countQuery = "Select * from data";
-        Cursor cursor = database.rawQuery(countQuery, null);
-        if (cursor.getCount() > 0) {
-            if (cursor.moveToFirst()) {
-                do {
-                    String key = cursor.getString(1);
-                    if (filename.equals(key)) {
-                        // We matched the key
-                        String value = cursor.getString(2);
-                        return value;
-                    }
-                } while (cursor.moveToNext());
+        try (Cursor cursor = database.rawQuery(countQuery, null)) {
+            if (cursor.getCount() > 0) {
+                if (cursor.moveToFirst()) {
+                    do {
+                        String key = cursor.getString(1);
+                        if (filename.equals(key)) {
+                            // We matched the key
+                            String value = cursor.getString(2);
+                            return value;
+                        }
+                    } while (cursor.moveToNext());
+                }
             }
         }
-        cursor.close();
         // "0" is returned when no row matches, including when the table is empty.
         return "0";
     }
@@ -161,7 +161,7 @@ public final class ItemStateStore extends SQLiteOpenHelper {
                 if (pos > pos1) {
                     return -1;
                 }
-                return 1;
+                return pos < pos1 ? 1 : 0;
             } catch (ParseException e) {
                 e.printStackTrace();
                 return img2.date.toLowerCase().compareTo(img1.date.toLowerCase());

@@ -43,33 +43,37 @@ public final class MediaFolderLoader extends AsyncTask<String, String, String> {
             images.clear();
             folders.clear();
 
-            Cursor cursor = context.getContentResolver().query(
+            try (Cursor cursor = context.getContentResolver().query(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     null,
                     null,
                     null,
-                    MediaStore.Images.Media.DATE_MODIFIED + " DESC");
-            if (cursor != null) {
-                if (cursor.moveToFirst()) {
+                    MediaStore.Images.Media.DATE_MODIFIED + " DESC")) {
+                if (cursor != null) {
+                    if (cursor.moveToFirst()) {
 
-                    do {
-                        int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                        String imagePath = cursor.getString(columnIndex);
-                        File file = new File(imagePath);
-                        SlideItem image = new SlideItem();
-                        image.imagePath = imagePath;
-                        image.folderPath = file.getParentFile().getAbsolutePath();
-                        images.add(image);
+                        do {
+                            int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                            String imagePath = cursor.getString(columnIndex);
+                            // A row with no path or no parent folder is skipped.
+                            if (imagePath == null || new File(imagePath).getParentFile() == null) {
+                                continue;
+                            }
+                            File file = new File(imagePath);
+                            SlideItem image = new SlideItem();
+                            image.imagePath = imagePath;
+                            image.folderPath = file.getParentFile().getAbsolutePath();
+                            images.add(image);
 
-                        SlideItem folder = new SlideItem();
-                        folder.folderName = file.getParentFile().getName();
-                        folder.folderPath = file.getParentFile().getAbsolutePath();
-                        folder.imagePath = imagePath;
-                        folders.add(folder);
+                            SlideItem folder = new SlideItem();
+                            folder.folderName = file.getParentFile().getName();
+                            folder.folderPath = file.getParentFile().getAbsolutePath();
+                            folder.imagePath = imagePath;
+                            folders.add(folder);
 
-                    } while (cursor.moveToNext());
+                        } while (cursor.moveToNext());
+                    }
                 }
-                cursor.close();
             }
 
             if (folders.size() > 0) {

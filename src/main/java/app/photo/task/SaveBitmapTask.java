@@ -41,12 +41,10 @@ public final class SaveBitmapTask extends AsyncTask<String, Integer, String> {
             // The path is kept in a field so onPostExecute scans and reports the same file that
             // was written here.
             path = pathProvider.getExternalPath(false);
-            try {
-                FileOutputStream out = new FileOutputStream(path);
+            try (FileOutputStream out = new FileOutputStream(path)) {
                 // PNG is lossless, so compress ignores the quality value 100.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                 out.flush();
-                out.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }

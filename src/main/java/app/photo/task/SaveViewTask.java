@@ -21,7 +21,8 @@ import app.events.AssetClickCallback;
 
 /**
  * Draws a FrameLayout into a PNG file and has the media scanner index it. It then closes the
- * progress dialog of ChangeActivity and opens FinalActivity with the file path.
+ * progress dialog of ChangeActivity and, when the file was written, opens FinalActivity with its
+ * path.
  */
 public final class SaveViewTask extends AsyncTask<String, Integer, String> {
 
@@ -50,10 +51,11 @@ public final class SaveViewTask extends AsyncTask<String, Integer, String> {
             Bitmap b = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas c = new Canvas(b);
             view.draw(c);
-            FileOutputStream out = new FileOutputStream(path);
-            b.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.flush();
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(path)) {
+                b.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.flush();
+            }
+            return path;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -75,6 +77,10 @@ public final class SaveViewTask extends AsyncTask<String, Integer, String> {
         // cast throws.
         ChangeActivity activity = (ChangeActivity) ((AssetClickCallback) listener).activity;
         activity.helper.hide();
+        // A failed save returns no result, and the final screen is not opened.
+        if (result == null) {
+            return;
+        }
         Intent intent = new Intent(activity, FinalActivity.class);
         // FinalActivity receives the file under the "path" extra.
         intent.putExtra("path", path);
