@@ -114,6 +114,10 @@ public final class ActivityListener implements ArtListAdapter.ArtListener, Media
     public void onSaved(String str) {
         TdActivity tdActivity = (TdActivity) this.activity;
         tdActivity.helper.hide();
+        // A failed save stays on the 3D screen.
+        if (str == null) {
+            return;
+        }
         Intent intent = new Intent(tdActivity, FinalActivity.class);
         intent.putExtra("path", str);
         tdActivity.startActivity(intent);

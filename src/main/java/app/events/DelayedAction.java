@@ -52,6 +52,11 @@ public final class DelayedAction implements OnUserEarnedRewardListener, MediaLis
 
     @Override
     public void onSaved(String path) {
+        // A failed save closes the loader and stays on the result.
+        if (path == null) {
+            ((ResultActivity) owner).loader.hide();
+            return;
+        }
         ((ResultActivity) owner).openFinalScreen(path);
     }
 }

@@ -14,7 +14,7 @@ import java.io.FileOutputStream;
 
 /**
  * Writes a bitmap as PNG to the path from AppSettings, has the media scanner index it, then passes
- * the path to the listener. The constructor starts the task, so callers must not call execute
+ * the path to the listener (null when the file could not be written). The constructor starts the task, so callers must not call execute
  * again.
  */
 public final class SaveBitmapTask extends AsyncTask<String, Integer, String> {
@@ -45,6 +45,7 @@ public final class SaveBitmapTask extends AsyncTask<String, Integer, String> {
                 // PNG is lossless, so compress ignores the quality value 100.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                 out.flush();
+                return path;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -67,7 +68,8 @@ public final class SaveBitmapTask extends AsyncTask<String, Integer, String> {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        listener.onSaved(path);
+        // A file that could not be written reaches the listener as a null path.
+        listener.onSaved(result);
     }
 
     public interface SaveListener {

@@ -2,7 +2,9 @@ package com.selnedex.photoarteffect;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -120,5 +122,15 @@ public class ThreeDEffectTest {
         ShadowGPUImage.duringRender = null;
         td.binding.intensitySeekBar.setProgress(90);
         assertArrayEquals(new float[]{0f, 0.18f}, lastRender().shift, 1e-6f);
+
+        // A file where the saved effects' folder should be: the save fails and no saved screen opens.
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        assertTrue(new File(pictures, "Photo Art Effect").createNewFile());
+        while (shadowOf(td).getNextStartedActivity() != null) {
+        }
+        app.click(td.binding.actionButton);
+        assertTrue(app.waitFor(() -> !td.helper.dialog.isShowing(), 10000));
+        assertNull(shadowOf(td).getNextStartedActivity());
     }
 }
