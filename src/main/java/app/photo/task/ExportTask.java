@@ -38,6 +38,9 @@ public final class ExportTask extends AsyncTask<String, String, String> {
         try {
 
             AbstractCollection metaElements = Jsoup.connect(url).get().getElementsByTag("meta");
+            // The default text is kept aside; it comes back, as a failure, when neither tag gives a URL.
+            String problem = message;
+            message = "";
 
             for (Object element : metaElements) {
                 Element metaElement = (Element) element;
@@ -59,9 +62,14 @@ public final class ExportTask extends AsyncTask<String, String, String> {
 
             }
 
+            if (message.equals("")) {
+                message = problem;
+                success = 0;
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
+            success = 0;
         }
     }
 
@@ -107,6 +115,7 @@ public final class ExportTask extends AsyncTask<String, String, String> {
 
         } catch (Exception e) {
             e.printStackTrace();
+            success = 0;
         }
 
 
@@ -132,8 +141,9 @@ public final class ExportTask extends AsyncTask<String, String, String> {
 
     public interface VideoUrlCallback {
         /**
-         * On success message is the result file's URL (from the page's og:video meta); on failure
-         * it is the server's error message or the default "Problem occurred" text.
+         * On success message is the result file's URL (from the page's og:video meta, else its
+         * og:image meta); on failure it is the server's error message or the default "Problem
+         * occurred" text.
          */
         void onUrlReady(boolean success, String message);
     }

@@ -46,23 +46,24 @@ public final class PathLoadTask extends AsyncTask<String, String, String> {
             URLConnection connection = url.openConnection();
             connection.connect();
             int fileLength = connection.getContentLength();
-            InputStream input = new BufferedInputStream(url.openStream());
-            OutputStream output = new FileOutputStream(targetFile);
-            byte data[] = new byte[1024];
-            long total = 0;
-            int count;
-            while ((count = input.read(data)) != -1) {
-                total += count;
-                // Percent of the reported content length, e.g. 512 of 2048 bytes gives "25". total
-                // is a long, so total * 100 does not overflow for large files.
-                publishProgress("" + (int) ((total * 100) / fileLength));
-                output.write(data, 0, count);
+            try (InputStream input = new BufferedInputStream(url.openStream());
+                 OutputStream output = new FileOutputStream(targetFile)) {
+                byte data[] = new byte[1024];
+                long total = 0;
+                int count;
+                while ((count = input.read(data)) != -1) {
+                    total += count;
+                    // Percent of the reported content length, e.g. 512 of 2048 bytes gives "25".
+                    // total is a long, so total * 100 does not overflow for large files. With no
+                    // length reported (-1 or 0) no percent is published.
+                    if (fileLength > 0) publishProgress("" + (int) ((total * 100) / fileLength));
+                    output.write(data, 0, count);
+                }
+                output.flush();
             }
-            output.flush();
-            output.close();
-            input.close();
         } catch (Exception e) {
             e.printStackTrace();
+            localPath = null;
         }
         return null;
     }
@@ -75,7 +76,8 @@ public final class PathLoadTask extends AsyncTask<String, String, String> {
 
     @Override
     public final void onPostExecute(String file_url) {
-        // The final callback always carries 100, together with the path chosen in doInBackground.
+        // The final callback always carries 100, together with the path chosen in doInBackground,
+        // or null when the download failed.
         super.onPostExecute(file_url);
         listener.showResult(localPath, 100);
     }
@@ -83,7 +85,8 @@ public final class PathLoadTask extends AsyncTask<String, String, String> {
 
     public interface DownloadListener {
         /**
-         * Called with "" and the percent while downloading, then with the local path and 100.
+         * Called with "" and the percent while downloading, then with the local path (null when
+         * the download failed) and 100.
          */
         void showResult(String path, int percent);
     }

@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import app.glide.AppSettings;
 
 import java.io.File;
+import java.io.InputStream;
 import java.net.CookieManager;
 import java.net.CookiePolicy;
 import java.net.URL;
@@ -143,8 +144,11 @@ public final class ProcessTask extends AsyncTask {
             // Download the final image from the url.
             imageUrl = imageUrl.replace("\\", "");
             URL url = new URL(imageUrl);
-            state.overlayBitmap = BitmapFactory.decodeStream(url.openConnection().getInputStream());
-            return "valid";
+            try (InputStream input = url.openConnection().getInputStream()) {
+                state.overlayBitmap = BitmapFactory.decodeStream(input);
+            }
+            // Data that is no image decodes to null, which counts as a failure.
+            return state.overlayBitmap != null ? "valid" : "error";
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -69,6 +69,14 @@ public class ProcessingTest {
         return (FinalActivity) app.followScreen(20000);
     }
 
+    /** The template effect on the photo from the picker: crop, then the render. */
+    ProActivity templateRender(PicActivity pic) {
+        CropActivity crop = (CropActivity) app.pickPhoto(pic);
+        assertTrue(app.waitFor(() -> crop.binding.cropView.getViewBitmap() != null, 20000));
+        app.click(crop.binding.flipHorizontal);
+        return (ProActivity) app.followScreen(20000);
+    }
+
     static Bitmap shown(android.widget.ImageView view) {
         return ((BitmapDrawable) view.getDrawable()).getBitmap();
     }
@@ -105,10 +113,7 @@ public class ProcessingTest {
     @Test
     public void templateEffectIsRenderedDownloadedAndSaved() throws Exception {
         app.devicePhoto(480, 640);
-        CropActivity crop = (CropActivity) app.pickPhoto(app.latestPicker());
-        assertTrue(app.waitFor(() -> crop.binding.cropView.getViewBitmap() != null, 20000));
-        app.click(crop.binding.flipHorizontal);
-        assertEquals(ProActivity.class, app.followScreen(20000).getClass());
+        templateRender(app.latestPicker());
         ResultActivity result = (ResultActivity) app.followScreen(30000);
         String url = result.getIntent().getStringExtra("path");
         assertTrue(url, url.startsWith(app.server.baseUrl() + "/tpl/files/") && url.endsWith(".jpg"));
@@ -123,6 +128,38 @@ public class ProcessingTest {
         File saved = new File(fin.getIntent().getStringExtra("path"));
         assertTrue(saved.getPath(), saved.getParentFile().getName().equals("Photo Art Effect") && saved.getName().endsWith(".jpg"));
         assertTrue(java.util.Arrays.equals(rendered, Files.readAllBytes(saved.toPath())));
+    }
+
+    @Test
+    public void templateResultPageAndFileFaults() throws Exception {
+        app.devicePhoto(480, 640);
+        PicActivity pic = app.latestPicker();
+        // A page with only its og:image tag, answers without their length: that image is the
+        // result, downloaded whole, with no percent shown.
+        app.server.imageOnlyPages = 1;
+        app.server.noLength = true;
+        templateRender(pic);
+        ResultActivity result = (ResultActivity) app.followScreen(30000);
+        String url = result.getIntent().getStringExtra("path");
+        assertTrue(url, url.startsWith(app.server.baseUrl() + "/tpl/files/"));
+        assertTrue(app.waitFor(() -> result.savedPath != null, 20000));
+        assertEquals("0%", result.mBinding.progressText.getText().toString());
+        try (java.io.InputStream served = new java.net.URL(url).openStream()) {
+            assertTrue(java.util.Arrays.equals(served.readAllBytes(), Files.readAllBytes(new File(result.savedPath).toPath())));
+        }
+        app.server.noLength = false;
+        // The result page lost: the user is told.
+        app.server.lostPages = 1;
+        ProActivity pro = templateRender(pic);
+        assertTrue(app.waitFor(pro::isFinishing, 20000));
+        assertEquals("Problem occurred, Please try again!", ShadowToast.getTextOfLatestToast());
+        assertNoResult(pro);
+        // The result file lost: the result screen has no file to save.
+        app.server.lostFiles = 2;
+        templateRender(pic);
+        ResultActivity lost = (ResultActivity) app.followScreen(30000);
+        assertTrue(app.waitFor(() -> lost.mBinding.circularProgress.getVisibility() == View.GONE, 20000));
+        assertNull(lost.savedPath);
     }
 
     @Test
@@ -186,5 +223,11 @@ public class ProcessingTest {
         assertEquals(pro.getString(R.string.try_again), ShadowToast.getTextOfLatestToast());
         assertNoResult(pro);
         assertEquals(0, app.server.lostFiles);
+        // The result image unreadable twice: given up the same way.
+        app.server.brokenFiles = 2;
+        ProActivity broken = (ProActivity) app.pickPhoto(pic);
+        assertTrue(app.waitFor(broken::isFinishing, 20000));
+        assertNoResult(broken);
+        assertEquals(0, app.server.brokenFiles);
     }
 }
