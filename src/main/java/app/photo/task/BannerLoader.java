@@ -47,20 +47,22 @@ public final class BannerLoader extends AsyncTask<String, String, String> {
             conn.setConnectTimeout(15000);
             conn.setRequestMethod("GET");
             conn.setDoInput(true);
-            conn.setDoOutput(true);
+            conn.setDoOutput(false);
 
             int responseCode = conn.getResponseCode();
 
             StringBuilder result = new StringBuilder();
             if (responseCode == 200) {
                 String line;
-                BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-                while ((line = br.readLine()) != null) {
-                    result.append(line);
+                try (BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream()))) {
+                    while ((line = br.readLine()) != null) {
+                        result.append(line);
+                    }
                 }
 
 
             }
+            conn.disconnect();
             JSONObject jsonObject = new JSONObject(result.toString());
             JSONArray jsonArray = jsonObject.getJSONArray("data");
 
@@ -129,7 +131,7 @@ public final class BannerLoader extends AsyncTask<String, String, String> {
                         for (int k = 0; k < set.options.size(); k++) {
 
 
-                            if (set.options.get(k).path.contains(n)) {
+                            if (set.options.get(k).path.endsWith("/" + n)) {
                                 add = false;
                                 break;
 

@@ -42,18 +42,17 @@ public final class FileDownloadTask extends AsyncTask<String, String, String> {
             connection.connect();
 
 
-            InputStream input = new BufferedInputStream(uri.openStream());
-            OutputStream output = new FileOutputStream(new File(store.getCachedFile(context, file, true), file));
+            try (InputStream input = new BufferedInputStream(uri.openStream());
+                 OutputStream output = new FileOutputStream(new File(store.getCachedFile(context, file, true), file))) {
 
-            byte data[] = new byte[1024];
-            while ((count = input.read(data)) != -1) {
-                output.write(data, 0, count);
+                byte data[] = new byte[1024];
+                while ((count = input.read(data)) != -1) {
+                    output.write(data, 0, count);
 
+                }
+
+                output.flush();
             }
-
-            output.flush();
-            output.close();
-            input.close();
             File f = new File(store.getCachedFile(context, file, true), file);
             File f2 = new File(store.getCachedFile(context, n, true), n);
             //noinspection ResultOfMethodCallIgnored

@@ -58,20 +58,19 @@ public final class ImageDownloader extends AsyncTask<String, String, String> {
                     String path = getInterstitialDir() + File.separator + file;
 
                     // download the file
-                    InputStream input = new BufferedInputStream(url.openStream());
-                    OutputStream output = new FileOutputStream(new File(path));
+                    try (InputStream input = new BufferedInputStream(url.openStream());
+                         OutputStream output = new FileOutputStream(new File(path))) {
 
-                    byte data[] = new byte[1024];
-                    int count;
-                    while ((count = input.read(data)) != -1) {
-                        output.write(data, 0, count);
+                        byte data[] = new byte[1024];
+                        int count;
+                        while ((count = input.read(data)) != -1) {
+                            output.write(data, 0, count);
 
 
+                        }
+
+                        output.flush();
                     }
-
-                    output.flush();
-                    output.close();
-                    input.close();
 
                     File f = new File(getInterstitialDir(), file);
                     File f2 = new File(getInterstitialDir(), n);
@@ -112,19 +111,18 @@ public final class ImageDownloader extends AsyncTask<String, String, String> {
                     String path = getInterstitialDir() + File.separator + file;
 
                     // download the file
-                    InputStream input = new BufferedInputStream(url.openStream());
-                    OutputStream output = new FileOutputStream(new File(path));
+                    try (InputStream input = new BufferedInputStream(url.openStream());
+                         OutputStream output = new FileOutputStream(new File(path))) {
 
-                    byte data[] = new byte[1024];
-                    int count;
-                    while ((count = input.read(data)) != -1) {
-                        output.write(data, 0, count);
+                        byte data[] = new byte[1024];
+                        int count;
+                        while ((count = input.read(data)) != -1) {
+                            output.write(data, 0, count);
 
+                        }
+
+                        output.flush();
                     }
-
-                    output.flush();
-                    output.close();
-                    input.close();
 
                     File f = new File(getInterstitialDir(), file);
                     File f2 = new File(getInterstitialDir(), n);
@@ -166,19 +164,18 @@ public final class ImageDownloader extends AsyncTask<String, String, String> {
                     String path = getInterstitialDir() + File.separator + file;
 
                     // download the file
-                    InputStream input = new BufferedInputStream(url.openStream());
-                    OutputStream output = new FileOutputStream(new File(path));
+                    try (InputStream input = new BufferedInputStream(url.openStream());
+                         OutputStream output = new FileOutputStream(new File(path))) {
 
-                    byte data[] = new byte[1024];
-                    int count;
-                    while ((count = input.read(data)) != -1) {
-                        output.write(data, 0, count);
+                        byte data[] = new byte[1024];
+                        int count;
+                        while ((count = input.read(data)) != -1) {
+                            output.write(data, 0, count);
 
+                        }
+
+                        output.flush();
                     }
-
-                    output.flush();
-                    output.close();
-                    input.close();
 
                     File f = new File(getInterstitialDir(), file);
                     File f2 = new File(getInterstitialDir(), n);

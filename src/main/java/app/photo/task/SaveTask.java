@@ -65,7 +65,10 @@ public final class SaveTask extends AsyncTask<String, String, String> {
 
             HttpEntity resEntity = response.getEntity();
 
-            result = EntityUtils.toString(resEntity);
+            // Only a 2xx answer's body is the uploaded image's URL; an error status leaves result "".
+            if (response.getStatusLine().getStatusCode() / 100 == 2) {
+                result = EntityUtils.toString(resEntity);
+            }
 
 
         } catch (Exception e) {
