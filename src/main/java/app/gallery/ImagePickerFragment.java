@@ -145,7 +145,7 @@ public class ImagePickerFragment extends BaseFragment {
                 return;
             }
         }
-        if (iArr.length > DEFAULT_STATE && iArr[DEFAULT_STATE] == 0) {
+        if (iArr.length > DEFAULT_STATE) {
             openCamera();
         }
     }

@@ -230,9 +230,7 @@ public class MediaActivity extends BaseActivity {
             }
         }
         if (grantResults.length > 0) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                takePicture();
-            }
+            takePicture();
         }
     }
 }

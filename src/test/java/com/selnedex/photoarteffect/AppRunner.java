@@ -99,11 +99,10 @@ public final class AppRunner {
         }
         ShadowActivity.PermissionsRequest request = shadowOf(current).getLastRequestedPermission();
         if (request != null && request != answered) {
-            answered = request;
             shadowOf(application()).grantPermissions(request.requestedPermissions);
             int[] results = new int[request.requestedPermissions.length];
             java.util.Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
-            current.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+            answerPermissions(results);
         }
     }
 
