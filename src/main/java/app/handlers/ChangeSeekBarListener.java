@@ -13,11 +13,11 @@ public final class ChangeSeekBarListener implements SeekBar.OnSeekBarChangeListe
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Only changes made by the user update the level. Calls to setProgress from code are
         // ignored, so code can move the bar without reapplying the level.
-        if (z) {
-            activity.previewView.setLevel(i);
+        if (fromUser) {
+            activity.previewView.setLevel(progress);
         }
     }
 

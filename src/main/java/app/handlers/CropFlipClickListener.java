@@ -19,8 +19,8 @@ final public class CropFlipClickListener implements View.OnClickListener {
     public final int actionId;
     public final BaseActivity activity;
 
-    public CropFlipClickListener(BaseActivity activity, int i) {
-        this.actionId = i;
+    public CropFlipClickListener(BaseActivity activity, int actionId) {
+        this.actionId = actionId;
         this.activity = activity;
     }
 
@@ -29,12 +29,10 @@ final public class CropFlipClickListener implements View.OnClickListener {
         switch (actionId) {
             case 0:
                 CropActivity cropActivity = (CropActivity) activity;
-                int flag = CropActivity.defaultFlag;
                 cropActivity.flipBitmap(false);
                 return;
             case 1:
                 MainActivity mainActivity = (MainActivity) activity;
-                int mainCode = MainActivity.defaultCode;
                 mainActivity.appSettings.currentMode = mainActivity.appSettings.tdEffectType;
                 mainActivity.startActivity(new Intent(mainActivity, MediaActivity.class));
                 return;

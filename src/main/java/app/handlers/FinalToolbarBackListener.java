@@ -19,7 +19,6 @@ import com.selnedex.photoarteffect.RemoveActivity;
 import com.selnedex.photoarteffect.ResultActivity;
 
 import java.io.File;
-import java.util.Objects;
 
 import org.jalranix.base.BaseActivity;
 
@@ -43,8 +42,6 @@ public final class FinalToolbarBackListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 FinalActivity activity = (FinalActivity) this.activity;
-                int defaultFlag = FinalActivity.DEFAULT_FLAG;
-                Objects.requireNonNull(activity);
                 try {
                     Intent intent;
                     // The share type follows the file extension: a path ending in "mp4" is shared
@@ -72,7 +69,6 @@ public final class FinalToolbarBackListener implements View.OnClickListener {
 
             case 1: {
                 MainActivity activity = (MainActivity) this.activity;
-                int defaultCode = MainActivity.defaultCode;
                 String shareBody = activity.getLocalizedString(R.string.share_text) + ":\nhttps://play.google.com/store/apps/details?id=" + activity.getPackageName();
                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");

@@ -22,12 +22,10 @@ public final class FinishClickListener implements DialogInterface.OnClickListene
         switch (kind) {
             case 0:
                 MainActivity mainActivity = (MainActivity) activity;
-                int defCode = MainActivity.defaultCode;
                 mainActivity.finish();
                 break;
             default:
                 SplashActivity activity = (SplashActivity) this.activity;
-                int defaultIndex = SplashActivity.DEFAULT_INDEX;
                 activity.finish();
                 break;
         }

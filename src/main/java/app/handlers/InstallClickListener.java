@@ -9,18 +9,16 @@ import com.selnedex.photoarteffect.SplashActivity;
  */
 public final class InstallClickListener implements DialogInterface.OnClickListener {
     public final SplashActivity activity;
-    public final String message;
+    public final String link;
 
-    public InstallClickListener(SplashActivity activity, String str) {
+    public InstallClickListener(SplashActivity activity, String link) {
         this.activity = activity;
-        this.message = str;
+        this.link = link;
     }
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        String target = this.message;
-        int index = SplashActivity.DEFAULT_INDEX;
-        activity.openStoreLink(target);
+        activity.openStoreLink(this.link);
         activity.finish();
     }
 }

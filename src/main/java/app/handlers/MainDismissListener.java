@@ -1,9 +1,6 @@
 package app.handlers;
 
 import android.content.DialogInterface;
-
-import com.selnedex.photoarteffect.MainActivity;
-
 /**
  * Holds no state, so one instance is shared; the click performs no action of its own.
  */
@@ -12,6 +9,5 @@ public final class MainDismissListener implements DialogInterface.OnClickListene
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        int defaultCode = MainActivity.defaultCode;
     }
 }

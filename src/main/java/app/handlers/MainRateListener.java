@@ -17,8 +17,6 @@ public final class MainRateListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        MainActivity activity = this.activity;
-        int defaultCode = MainActivity.defaultCode;
         activity.appSettings.openLink(activity, activity.getPackageName());
     }
 }

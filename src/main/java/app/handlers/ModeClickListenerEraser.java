@@ -22,7 +22,6 @@ import com.selnedex.photoarteffect.ViewActivity;
 
 import java.io.File;
 import java.util.Locale;
-import java.util.Objects;
 
 /**
  * One listener shared by several screens. actionId picks the branch, and the activity must be the
@@ -33,8 +32,8 @@ public final class ModeClickListenerEraser implements View.OnClickListener {
     public final AppCompatActivity activity;
     public final int actionId;
 
-    public ModeClickListenerEraser (AppCompatActivity activity, int i) {
-        this.actionId = i;
+    public ModeClickListenerEraser (AppCompatActivity activity, int actionId) {
+        this.actionId = actionId;
         this.activity = activity;
     }
 
@@ -43,7 +42,6 @@ public final class ModeClickListenerEraser implements View.OnClickListener {
         switch (actionId) {
             case 0:         // Ads
                 AdsActivity adsActivity = (AdsActivity) activity;
-                int adIndex = AdsActivity.defaultAdIndex;
                 adsActivity.onBackPressed();
                 return;
             case 1:         // Language page: apply the selected language
@@ -84,17 +82,15 @@ public final class ModeClickListenerEraser implements View.OnClickListener {
                     langActivity.onBackPressed();
                     return;
                 }
-                langActivity.startActivity(new Intent(langActivity, (Class<?>) MainActivity.class));
+                langActivity.startActivity(new Intent(langActivity, MainActivity.class));
                 langActivity.finish();
                 return;
             case 2:
                 MainActivity mainActivity = (MainActivity) activity;
-                int mainCode = MainActivity.defaultCode;
                 mainActivity.appSettings.openLink(mainActivity, mainActivity.getPackageName());
                 return;
             case 3:
                 MediaActivity mediaActivity = (MediaActivity) activity;
-                int mediaCode = MediaActivity.defaultCode;
                 mediaActivity.takePicture();
                 return;
             case 4:
@@ -105,8 +101,6 @@ public final class ModeClickListenerEraser implements View.OnClickListener {
             // Share the current item
             default:
                 ViewActivity viewActivity = (ViewActivity) activity;
-                int position = ViewActivity.DEFAULT_POSITION;
-                Objects.requireNonNull(viewActivity);
                 try {
                     String path = viewActivity.paths.get(viewActivity.currentPosition);
                     // Paths ending in "mp4" are shared with the video type; all others with the

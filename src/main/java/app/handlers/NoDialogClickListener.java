@@ -1,9 +1,6 @@
 package app.handlers;
 
 import android.content.DialogInterface;
-
-import com.selnedex.photoarteffect.FinalActivity;
-
 /**
  * Holds no state, so one shared instance serves every dialog; the click has no effect here.
  */
@@ -12,6 +9,5 @@ public final class NoDialogClickListener implements DialogInterface.OnClickListe
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        int defaultFlag = FinalActivity.DEFAULT_FLAG;
     }
 }

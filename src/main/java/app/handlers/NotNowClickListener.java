@@ -18,7 +18,6 @@ final public class NotNowClickListener implements DialogInterface.OnClickListene
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        int index = SplashActivity.DEFAULT_INDEX;
         activity.initAds();
     }
 }

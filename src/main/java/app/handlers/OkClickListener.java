@@ -16,7 +16,6 @@ public final class OkClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        int index = SplashActivity.DEFAULT_INDEX;
         activity.finish();
     }
 }

@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.selnedex.photoarteffect.PicActivity;
 
-import java.util.Objects;
 
 public final class PicPreparedListener implements MediaPlayer.OnPreparedListener {
     public final PicActivity activity;
@@ -16,9 +15,6 @@ public final class PicPreparedListener implements MediaPlayer.OnPreparedListener
 
     @Override
     public void onPrepared(MediaPlayer mp) {
-        PicActivity activity = this.activity;
-        int defCode = PicActivity.defaultCode;
-        Objects.requireNonNull(activity);
         try {
             // Playback loops once it is ready. Start errors are only logged, and the loading and
             // placeholder views are hidden either way.

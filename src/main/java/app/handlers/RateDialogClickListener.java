@@ -17,8 +17,6 @@ public final class RateDialogClickListener implements DialogInterface.OnClickLis
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        FinalActivity activity = this.activity;
-        int defaultFlag = FinalActivity.DEFAULT_FLAG;
         activity.appSettings.openLink(activity, activity.getPackageName());
     }
 }

@@ -23,8 +23,8 @@ public final class RedoClickListener implements View.OnClickListener {
     public final int actionId;
     public final BaseActivity activity;
 
-    public RedoClickListener(BaseActivity activity, int i) {
-        this.actionId = i;
+    public RedoClickListener(BaseActivity activity, int actionId) {
+        this.actionId = actionId;
         this.activity = activity;
     }
 
@@ -40,7 +40,6 @@ public final class RedoClickListener implements View.OnClickListener {
                 return;
             case 1:         // From MainActivity
                 MainActivity mainActivity = (MainActivity) activity;
-                int mainCode = MainActivity.defaultCode;
                 mainActivity.appSettings.currentMode = mainActivity.appSettings.blendEffectType;
                 mainActivity.startActivity(new Intent(mainActivity, AActivity.class));
                 return;

@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import com.selnedex.photoarteffect.ResultActivity;
 
@@ -21,36 +20,25 @@ public final class ResultSeekListener implements SeekBar.OnSeekBarChangeListener
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        ResultActivity activity = this.activity;
         // Does nothing until both bitmaps exist.
         if (activity.appSettings.overlayBitmap != null && activity.previewBitmap != null) {
-            TextView textView = activity.mBinding.seekBarLabel;
-            StringBuilder sb = new StringBuilder();
-            sb.append(progress);
-            sb.append("");
-            textView.setText(sb.toString());
-            ResultActivity activity2 = this.activity;
-            Bitmap preview = activity2.previewBitmap;
+            activity.mBinding.seekBarLabel.setText(progress + "");
             // The preview is stretched to the effect bitmap's size, so both are drawn from the
             // origin over the same area.
-            Bitmap scaledBitmap = Bitmap.createScaledBitmap(preview, activity2.appSettings.overlayBitmap.getWidth(), this.activity.appSettings.overlayBitmap.getHeight(), true);
-            ResultActivity activity3 = this.activity;
-            Bitmap bitmap = activity3.appSettings.overlayBitmap;
+            Bitmap scaledBitmap = Bitmap.createScaledBitmap(activity.previewBitmap, activity.appSettings.overlayBitmap.getWidth(), activity.appSettings.overlayBitmap.getHeight(), true);
+            Bitmap bitmap = activity.appSettings.overlayBitmap;
             Bitmap createBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), scaledBitmap.getConfig());
             Canvas canvas = new Canvas(createBitmap);
-            canvas.drawBitmap(scaledBitmap, 0.0f, 0.0f, (Paint) null);
+            canvas.drawBitmap(scaledBitmap, 0.0f, 0.0f, null);
             Paint paint = new Paint();
-            float level = (float) progress;
             // Maps progress onto paint alpha at 2.55 per step. For example, 100 gives 255 (effect
             // fully opaque) and 50 gives 127.5, truncated to 127.
-            float alpha = 2.55f * level;
-            paint.setAlpha((int) alpha);
+            paint.setAlpha((int) (2.55f * progress));
             canvas.drawBitmap(bitmap, 0.0f, 0.0f, paint);
             // A new bitmap is allocated on every change. It is stored as originalBitmap and then
             // shown.
-            activity3.originalBitmap = createBitmap;
-            ResultActivity activity4 = this.activity;
-            activity4.mBinding.resultImage.setImageBitmap(activity4.originalBitmap);
+            activity.originalBitmap = createBitmap;
+            activity.mBinding.resultImage.setImageBitmap(activity.originalBitmap);
         }
     }
 

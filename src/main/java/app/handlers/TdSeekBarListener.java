@@ -13,7 +13,7 @@ final public class TdSeekBarListener implements SeekBar.OnSeekBarChangeListener 
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Changes that arrive while a render is running are dropped, not queued. The progress
         // value is not passed on.
         if (!activity.isRendering) {

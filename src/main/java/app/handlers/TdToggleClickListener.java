@@ -18,8 +18,8 @@ final public class TdToggleClickListener implements View.OnClickListener {
     public final int actionId;
     public final BaseActivity activity;
 
-    public TdToggleClickListener(BaseActivity activity, int i) {
-        this.actionId = i;
+    public TdToggleClickListener(BaseActivity activity, int actionId) {
+        this.actionId = actionId;
         this.activity = activity;
     }
 
@@ -28,12 +28,10 @@ final public class TdToggleClickListener implements View.OnClickListener {
         switch (actionId) {
             case 0:
                 CropActivity cropActivity = (CropActivity) activity;
-                int flag = CropActivity.defaultFlag;
                 cropActivity.flipBitmap(true);
                 return;
             case 1:
                 MainActivity mainActivity = (MainActivity) activity;
-                int mainCode = MainActivity.defaultCode;
                 mainActivity.appSettings.currentMode = mainActivity.appSettings.lScreenMode;
                 mainActivity.startActivity(new Intent(mainActivity, LActivity.class));
                 return;

@@ -12,7 +12,6 @@ import com.selnedex.photoarteffect.RemoveActivity;
 import com.selnedex.photoarteffect.ResultActivity;
 import com.selnedex.photoarteffect.view.JazzyToolbar;
 
-import java.util.Objects;
 
 /**
  * The target type depends on kind: 0 is the main screen, 1 the remove screen, 2 the result screen,
@@ -34,8 +33,6 @@ public final class ToolClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 MainActivity activity = (MainActivity) target;
-                int defCode = MainActivity.defaultCode;
-                Objects.requireNonNull(activity);
                 activity.startActivity(new Intent(activity, LangActivity.class));
             }
             break;

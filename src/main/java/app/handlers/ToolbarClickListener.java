@@ -8,8 +8,6 @@ import com.selnedex.photoarteffect.ChangeActivity;
 import com.selnedex.photoarteffect.CropActivity;
 import com.selnedex.photoarteffect.MainActivity;
 import com.selnedex.photoarteffect.MediaActivity;
-import com.yalantis.ucrop.callback.BitmapCropCallback;
-import com.yalantis.ucrop.view.GestureCropImageView;
 
 import org.jalranix.base.BaseActivity;
 
@@ -20,8 +18,8 @@ public final class ToolbarClickListener implements View.OnClickListener {
     public final BaseActivity activity;
     public final int actionId;
 
-    public ToolbarClickListener(BaseActivity activity, int i) {
-        this.actionId = i;
+    public ToolbarClickListener(BaseActivity activity, int actionId) {
+        this.actionId = actionId;
         this.activity = activity;
     }
 
@@ -31,7 +29,6 @@ public final class ToolbarClickListener implements View.OnClickListener {
 
             case 0: // From ChangeActivity
                 ChangeActivity changeActivity = (ChangeActivity) activity;
-                int i = ChangeActivity.defaultIndex;
 
                 // The mode is set before the picker is started.
                 changeActivity.appSettings.currentMode = changeActivity.appSettings.resultMode;
@@ -44,18 +41,15 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 // The loading dialog is shown first, since the crop finishes later on another
                 // thread.
                 cropActivity.helper.show();
-                GestureCropImageView gestureCropImageView = cropActivity.binding.cropView;
-                BitmapCropCallback callback = cropActivity.cropListener;
                 // The crop view stops its animations, snaps the image into the crop bounds and
                 // writes the crop as JPEG from its input path to its output path on a background
                 // task, limited to its maximum result size, then reports to the activity's
                 // cropListener.
-                gestureCropImageView.cropAndSaveImage(Bitmap.CompressFormat.JPEG, 90, callback);
+                cropActivity.binding.cropView.cropAndSaveImage(Bitmap.CompressFormat.JPEG, 90, cropActivity.cropListener);
                 return;
 
             default: // From MainActivity
                 MainActivity mainActivity = (MainActivity) activity;
-                int mainCode = MainActivity.defaultCode;
 
                 mainActivity.appSettings.currentMode = mainActivity.appSettings.mediaMode;
                 mainActivity.startActivity(new Intent(mainActivity, MediaActivity.class));

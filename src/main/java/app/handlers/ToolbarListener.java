@@ -5,8 +5,6 @@ import com.selnedex.photoarteffect.view.JazzyToolbar;
 
 import app.imageedit.EditorView;
 
-import org.jalranix.base.BaseActivity;
-
 public final class ToolbarListener implements JazzyToolbar.ToolbarListener, EditorView.MatrixListener {
     public final RemoveActivity activity;
 
@@ -20,8 +18,6 @@ public final class ToolbarListener implements JazzyToolbar.ToolbarListener, Edit
      */
     @Override
     public void handleBack() {
-        BaseActivity activity = this.activity;
-        int defaultState = RemoveActivity.DEFAULT_STATE;
         activity.onBackPressed();
     }
 }

@@ -13,8 +13,8 @@ public final class UndoClickListener implements View.OnClickListener {
     public final BaseActivity activity;
     public final int actionId;
 
-    public UndoClickListener(BaseActivity activity, int i) {
-        this.actionId = i;
+    public UndoClickListener(BaseActivity activity, int actionId) {
+        this.actionId = actionId;
         this.activity = activity;
     }
 

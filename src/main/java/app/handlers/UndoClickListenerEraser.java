@@ -11,7 +11,6 @@ import com.selnedex.photoarteffect.MainActivity;
 import com.selnedex.photoarteffect.MyActivity;
 import com.selnedex.photoarteffect.RemoveActivity;
 
-import java.util.Objects;
 
 import org.jalranix.base.BaseActivity;
 
@@ -23,8 +22,8 @@ public final class UndoClickListenerEraser implements View.OnClickListener {
     public final BaseActivity activity;
     public final int actionId;
 
-    public UndoClickListenerEraser(BaseActivity activity, int i) {
-        this.actionId = i;
+    public UndoClickListenerEraser(BaseActivity activity, int actionId) {
+        this.actionId = actionId;
         this.activity = activity;
     }
 
@@ -42,8 +41,6 @@ public final class UndoClickListenerEraser implements View.OnClickListener {
 
             case 1:
                 MainActivity mainActivity = (MainActivity) activity;
-                int mainCode = MainActivity.defaultCode;
-                Objects.requireNonNull(mainActivity);
                 mainActivity.startActivity(new Intent(mainActivity, MyActivity.class));
                 return;
             default:

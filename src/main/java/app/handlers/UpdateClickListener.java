@@ -16,10 +16,8 @@ public final class UpdateClickListener implements DialogInterface.OnClickListene
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        String packageName = activity.getPackageName();
-        int index = SplashActivity.DEFAULT_INDEX;
         // The store link is opened before finish, while the activity can still start it.
-        activity.openStoreLink(packageName);
+        activity.openStoreLink(activity.getPackageName());
         activity.finish();
     }
 }
