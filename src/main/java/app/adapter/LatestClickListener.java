@@ -22,9 +22,9 @@ public final class LatestClickListener implements View.OnClickListener {
         LatestAdapter.LatestViewHolder holder = this.holder;
         int position = this.position;
         // The adapter's listener is taken as a holder whose activity field is the grid fragment.
-        AssetGridFragment panel= (AssetGridFragment) ((AssetClickCallback)holder.adapter.listener).activity;
+        AssetGridFragment panel= (AssetGridFragment) ((AssetClickCallback)holder.adapter.listener).owner;
         // itemIndex is set before loadPreview so the preview uses the clicked item.
         panel.appSettings.itemIndex=position;
-        ((ChangeActivity)((AnalysisCallback)panel.listener).target).loadPreview(panel);
+        ((ChangeActivity)((AnalysisCallback)panel.listener).owner).loadPreview(panel);
     }
 }

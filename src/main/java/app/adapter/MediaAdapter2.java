@@ -169,7 +169,7 @@ public final class MediaAdapter2 extends BaseRecyclerAdapter {
                 if (!p.equals("")) {
                     imageUri = this.settings.getCachedFile(this.context, fileName, false);
                 } else {
-                    ((LActivity) ((ActivityListener) this.listener).activity).onItemClick(position, true);
+                    ((LActivity) ((ActivityListener) this.listener).owner).onItemClick(position, true);
                 }
 
                 final Uri videoUri = Uri.parse(imageUri);

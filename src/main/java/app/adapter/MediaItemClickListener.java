@@ -22,6 +22,6 @@ public final class MediaItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((LActivity) ((ActivityListener) this.holder.outer.listener).activity).onItemClick(this.position, false);
+        ((LActivity) ((ActivityListener) this.holder.outer.listener).owner).onItemClick(this.position, false);
     }
 }

@@ -22,7 +22,7 @@ public final class TextChipClickListener implements View.OnClickListener {
         // The selection is set before the refresh so the rebind shows the new highlight.
         holder.adapter.selectedPosition = position;
         holder.adapter.notifyDataSetChanged();
-        LActivity activity= (LActivity) ((AssetClickCallback)holder.adapter.parent).activity;
+        LActivity activity= (LActivity) ((AssetClickCallback)holder.adapter.parent).owner;
         // The activity reloads its content for the chosen chip index.
         activity.loadItems(position);
     }

@@ -2,6 +2,7 @@ package app.events;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.Toast;
 
 import com.selnedex.photoarteffect.CropActivity;
@@ -24,50 +25,42 @@ import com.huawei.hmf.tasks.OnFailureListener;
 
 import image.ImageLoader;
 
-import java.util.Objects;
-
-import org.jalranix.base.BaseActivity;
-
 /**
- * One class serving many callbacks. activity holds the object the invoked callback expects, and a
+ * One class serving many callbacks. owner holds the object the invoked callback expects, and a
  * mismatched type throws ClassCastException at the cast.
  */
 public final class ActivityListener implements ArtListAdapter.ArtListener, MediaAdapter2.OnMediaClickListener, JazzyToolbar.ToolbarListener, OnFailureListener, PathLoadTask.DownloadListener, SaveBitmapTask.SaveListener, ImagePickerAdapter.ImagePickerListener {
-    public final Object activity;
-    public final int target;
+    public final Object owner;
+    public final int kind;
 
     @Override
-    public void onItemPicked(int i) {
-        ImageListFragment imageListFragment = (ImageListFragment) this.activity;
-        imageListFragment.storage.saveRecent(imageListFragment.items.get(i));
-        ImageListFragment imageListFragment2 = (ImageListFragment) this.activity;
-        imageListFragment2.appSettings.imagePath = imageListFragment2.items.get(i);
-        ImageListFragment imageListFragment3 = (ImageListFragment) this.activity;
-        if (imageListFragment3.appSettings.currentMode == imageListFragment3.appSettings.blendEffectType) {
-            imageListFragment3.startActivity(new Intent(imageListFragment3.getActivity(), ProActivity.class));
+    public void onItemPicked(int position) {
+        ImageListFragment fragment = (ImageListFragment) this.owner;
+        fragment.storage.saveRecent(fragment.items.get(position));
+        fragment.appSettings.imagePath = fragment.items.get(position);
+        if (fragment.appSettings.currentMode == fragment.appSettings.blendEffectType) {
+            fragment.startActivity(new Intent(fragment.getActivity(), ProActivity.class));
         } else {
-            imageListFragment3.startActivity(new Intent(imageListFragment3.getActivity(), CropActivity.class));
+            fragment.startActivity(new Intent(fragment.getActivity(), CropActivity.class));
         }
     }
 
-    public ActivityListener(Object obj, int i) {
-        this.target = i;
-        this.activity = obj;
+    public ActivityListener(Object owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override // com.selnedex.photoarteffect.view.JazzyToolbar.ToolbarListener
     public void handleBack() {
-        // target 4 means activity is a MediaActivity. Any other value assumes a ProActivity.
-        switch (this.target) {
+        // kind 4 means owner is a MediaActivity. Any other value assumes a ProActivity.
+        switch (this.kind) {
             case 4: {
-                BaseActivity mediaActivity = (MediaActivity) this.activity;
-                int i = MediaActivity.defaultCode;
+                MediaActivity mediaActivity = (MediaActivity) this.owner;
                 mediaActivity.onBackPressed();
                 return;
             }
             default: {
-                ProActivity proActivity = (ProActivity) this.activity;
-                int i = ProActivity.DEFAULT_STATE;
+                ProActivity proActivity = (ProActivity) this.owner;
                 proActivity.onBackPressed();
                 return;
             }
@@ -75,21 +68,18 @@ public final class ActivityListener implements ArtListAdapter.ArtListener, Media
     }
 
     @Override // app.photo.task.PathLoadTask.DownloadListener
-    public void showResult(String str, int i) {
-        ResultActivity resultActivity = (ResultActivity) this.activity;
-        int i2 = ResultActivity.DEFAULT_STATE;
-        Objects.requireNonNull(resultActivity);
-        if (i >= 100) {
-            resultActivity.savedPath = str;
-            resultActivity.mBinding.progressText.setVisibility(8);
-            resultActivity.mBinding.circularProgress.setVisibility(8);
-            // Image versus video is decided by the source path's "mp4" suffix, not by savedPath. 8
-            // is View.GONE and 0 is View.VISIBLE.
+    public void showResult(String path, int progress) {
+        ResultActivity resultActivity = (ResultActivity) this.owner;
+        if (progress >= 100) {
+            resultActivity.savedPath = path;
+            resultActivity.mBinding.progressText.setVisibility(View.GONE);
+            resultActivity.mBinding.circularProgress.setVisibility(View.GONE);
+            // Image versus video is decided by the source path's "mp4" suffix, not by savedPath.
             if (resultActivity.path.endsWith("mp4")) {
-                resultActivity.mBinding.imageView.setVisibility(8);
-                resultActivity.mBinding.videoView.setVisibility(0);
-                Uri parse = Uri.parse(resultActivity.savedPath);
-                resultActivity.mBinding.videoView.setVideoURI(parse);
+                resultActivity.mBinding.imageView.setVisibility(View.GONE);
+                resultActivity.mBinding.videoView.setVisibility(View.VISIBLE);
+                Uri videoUri = Uri.parse(resultActivity.savedPath);
+                resultActivity.mBinding.videoView.setVideoURI(videoUri);
                 resultActivity.mBinding.videoView.start();
                 // The video loops once it is ready.
                 resultActivity.mBinding.videoView.setOnPreparedListener(mediaPlayer -> {
@@ -98,36 +88,36 @@ public final class ActivityListener implements ArtListAdapter.ArtListener, Media
                 });
                 return;
             }
-            resultActivity.mBinding.imageView.setVisibility(0);
-            resultActivity.mBinding.videoView.setVisibility(8);
+            resultActivity.mBinding.imageView.setVisibility(View.VISIBLE);
+            resultActivity.mBinding.videoView.setVisibility(View.GONE);
             ImageLoader.getInstance().load(resultActivity, resultActivity.savedPath, resultActivity.mBinding.imageView);
             return;
         }
         // Below 100 the ring and the percentage text show the progress.
         resultActivity.runOnUiThread(() -> {
-            resultActivity.mBinding.circularProgress.setProgress(i);
-            resultActivity.mBinding.progressText.setText(i + "%");
+            resultActivity.mBinding.circularProgress.setProgress(progress);
+            resultActivity.mBinding.progressText.setText(progress + "%");
         });
     }
 
     @Override // app.photo.task.SaveBitmapTask.SaveListener
-    public void onSaved(String str) {
-        TdActivity tdActivity = (TdActivity) this.activity;
+    public void onSaved(String path) {
+        TdActivity tdActivity = (TdActivity) this.owner;
         tdActivity.helper.hide();
         // A failed save stays on the 3D screen.
-        if (str == null) {
+        if (path == null) {
             return;
         }
         Intent intent = new Intent(tdActivity, FinalActivity.class);
-        intent.putExtra("path", str);
+        intent.putExtra("path", path);
         tdActivity.startActivity(intent);
     }
 
     @Override // com.huawei.hmf.tasks.OnFailureListener
     public void onFailure(Exception exc) {
-        RemoveActivity removeActivity = (RemoveActivity) this.activity;
+        RemoveActivity removeActivity = (RemoveActivity) this.owner;
         removeActivity.progressHelper.hide();
-        Toast.makeText(removeActivity, "Try again...", 0).show();
+        Toast.makeText(removeActivity, "Try again...", Toast.LENGTH_SHORT).show();
         removeActivity.finish();
     }
 }

@@ -14,14 +14,14 @@ import com.google.android.gms.ads.nativead.NativeAd;
  * AdManager it keeps each loaded native ad for the next native frame.
  */
 public final class AssetClickCallback implements NativeAd.OnNativeAdLoadedListener, LatestAdapter.LatestListener, TextChipAdapter.TextChipListener, MoveFileTask.MoveListener, SaveViewTask.ViewSaveListener {
-    public final Object activity;
+    public final Object owner;
 
-    public AssetClickCallback(Object activity) {
-        this.activity = activity;
+    public AssetClickCallback(Object owner) {
+        this.owner = owner;
     }
 
     @Override
     public void onNativeAdLoaded(NativeAd nativeAd) {
-        ((AdManager) activity).nativeAd = nativeAd;
+        ((AdManager) owner).nativeAd = nativeAd;
     }
 }

@@ -18,14 +18,13 @@ import java.util.Locale;
 public final class ProcessListener implements TransformImageView.TransformImageListener, JazzyToolbar.ToolbarListener, MediaListAdapter.OnSlideSelectedListener, ProcessTask.ResultListener {
     public final Object owner;
 
-    public ProcessListener(Object obj) {
-        this.owner = obj;
+    public ProcessListener(Object owner) {
+        this.owner = owner;
     }
 
     @Override // com.selnedex.photoarteffect.view.JazzyToolbar.ToolbarListener
     public void handleBack() {
         LangActivity langActivity = (LangActivity) this.owner;
-        int i = LangActivity.DEFAULT_STATE;
         langActivity.onBackPressed();
     }
 
@@ -33,13 +32,13 @@ public final class ProcessListener implements TransformImageView.TransformImageL
      * Opens the media item at the selected position.
      */
     @Override // app.adapter.MediaListAdapter.OnSlideSelectedListener
-    public void onItemSelected(int i) {
-        ((MediaActivity) this.owner).openMediaItem(i);
+    public void onItemSelected(int position) {
+        ((MediaActivity) this.owner).openMediaItem(position);
     }
 
     @Override // app.photo.task.ProcessTask.ResultListener
-    public void onResult(boolean z, boolean z2, String str) {
-        ProActivity.handleResult((ProActivity) this.owner, z, z2, str);
+    public void onResult(boolean success, boolean isInitialStage, String path) {
+        ProActivity.handleResult((ProActivity) this.owner, success, isInitialStage, path);
     }
 
     /**
@@ -47,8 +46,8 @@ public final class ProcessListener implements TransformImageView.TransformImageL
      * 12.345 becomes "12.3°", or "12,3°" where a comma is the decimal separator.
      */
     @Override // com.yalantis.ucrop.view.TransformImageView.TransformImageListener
-    public void onRotate(float f) {
-        ((CropActivity) this.owner).binding.angleText.setText(String.format(Locale.getDefault(), "%.1f\u00b0", Float.valueOf(f)));
+    public void onRotate(float angle) {
+        ((CropActivity) this.owner).binding.angleText.setText(String.format(Locale.getDefault(), "%.1f\u00b0", angle));
     }
 
     @Override // com.yalantis.ucrop.view.TransformImageView.TransformImageListener
@@ -60,6 +59,6 @@ public final class ProcessListener implements TransformImageView.TransformImageL
     }
 
     @Override // com.yalantis.ucrop.view.TransformImageView.TransformImageListener
-    public void onScale(float f) {
+    public void onScale(float scale) {
     }
 }

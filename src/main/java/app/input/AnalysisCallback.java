@@ -6,6 +6,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.graphics.Bitmap;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
@@ -32,8 +34,8 @@ import com.selnedex.photoarteffect.view.JazzyToolbar;
 import ads.manager.AdLoadingDialog;
 
 /**
- * One callback that serves several listener interfaces. Each method casts target to the type it
- * expects, so only the method matching the target may be called. kind is used only by handleBack.
+ * One callback that serves several listener interfaces. Each method casts owner to the type it
+ * expects, so only the method matching the owner may be called. kind is used only by handleBack.
  */
 public final class AnalysisCallback implements
         JazzyToolbar.ToolbarListener,
@@ -43,16 +45,16 @@ public final class AnalysisCallback implements
         ImagePickerAdapter.ImagePickerListener {
 
     public final int kind;
-    public final Object target;
+    public final Object owner;
 
-    public AnalysisCallback(Object target, int kind) {
+    public AnalysisCallback(Object owner, int kind) {
         this.kind = kind;
-        this.target = target;
+        this.owner = owner;
     }
 
     @Override
     public void onItemPicked(int pos) {
-        VideoListFragment videoListFragment = (VideoListFragment) target;
+        VideoListFragment videoListFragment = (VideoListFragment) owner;
         Intent intent = new Intent(videoListFragment.getActivity(), ViewActivity.class);
         intent.putExtra("position", pos);
         intent.putStringArrayListExtra("All", videoListFragment.items);
@@ -61,54 +63,53 @@ public final class AnalysisCallback implements
 
     @Override
     public void onAdClosed() {
-        LActivity LActivity = (LActivity) target;
-        SQLiteOpenHelper helper = LActivity.shareHelper;
+        LActivity activity = (LActivity) owner;
+        SQLiteOpenHelper helper = activity.shareHelper;
         // Matching is by substring: every row whose column 1 text occurs anywhere in keys gets
         // value "0".
-        String keys = LActivity.items.get(LActivity.selectedIndex).path;
+        String keys = activity.items.get(activity.selectedIndex).path;
         SQLiteDatabase database = helper.getWritableDatabase();
-        Cursor rawQuery = database.rawQuery("Select * from data", null);
+        Cursor cursor = database.rawQuery("Select * from data", null);
         // getCount is checked first, so an empty table skips the loop.
-        if (rawQuery.getCount() > 0 && rawQuery.moveToFirst()) {
+        if (cursor.getCount() > 0 && cursor.moveToFirst()) {
             do {
-                String string = rawQuery.getString(1);
-                if (keys.contains(string)) {
+                String key = cursor.getString(1);
+                if (keys.contains(key)) {
                     ContentValues contentValues = new ContentValues();
                     contentValues.put("value", "0");
-                    database.update("data", contentValues, "key = ?", new String[]{string});
+                    database.update("data", contentValues, "key = ?", new String[]{key});
                 }
-            } while (rawQuery.moveToNext());
+            } while (cursor.moveToNext());
         }
-        rawQuery.close();
-        RecyclerView.Adapter adapter = LActivity.gridAdapter;
+        cursor.close();
+        RecyclerView.Adapter adapter = activity.gridAdapter;
         if (adapter != null) {
             // Only the selected grid cell is rebound.
-            adapter.notifyItemChanged(LActivity.selectedIndex);
+            adapter.notifyItemChanged(activity.selectedIndex);
         }
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(LActivity, LActivity.getLocalizedString(R.string.you_have_unlocked), 0).show();
+        Toast.makeText(activity, activity.getLocalizedString(R.string.you_have_unlocked), Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void handleBack() {
-        // kind 4 expects an AActivity target. Any other kind expects a ResultActivity.
+        // kind 4 expects an AActivity owner. Any other kind expects a ResultActivity.
         switch (kind) {
             case 4:
-                ((AActivity) target).onBackPressed();
+                ((AActivity) owner).onBackPressed();
                 break;
             default:
-                ((ResultActivity) target).onBackPressed();
+                ((ResultActivity) owner).onBackPressed();
                 break;
         }
     }
 
     @Override
-    public void onSuccess(MLImageSegmentation mLImageSegmentation) {
-        RemoveActivity removeActivity = (RemoveActivity) target;
-        Bitmap bitmap = mLImageSegmentation.foreground;
+    public void onSuccess(MLImageSegmentation segmentation) {
+        RemoveActivity removeActivity = (RemoveActivity) owner;
+        Bitmap bitmap = segmentation.foreground;
         // Without a foreground nothing changes, and the progress dialog stays open.
         if (bitmap != null) {
-            removeActivity.resultBitmap = mLImageSegmentation.original;
+            removeActivity.resultBitmap = segmentation.original;
             removeActivity.bitmap = bitmap;
             removeActivity.progressHelper.hide();
             AppSettings appSettings = removeActivity.appSettings;
@@ -133,14 +134,13 @@ public final class AnalysisCallback implements
             removeActivity.resultBitmap = Bitmap.createScaledBitmap(removeActivity.resultBitmap, scaledWidth, scaledHeight, false);
             removeActivity.paintView = new PaintView(removeActivity, removeActivity.resultBitmap, scaledWidth, scaledHeight, outputWidth, outputHeight);
             removeActivity.editorView = new EditorView(removeActivity, removeActivity.resultBitmap, removeActivity.bitmap, scaledWidth, scaledHeight, outputWidth, outputHeight, new ToolbarListener(removeActivity));
-            // 17 is Gravity.CENTER.
-            removeActivity.mBinding.container.setLayoutParams(new FrameLayout.LayoutParams(outputWidth, outputHeight, 17));
+            removeActivity.mBinding.container.setLayoutParams(new FrameLayout.LayoutParams(outputWidth, outputHeight, Gravity.CENTER));
             removeActivity.mBinding.container.addView(removeActivity.paintView);
             removeActivity.mBinding.container.addView(removeActivity.editorView);
-            removeActivity.editorView.setMode(0);
+            removeActivity.editorView.setMode(EditorView.ERASE);
             removeActivity.editorView.setEraseOffset(20);
-            // 4 is View.INVISIBLE, so only the editor view shows at first.
-            removeActivity.paintView.setVisibility(4);
+            // Only the editor view shows at first.
+            removeActivity.paintView.setVisibility(View.INVISIBLE);
             removeActivity.applyMatrix(null);
         }
     }

@@ -72,11 +72,11 @@ public final class MoveFileTask extends AsyncTask<String, Integer, String> {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            ResultActivity activity = (ResultActivity) ((AssetClickCallback) listener).activity;
+            ResultActivity activity = (ResultActivity) ((AssetClickCallback) listener).owner;
             activity.openFinalScreen(destPath);
 
         } else {
-            ResultActivity activity = (ResultActivity) ((AssetClickCallback) listener).activity;
+            ResultActivity activity = (ResultActivity) ((AssetClickCallback) listener).owner;
             activity.openFinalScreen("");
         }
 

@@ -75,7 +75,7 @@ public final class SaveViewTask extends AsyncTask<String, Integer, String> {
         }
         // The listener must be an AssetClickCallback whose activity is a ChangeActivity, or this
         // cast throws.
-        ChangeActivity activity = (ChangeActivity) ((AssetClickCallback) listener).activity;
+        ChangeActivity activity = (ChangeActivity) ((AssetClickCallback) listener).owner;
         activity.helper.hide();
         // A failed save returns no result, and the final screen is not opened.
         if (result == null) {
