@@ -13,7 +13,7 @@ import com.bumptech.glide.request.target.Target;
  */
 public final class MediaImageLoadListener implements RequestListener<Drawable> {
 
-    public final MediaAdapter2.MediaViewHolder holder;
+    public final LatestGridAdapter.MediaViewHolder holder;
     public final int position;
 
     @Override
@@ -31,7 +31,7 @@ public final class MediaImageLoadListener implements RequestListener<Drawable> {
         return false;
     }
 
-    public MediaImageLoadListener(MediaAdapter2.MediaViewHolder holder, int position) {
+    public MediaImageLoadListener(LatestGridAdapter.MediaViewHolder holder, int position) {
         this.holder = holder;
         this.position = position;
     }

@@ -12,10 +12,10 @@ import com.selnedex.photoarteffect.LActivity;
  */
 public final class MediaItemClickListener implements View.OnClickListener {
 
-    public final MediaAdapter2.MediaViewHolder holder;
+    public final LatestGridAdapter.MediaViewHolder holder;
     public final int position;
 
-    public MediaItemClickListener(MediaAdapter2.MediaViewHolder holder, int position) {
+    public MediaItemClickListener(LatestGridAdapter.MediaViewHolder holder, int position) {
         this.holder = holder;
         this.position = position;
     }

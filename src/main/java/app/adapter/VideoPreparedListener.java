@@ -9,10 +9,10 @@ import android.view.View;
  */
 public final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
 
-    public final MediaAdapter2.MediaViewHolder holder;
+    public final LatestGridAdapter.MediaViewHolder holder;
     public final int position;
 
-    public VideoPreparedListener(MediaAdapter2.MediaViewHolder holder, int position) {
+    public VideoPreparedListener(LatestGridAdapter.MediaViewHolder holder, int position) {
         this.holder = holder;
         this.position = position;
     }

@@ -16,7 +16,7 @@ import com.selnedex.photoarteffect.view.JazzyToolbar;
 
 import app.adapter.ArtListAdapter;
 import app.adapter.ImagePickerAdapter;
-import app.adapter.MediaAdapter2;
+import app.adapter.LatestGridAdapter;
 import app.gallery.ImageListFragment;
 import app.photo.task.PathLoadTask;
 import app.photo.task.SaveBitmapTask;
@@ -29,7 +29,7 @@ import image.ImageLoader;
  * One class serving many callbacks. owner holds the object the invoked callback expects, and a
  * mismatched type throws ClassCastException at the cast.
  */
-public final class ActivityListener implements ArtListAdapter.ArtListener, MediaAdapter2.OnMediaClickListener, JazzyToolbar.ToolbarListener, OnFailureListener, PathLoadTask.DownloadListener, SaveBitmapTask.SaveListener, ImagePickerAdapter.ImagePickerListener {
+public final class ActivityListener implements ArtListAdapter.ArtListener, LatestGridAdapter.OnMediaClickListener, JazzyToolbar.ToolbarListener, OnFailureListener, PathLoadTask.DownloadListener, SaveBitmapTask.SaveListener, ImagePickerAdapter.ImagePickerListener {
     public final Object owner;
     public final int kind;
 

@@ -2,7 +2,7 @@ package app.events;
 
 import ads.manager.AdManager;
 
-import app.adapter.LatestAdapter;
+import app.adapter.BackgroundAdapter;
 import app.adapter.TextChipAdapter;
 import app.photo.task.MoveFileTask;
 import app.photo.task.SaveViewTask;
@@ -13,7 +13,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
  * Callback that holds its owner, which the tasks and adapters that get it read back: for an
  * AdManager it keeps each loaded native ad for the next native frame.
  */
-public final class AssetClickCallback implements NativeAd.OnNativeAdLoadedListener, LatestAdapter.LatestListener, TextChipAdapter.TextChipListener, MoveFileTask.MoveListener, SaveViewTask.ViewSaveListener {
+public final class AssetClickCallback implements NativeAd.OnNativeAdLoadedListener, BackgroundAdapter.BackgroundListener, TextChipAdapter.TextChipListener, MoveFileTask.MoveListener, SaveViewTask.ViewSaveListener {
     public final Object owner;
 
     public AssetClickCallback(Object owner) {

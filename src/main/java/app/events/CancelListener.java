@@ -6,7 +6,7 @@ import android.widget.Toast;
 import ads.manager.AdLoadingDialog;
 import ads.manager.AdPreloader;
 
-import app.adapter.MediaAdapter;
+import app.adapter.GradientAdapter;
 import app.photo.task.MediaFolderLoader;
 import app.photo.task.ProcessTask;
 
@@ -25,7 +25,7 @@ import java.util.Arrays;
  * the splash app-open ad's listener, whose owner the ad callbacks send on to the next screen, 8
  * hands the colour strip its TdActivity.
  */
-public final class CancelListener implements AdLoadingDialog.AdClosedListener, AdPreloader.PreloadListener, MediaFolderLoader.FolderListener, MediaAdapter.MediaListener, JazzyToolbar.ToolbarListener, ProcessTask.ResultListener {
+public final class CancelListener implements AdLoadingDialog.AdClosedListener, AdPreloader.PreloadListener, MediaFolderLoader.FolderListener, GradientAdapter.GradientListener, JazzyToolbar.ToolbarListener, ProcessTask.ResultListener {
     public final Object owner;
     public final int kind;
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.adapter.LatestAdapter;
+import app.adapter.BackgroundAdapter;
 import app.base.BaseFragment;
 import app.databinding.RecyclerBaseBinding;
 import app.events.AssetClickCallback;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 public class AssetGridFragment extends BaseFragment {
     public RecyclerBaseBinding binding;
     public ArrayList<AssetItem> items = new ArrayList<>();
-    public LatestAdapter adapter;
+    public BackgroundAdapter adapter;
 
     public ItemListener listener;
     public interface ItemListener {}
@@ -52,7 +52,7 @@ public class AssetGridFragment extends BaseFragment {
             this.items.add(movieItem);
         }
 
-        this.adapter = new LatestAdapter(requireActivity(), this.items, new AssetClickCallback(this));
+        this.adapter = new BackgroundAdapter(requireActivity(), this.items, new AssetClickCallback(this));
         this.binding.recyclerView.setAdapter(this.adapter);
         return this.binding.getRoot();
     }

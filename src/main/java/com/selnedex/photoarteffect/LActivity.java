@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import app.adapter.MediaAdapter2;
+import app.adapter.LatestGridAdapter;
 import app.adapter.TextChipAdapter;
 import app.databinding.CategoryBaseBinding;
 
@@ -54,7 +54,7 @@ public class LActivity extends BaseActivity {
   public ArrayList<String> categories = new ArrayList<>();
   public ArrayList<MediaItem> items = new ArrayList<>(), shuffledItems = new ArrayList<>();
   public TextChipAdapter categoryAdapter;
-  public MediaAdapter2 gridAdapter;
+  public LatestGridAdapter gridAdapter;
   public ItemStateStore shareHelper;
   public AdLoadingDialog adDialog;
   public ArrayList<String> sharedPaths = new ArrayList<>();
@@ -116,7 +116,7 @@ public class LActivity extends BaseActivity {
     // Detaching the old adapter first makes the grid drop views bound to the previous list before
     // the new one is attached.
     binding.recyclerView.setAdapter(null);
-    gridAdapter = new MediaAdapter2(this, items, new ActivityListener(this, 3));
+    gridAdapter = new LatestGridAdapter(this, items, new ActivityListener(this, 3));
     binding.recyclerView.setAdapter(gridAdapter);
   }
 

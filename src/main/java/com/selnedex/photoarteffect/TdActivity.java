@@ -2,7 +2,7 @@ package com.selnedex.photoarteffect;
 
 import app.events.DelayedAction;
 
-import app.adapter.MediaAdapter;
+import app.adapter.GradientAdapter;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -91,7 +91,7 @@ public class TdActivity extends BaseActivity {
 
         // DEFAULT_MODE index 0 selects the cyan to red pair at start.
         selectedGradient = gradientList.get(DEFAULT_MODE);
-        binding.gradientRecycler.setAdapter(new MediaAdapter(this, gradientList, new CancelListener(this, 8)));
+        binding.gradientRecycler.setAdapter(new GradientAdapter(this, gradientList, new CancelListener(this, 8)));
 
         LinearLayout.LayoutParams param1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Seek bar margins are 20 * screenHeight / 1280, so 30 px on a 1920-tall screen.

@@ -16,7 +16,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import app.adapter.LatestAdapter;
+import app.adapter.BackgroundAdapter;
 import app.gallery.AssetGridFragment;
 
 import org.junit.After;
@@ -84,10 +84,10 @@ public class ChangeCropTest {
         return null;
     }
 
-    LatestAdapter.LatestViewHolder cell(AssetGridFragment tab, int position) {
+    BackgroundAdapter.BackgroundViewHolder cell(AssetGridFragment tab, int position) {
         tab.binding.recyclerView.scrollToPosition(position);
         app.waitFor(() -> tab.binding.recyclerView.findViewHolderForAdapterPosition(position) != null, 5000);
-        return (LatestAdapter.LatestViewHolder) tab.binding.recyclerView.findViewHolderForAdapterPosition(position);
+        return (BackgroundAdapter.BackgroundViewHolder) tab.binding.recyclerView.findViewHolderForAdapterPosition(position);
     }
 
     @Test

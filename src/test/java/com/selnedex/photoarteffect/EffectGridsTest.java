@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ArtListAdapter;
 import app.adapter.ImagePickerAdapter;
-import app.adapter.MediaAdapter2;
+import app.adapter.LatestGridAdapter;
 import app.adapter.TextChipAdapter;
 import app.gallery.ImagePickerFragment;
 import app.glide.AppSettings;
@@ -107,7 +107,7 @@ public class EffectGridsTest {
     PicActivity openPicFromLatest() {
         LActivity latest = openLatestGrid();
         tapChip(latest, 2);
-        tap(((MediaAdapter2.MediaViewHolder) cell(latest.binding.recyclerView, 0)).binding.mainFrame);
+        tap(((LatestGridAdapter.MediaViewHolder) cell(latest.binding.recyclerView, 0)).binding.mainFrame);
         return (PicActivity) app.followNext(10000);
     }
 
@@ -194,7 +194,7 @@ public class EffectGridsTest {
         tapChip(latest, 2);
         assertEquals(4, latest.items.size());
         assertEquals(app.server.baseUrl() + "/latest/media/Oil%20Paint/211_x_480640.jpg", latest.items.get(0).path);
-        MediaAdapter2.MediaViewHolder first = cell(latest.binding.recyclerView, 0);
+        LatestGridAdapter.MediaViewHolder first = cell(latest.binding.recyclerView, 0);
         // The cell is half the screen wide, as high as the file name's 480x640 says.
         int width = settings.screenWidth / 2;
         assertEquals(width * 640 / 480, first.binding.mainFrame.getLayoutParams().height);
@@ -251,7 +251,7 @@ public class EffectGridsTest {
         assertEquals("0", db.getState("211_x_480640.jpg"));
 
         tapChip(latest, 2);
-        MediaAdapter2.MediaViewHolder locked = cell(latest.binding.recyclerView, 2);
+        LatestGridAdapter.MediaViewHolder locked = cell(latest.binding.recyclerView, 2);
         assertTrue(latest.items.get(2).path.endsWith("213_l_360540.jpg"));
         assertTrue(app.waitFor(() -> locked.binding.badge.getVisibility() == View.VISIBLE, 10000));
         tap(locked.binding.mainFrame);
@@ -259,7 +259,7 @@ public class EffectGridsTest {
         watchAdToUnlock();
         assertEquals("0", db.getState("213_l_360540.jpg"));
         assertEquals("1", db.getState("202_l_480480.jpg"));
-        MediaAdapter2.MediaViewHolder unlocked = cell(latest.binding.recyclerView, 2);
+        LatestGridAdapter.MediaViewHolder unlocked = cell(latest.binding.recyclerView, 2);
         assertTrue(app.waitFor(() -> unlocked.binding.badge.getVisibility() == View.GONE, 10000));
         tap(unlocked.binding.mainFrame);
         assertEquals(PicActivity.class.getName(), startedScreen(shadowOf(latest)));

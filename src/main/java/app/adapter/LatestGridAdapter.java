@@ -29,7 +29,7 @@ import model.MediaItem;
 
 import com.bumptech.glide.Glide;
 
-public final class MediaAdapter2 extends BaseRecyclerAdapter {
+public final class LatestGridAdapter extends BaseRecyclerAdapter {
 
     public Context context;
     public ItemStateStore store;
@@ -40,7 +40,7 @@ public final class MediaAdapter2 extends BaseRecyclerAdapter {
     public interface OnMediaClickListener {
     }
 
-    public MediaAdapter2(Context context, ArrayList<MediaItem> items, OnMediaClickListener listener) {
+    public LatestGridAdapter(Context context, ArrayList<MediaItem> items, OnMediaClickListener listener) {
         this.context = context;
         this.items = items;
         this.listener = listener;
@@ -53,7 +53,7 @@ public final class MediaAdapter2 extends BaseRecyclerAdapter {
 
         public ListLatestBinding binding;
         // Enclosing adapter, used by the listeners bound to this holder
-        public final MediaAdapter2 outer = MediaAdapter2.this;
+        public final LatestGridAdapter outer = LatestGridAdapter.this;
 
         public MediaViewHolder(ListLatestBinding binding) {
             super(binding.getRoot());
@@ -61,21 +61,21 @@ public final class MediaAdapter2 extends BaseRecyclerAdapter {
 
             // Cells are square and half the screen width, so the grid has two columns; on a
             // 720-pixel screen each cell is 360 by 360.
-            int width = MediaAdapter2.this.settings.screenWidth / 2;
+            int width = LatestGridAdapter.this.settings.screenWidth / 2;
 
             FrameLayout.LayoutParams flParams = new FrameLayout.LayoutParams(width, width, Gravity.CENTER);
             this.binding.mainFrame.setLayoutParams(flParams);
 
             // Sizes scale from a 720-pixel-wide reference: the badge is 75 pixels at 720, and
             // about 112 at 1080 after integer division.
-            int fBadge = (75 * MediaAdapter2.this.settings.screenWidth) / 720;
+            int fBadge = (75 * LatestGridAdapter.this.settings.screenWidth) / 720;
             FrameLayout.LayoutParams badgeParams = new FrameLayout.LayoutParams(fBadge, fBadge, Gravity.RIGHT | Gravity.TOP);
             this.binding.badge.setLayoutParams(badgeParams);
 
             // Outer padding is 3 and inner padding is 5 at 720 pixels wide; integer division
             // rounds these down on narrower screens.
-            int f10 = (3 * MediaAdapter2.this.settings.screenWidth) / 720;
-            int f12 = (5 * MediaAdapter2.this.settings.screenWidth) / 720;
+            int f10 = (3 * LatestGridAdapter.this.settings.screenWidth) / 720;
+            int f12 = (5 * LatestGridAdapter.this.settings.screenWidth) / 720;
 
             this.binding.mainFrame.setPadding(f10, f10, f10, f10);
             this.binding.imageFrame.setPadding(f12, f12, f12, f12);
@@ -93,13 +93,13 @@ public final class MediaAdapter2 extends BaseRecyclerAdapter {
 
             // Ad cells use the same half-width square and padding as media cells, so both view
             // types line up in the same grid.
-            int width = MediaAdapter2.this.settings.screenWidth / 2;
+            int width = LatestGridAdapter.this.settings.screenWidth / 2;
 
             FrameLayout.LayoutParams flParams = new FrameLayout.LayoutParams(width, width, Gravity.CENTER);
             this.binding.mainFrame.setLayoutParams(flParams);
 
-            int f10 = (3 * MediaAdapter2.this.settings.screenWidth) / 720;
-            int f12 = (5 * MediaAdapter2.this.settings.screenWidth) / 720;
+            int f10 = (3 * LatestGridAdapter.this.settings.screenWidth) / 720;
+            int f12 = (5 * LatestGridAdapter.this.settings.screenWidth) / 720;
 
             this.binding.mainFrame.setPadding(f10, f10, f10, f10);
             this.binding.adFrame.setPadding(f12, f12, f12, f12);

@@ -8,18 +8,18 @@ import app.input.AnalysisCallback;
 
 import com.selnedex.photoarteffect.ChangeActivity;
 
-public final class LatestClickListener implements View.OnClickListener {
-    public final LatestAdapter.LatestViewHolder holder;
+public final class BackgroundClickListener implements View.OnClickListener {
+    public final BackgroundAdapter.BackgroundViewHolder holder;
     public final int position;
 
-    public LatestClickListener(LatestAdapter.LatestViewHolder holder, int position) {
+    public BackgroundClickListener(BackgroundAdapter.BackgroundViewHolder holder, int position) {
         this.holder = holder;
         this.position = position;
     }
 
     @Override
     public void onClick(View v) {
-        LatestAdapter.LatestViewHolder holder = this.holder;
+        BackgroundAdapter.BackgroundViewHolder holder = this.holder;
         int position = this.position;
         // The adapter's listener is taken as a holder whose activity field is the grid fragment.
         AssetGridFragment panel= (AssetGridFragment) ((AssetClickCallback)holder.adapter.listener).owner;

@@ -6,18 +6,18 @@ import com.selnedex.photoarteffect.TdActivity;
 
 import app.events.CancelListener;
 
-public final class MediaClickListener implements View.OnClickListener {
-    public final MediaAdapter.MediaViewHolder holder;
+public final class GradientClickListener implements View.OnClickListener {
+    public final GradientAdapter.GradientViewHolder holder;
     public final int position;
 
-    public MediaClickListener(MediaAdapter.MediaViewHolder holder, int position) {
+    public GradientClickListener(GradientAdapter.GradientViewHolder holder, int position) {
         this.holder = holder;
         this.position = position;
     }
 
     @Override
     public void onClick(View v) {
-        MediaAdapter.MediaViewHolder holder = this.holder;
+        GradientAdapter.GradientViewHolder holder = this.holder;
         int position = this.position;
         // The highlight is updated before the activity applies the effect.
         holder.adapter.selectedPosition = position;

@@ -25,14 +25,14 @@ import colors.RgbColor;
 /**
  * Strip of colour pair previews with one highlighted selection, the first one at start.
  */
-public final class MediaAdapter extends BaseRecyclerAdapter {
+public final class GradientAdapter extends BaseRecyclerAdapter {
 
     public ArrayList<ColorPair> items;
     public int selectedPosition=0;
     public Context context;
-    public MediaListener listener;
+    public GradientListener listener;
 
-    public MediaAdapter(Context context, ArrayList<ColorPair> items, MediaListener listener) {
+    public GradientAdapter(Context context, ArrayList<ColorPair> items, GradientListener listener) {
         this.context=context;
         this.items = items;
         this.listener = listener;
@@ -42,12 +42,12 @@ public final class MediaAdapter extends BaseRecyclerAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         PreviewBaseBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.list_media, parent, false);
-        return new MediaViewHolder(binding);
+        return new GradientViewHolder(binding);
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        MediaViewHolder holder1 = (MediaViewHolder) holder;
+        GradientViewHolder holder1 = (GradientViewHolder) holder;
         // The selected cell gets the primary colour behind it, and the others are cleared, so
         // reused views do not keep an old highlight.
         if(holder1.adapter.selectedPosition==position){
@@ -58,7 +58,7 @@ public final class MediaAdapter extends BaseRecyclerAdapter {
         // The pair is shown as a gradient from its first colour to its second.
         ColorPair pair = holder1.adapter.items.get(position);
         holder1.binding.preview.setImageDrawable(new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{toColor(pair.first), toColor(pair.second)}));
-        holder1.binding.mainFrame.setOnClickListener(new MediaClickListener(holder1,position));
+        holder1.binding.mainFrame.setOnClickListener(new GradientClickListener(holder1,position));
     }
 
     public static int toColor(RgbColor color) {
@@ -70,12 +70,12 @@ public final class MediaAdapter extends BaseRecyclerAdapter {
         return items.size();
     }
 
-    public final class MediaViewHolder extends RecyclerView.ViewHolder {
+    public final class GradientViewHolder extends RecyclerView.ViewHolder {
         public PreviewBaseBinding binding;
         // owning adapter, reachable from the click listener
-        final MediaAdapter adapter = MediaAdapter.this;
+        final GradientAdapter adapter = GradientAdapter.this;
 
-        public MediaViewHolder(@NonNull PreviewBaseBinding binding) {
+        public GradientViewHolder(@NonNull PreviewBaseBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
             // Six cells fit across the screen width, minus margins: 1080 wide gives 180-pixel
@@ -93,7 +93,7 @@ public final class MediaAdapter extends BaseRecyclerAdapter {
         }
     }
 
-    public interface MediaListener {
+    public interface GradientListener {
 
     }
 }

@@ -23,15 +23,15 @@ import image.ImageLoader;
 import app.model.AssetItem;
 
 /**
- * Thumbnail row of latest items with a badge on some entries.
+ * Thumbnail row of background items with a badge on some entries.
  */
-public final class LatestAdapter extends BaseRecyclerAdapter {
+public final class BackgroundAdapter extends BaseRecyclerAdapter {
 
     public ArrayList<AssetItem> items;
     public Context context;
-    public LatestListener listener;
+    public BackgroundListener listener;
 
-    public LatestAdapter(Context context, ArrayList<AssetItem> items, LatestListener listener) {
+    public BackgroundAdapter(Context context, ArrayList<AssetItem> items, BackgroundListener listener) {
         this.context = context;
         this.items = items;
         this.listener = listener;
@@ -42,12 +42,12 @@ public final class LatestAdapter extends BaseRecyclerAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         ListLatestBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.list_latest, parent, false);
-        return new LatestViewHolder(binding);
+        return new BackgroundViewHolder(binding);
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        LatestViewHolder holder1 = (LatestViewHolder) holder;
+        BackgroundViewHolder holder1 = (BackgroundViewHolder) holder;
         ImageLoader.getInstance().load(context,items.get(position).path, holder1.binding.imageView);
         // The badge shows only when the lock value is 19; the code lookup is given index + 1, not
         // the raw index.
@@ -56,7 +56,7 @@ public final class LatestAdapter extends BaseRecyclerAdapter {
         } else {
             holder1.binding.badge.setVisibility(View.GONE);
         }
-        holder1.binding.mainFrame.setOnClickListener(new LatestClickListener(holder1, position));
+        holder1.binding.mainFrame.setOnClickListener(new BackgroundClickListener(holder1, position));
     }
 
 
@@ -66,12 +66,12 @@ public final class LatestAdapter extends BaseRecyclerAdapter {
     }
 
 
-    public final class LatestViewHolder extends RecyclerView.ViewHolder {
+    public final class BackgroundViewHolder extends RecyclerView.ViewHolder {
         public ListLatestBinding binding;
         // owning adapter, reachable from the click listener
-        final LatestAdapter adapter = LatestAdapter.this;
+        final BackgroundAdapter adapter = BackgroundAdapter.this;
 
-        public LatestViewHolder(@NonNull ListLatestBinding binding) {
+        public BackgroundViewHolder(@NonNull ListLatestBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
             // Square cells sized from screen height: 100/1280, so 150 pixels on a 1920-high
@@ -90,7 +90,7 @@ public final class LatestAdapter extends BaseRecyclerAdapter {
         }
     }
 
-    public interface LatestListener {
+    public interface BackgroundListener {
 
     }
 }
