@@ -24,8 +24,6 @@ public final class ArtClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ArtListAdapter.ArtViewHolder holder = this.holder;
-        int position = this.position;
         AActivity activity = (AActivity) ((ActivityListener) holder.adapter.listener).owner;
         // pageOffset is set before the lock check, so it is updated for locked and unlocked items
         // alike.

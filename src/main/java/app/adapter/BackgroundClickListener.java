@@ -19,8 +19,6 @@ public final class BackgroundClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        BackgroundAdapter.BackgroundViewHolder holder = this.holder;
-        int position = this.position;
         // The adapter's listener is taken as a holder whose activity field is the grid fragment.
         AssetGridFragment panel= (AssetGridFragment) ((AssetClickCallback)holder.adapter.listener).owner;
         // itemIndex is set before loadPreview so the preview uses the clicked item.

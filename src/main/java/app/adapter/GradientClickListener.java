@@ -17,8 +17,6 @@ public final class GradientClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        GradientAdapter.GradientViewHolder holder = this.holder;
-        int position = this.position;
         // The highlight is updated before the activity applies the effect.
         holder.adapter.selectedPosition = position;
         holder.adapter.notifyDataSetChanged();

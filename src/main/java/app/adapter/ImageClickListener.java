@@ -16,8 +16,6 @@ public final class ImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ImagePickerAdapter.ImageViewHolder holder = this.holder;
-        int position = this.position;
         // The listener must be non-null or every click throws.
         holder.adapter.listener.onItemPicked(position);
     }

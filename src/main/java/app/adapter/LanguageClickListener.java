@@ -13,8 +13,6 @@ public final class LanguageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        LanguageAdapter.LanguageViewHolder holder = this.holder;
-        int position = this.position;
         // Clears every flag first so exactly one item stays selected.
         for (int i = 0; i < holder.adapter.items.size(); i++) {
             holder.adapter.items.get(i).selected = false;

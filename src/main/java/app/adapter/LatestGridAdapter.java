@@ -68,17 +68,17 @@ public final class LatestGridAdapter extends BaseRecyclerAdapter {
 
             // Sizes scale from a 720-pixel-wide reference: the badge is 75 pixels at 720, and
             // about 112 at 1080 after integer division.
-            int fBadge = (75 * LatestGridAdapter.this.settings.screenWidth) / 720;
-            FrameLayout.LayoutParams badgeParams = new FrameLayout.LayoutParams(fBadge, fBadge, Gravity.RIGHT | Gravity.TOP);
+            int badgeSize = (75 * LatestGridAdapter.this.settings.screenWidth) / 720;
+            FrameLayout.LayoutParams badgeParams = new FrameLayout.LayoutParams(badgeSize, badgeSize, Gravity.RIGHT | Gravity.TOP);
             this.binding.badge.setLayoutParams(badgeParams);
 
             // Outer padding is 3 and inner padding is 5 at 720 pixels wide; integer division
             // rounds these down on narrower screens.
-            int f10 = (3 * LatestGridAdapter.this.settings.screenWidth) / 720;
-            int f12 = (5 * LatestGridAdapter.this.settings.screenWidth) / 720;
+            int outerPadding = (3 * LatestGridAdapter.this.settings.screenWidth) / 720;
+            int innerPadding = (5 * LatestGridAdapter.this.settings.screenWidth) / 720;
 
-            this.binding.mainFrame.setPadding(f10, f10, f10, f10);
-            this.binding.imageFrame.setPadding(f12, f12, f12, f12);
+            this.binding.mainFrame.setPadding(outerPadding, outerPadding, outerPadding, outerPadding);
+            this.binding.imageFrame.setPadding(innerPadding, innerPadding, innerPadding, innerPadding);
             this.binding.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }
     }
@@ -98,11 +98,11 @@ public final class LatestGridAdapter extends BaseRecyclerAdapter {
             FrameLayout.LayoutParams flParams = new FrameLayout.LayoutParams(width, width, Gravity.CENTER);
             this.binding.mainFrame.setLayoutParams(flParams);
 
-            int f10 = (3 * LatestGridAdapter.this.settings.screenWidth) / 720;
-            int f12 = (5 * LatestGridAdapter.this.settings.screenWidth) / 720;
+            int outerPadding = (3 * LatestGridAdapter.this.settings.screenWidth) / 720;
+            int innerPadding = (5 * LatestGridAdapter.this.settings.screenWidth) / 720;
 
-            this.binding.mainFrame.setPadding(f10, f10, f10, f10);
-            this.binding.adFrame.setPadding(f12, f12, f12, f12);
+            this.binding.mainFrame.setPadding(outerPadding, outerPadding, outerPadding, outerPadding);
+            this.binding.adFrame.setPadding(innerPadding, innerPadding, innerPadding, innerPadding);
         }
     }
 
@@ -131,8 +131,7 @@ public final class LatestGridAdapter extends BaseRecyclerAdapter {
 
             // Width is re-derived here because the bind step replaces the square frame set up in
             // the holder constructor.
-            int r = 2;
-            int width = this.settings.screenWidth / r;
+            int width = this.settings.screenWidth / 2;
 
             // Third "_" part of the file name holds the size: three digits of width, then the height
             String imagePath = this.items.get(position).path;
@@ -140,8 +139,8 @@ public final class LatestGridAdapter extends BaseRecyclerAdapter {
             // and at least four characters before it; otherwise this throws. Example:
             // "a_b_360640.jpg" gives w=360 and h=640.
             String[] splits = imagePath.substring(imagePath.lastIndexOf("/") + 1).split("_");
-            String _wxh_ext = splits[2];
-            String wxh = _wxh_ext.substring(0, _wxh_ext.lastIndexOf("."));
+            String sizeAndExtension = splits[2];
+            String wxh = sizeAndExtension.substring(0, sizeAndExtension.lastIndexOf("."));
             int w = Integer.parseInt(wxh.substring(0, 3));
             int h = Integer.parseInt(wxh.substring(3));
 

@@ -12,8 +12,8 @@ import java.util.ArrayList;
  */
 public final class PagerAdapterImpl extends FragmentPagerAdapter {
 
-    public final ArrayList fragments = new ArrayList();
-    public final ArrayList titles = new ArrayList();
+    public final ArrayList<Fragment> fragments = new ArrayList<>();
+    public final ArrayList<String> titles = new ArrayList<>();
 
     public PagerAdapterImpl(FragmentManager fm) {
         super(fm);
@@ -30,7 +30,7 @@ public final class PagerAdapterImpl extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return (Fragment) this.fragments.get(position);
+        return this.fragments.get(position);
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class PagerAdapterImpl extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return (CharSequence) this.titles.get(position);
+        return this.titles.get(position);
     }
 
 }

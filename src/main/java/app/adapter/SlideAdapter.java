@@ -50,11 +50,11 @@ public final class SlideAdapter extends BaseRecyclerAdapter {
             // The media views get a separate params object with margins, 5 pixels at a
             // 720-pixel-wide screen, so the frame behind shows as a border.
             flParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
-            int f5 = (5 * SlideAdapter.this.settings.screenWidth) / 720;
-            flParams.bottomMargin = f5;
-            flParams.topMargin = f5;
-            flParams.rightMargin = f5;
-            flParams.leftMargin = f5;
+            int margin = (5 * SlideAdapter.this.settings.screenWidth) / 720;
+            flParams.bottomMargin = margin;
+            flParams.topMargin = margin;
+            flParams.rightMargin = margin;
+            flParams.leftMargin = margin;
 
             // The image and video views share one params instance; only one of them is visible at
             // a time.

@@ -17,8 +17,6 @@ public final class TextChipClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        TextChipAdapter.TextChipViewHolder holder = this.holder;
-        int position = this.position;
         // The selection is set before the refresh so the rebind shows the new highlight.
         holder.adapter.selectedPosition = position;
         holder.adapter.notifyDataSetChanged();
