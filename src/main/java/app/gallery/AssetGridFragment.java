@@ -32,24 +32,24 @@ public class AssetGridFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        binding = (RecyclerBaseBinding) DataBindingUtil.bind(layoutInflater.inflate(R.layout.fragment_grid, viewGroup, false));
-        // 0 is LinearLayoutManager.HORIZONTAL: one row of thumbnails.
-        this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity(), 0, false));
+        binding = DataBindingUtil.bind(layoutInflater.inflate(R.layout.fragment_grid, viewGroup, false));
+        // One row of thumbnails.
+        this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false));
         // "position" must be a valid index into appSettings.overlays.
-        int movie_pos = getArguments().getInt("position");
-        String movie_name = getArguments().getString("name");
+        int position = getArguments().getInt("position");
+        String name = getArguments().getString("name");
 
         String changeMode = appSettings.changeMode;
         // A recreated view starts the list afresh.
         this.items.clear();
         // One item per asset. The file number starts at 1 while index starts at 0: with count 3
         // and overlay name "frame", paths end in frame1.png, frame2.png and frame3.png.
-        for (int i = 0; i < this.appSettings.overlays.get(movie_pos).count; i++) {
-            AssetItem movieItem = new AssetItem();
-            movieItem.name = movie_name;
-            movieItem.path = changeMode + this.appSettings.overlays.get(movie_pos).name + (i + 1) + ".png";
-            movieItem.index = i;
-            this.items.add(movieItem);
+        for (int i = 0; i < this.appSettings.overlays.get(position).count; i++) {
+            AssetItem item = new AssetItem();
+            item.name = name;
+            item.path = changeMode + this.appSettings.overlays.get(position).name + (i + 1) + ".png";
+            item.index = i;
+            this.items.add(item);
         }
 
         this.adapter = new BackgroundAdapter(requireActivity(), this.items, new AssetClickCallback(this));

@@ -45,7 +45,7 @@ public class ImageListFragment extends BaseFragment {
         } else {
             this.binding.recyclerView.setVisibility(View.GONE);
             this.binding.noDataText.setVisibility(View.VISIBLE);
-            setupEmptyView(this.binding.noDataText, (int) 30);
+            setupEmptyView(this.binding.noDataText, 30);
             return this.binding.getRoot();
         }
     }

@@ -3,6 +3,7 @@ package app.gallery;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -39,7 +40,6 @@ import java.util.ArrayList;
  */
 public class ImagePickerFragment extends BaseFragment {
 
-    public static final int DEFAULT_STATE = 0;
     public RecyclerBaseBinding binding;
     public ItemStateStore storage;
     public ArrayList<String> items = new ArrayList<>();
@@ -47,14 +47,13 @@ public class ImagePickerFragment extends BaseFragment {
     public String capturedPath;
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        requireActivity();
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Only RESULT_OK is handled. A cancelled pick or capture leaves imagePath as it was and
         // opens nothing.
-        if (i2 == Activity.RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK) {
             // 200: image picked from the gallery, 100: photo taken with the camera
-            if (i == 200) {
+            if (requestCode == 200) {
                 // Without a data Uri there is no row to resolve to a file path, so the user is
                 // told and imagePath is left unchanged.
                 if (intent == null || intent.getData() == null) {
@@ -65,23 +64,23 @@ public class ImagePickerFragment extends BaseFragment {
                 // The "_data" column turns the picked content Uri into a file path. Only the first
                 // row of the result is read.
                 // A provider without that column or row gives no path: refused like no data.
-                String[] strArr = new String[]{"_data"};
-                Cursor query = requireActivity().getContentResolver().query(data, strArr, null, null, null);
-                if (query == null || query.getColumnIndex(strArr[0]) < 0 || query.getCount() == 0) {
-                    if (query != null) {
-                        query.close();
+                String[] projection = new String[]{"_data"};
+                Cursor cursor = requireActivity().getContentResolver().query(data, projection, null, null, null);
+                if (cursor == null || cursor.getColumnIndex(projection[0]) < 0 || cursor.getCount() == 0) {
+                    if (cursor != null) {
+                        cursor.close();
                     }
                     Toast.makeText(requireActivity(), "Image not supported!", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                query.moveToFirst();
-                String string = query.getString(query.getColumnIndex(strArr[0]));
-                query.close();
-                appSettings.imagePath = string;
+                cursor.moveToFirst();
+                String path = cursor.getString(cursor.getColumnIndex(projection[0]));
+                cursor.close();
+                appSettings.imagePath = path;
                 openEditor();
                 return;
             }
-            if (i == 100) {
+            if (requestCode == 100) {
                 // capturedPath was set by createImageFile before the camera launched, and the
                 // camera wrote its photo into that file.
                 appSettings.imagePath = capturedPath;
@@ -118,34 +117,34 @@ public class ImagePickerFragment extends BaseFragment {
         int count = cursor.getCount();
         for (int i = 0; i < count; i++) {
             cursor.moveToPosition(i);
-            String string = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DATA));
-            this.items.add(string);
+            String path = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DATA));
+            this.items.add(path);
         }
         cursor.close();
 
         binding.progressBar.setVisibility(View.GONE);
-        if (this.items.size() > DEFAULT_STATE) {
+        if (this.items.size() > 0) {
             binding.recyclerView.setVisibility(View.VISIBLE);
             binding.noDataText.setVisibility(View.GONE);
             binding.recyclerView.setAdapter(new ImagePickerAdapter(requireActivity(), this.items, false, new ResultListener(this, 6)));
         } else {
             binding.recyclerView.setVisibility(View.GONE);
             binding.noDataText.setVisibility(View.VISIBLE);
-            setupEmptyView(binding.noDataText, (int) 30);
+            setupEmptyView(binding.noDataText, 30);
         }
         return this.binding.getRoot();
     }
 
     @Override
-    public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // openCamera runs again only when every permission was granted; with one denied it would
         // ask again at once, without end.
-        for (int result : iArr) {
-            if (result != 0) {
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
         }
-        if (iArr.length > DEFAULT_STATE) {
+        if (grantResults.length > 0) {
             openCamera();
         }
     }
@@ -158,9 +157,9 @@ public class ImagePickerFragment extends BaseFragment {
     public final void openCamera() {
         boolean hasPermissions = true;
         int length = this.permissions.length;
-        int i = DEFAULT_STATE;
+        int i = 0;
         while (i < length) {
-            if (ContextCompat.checkSelfPermission(requireActivity(), this.permissions[i]) != 0) {
+            if (ContextCompat.checkSelfPermission(requireActivity(), this.permissions[i]) != PackageManager.PERMISSION_GRANTED) {
                 hasPermissions = false;
                 break;
             }
@@ -180,7 +179,7 @@ public class ImagePickerFragment extends BaseFragment {
                 }
             }
         } else {
-            requestPermissions(this.permissions, DEFAULT_STATE);
+            requestPermissions(this.permissions, 0);
         }
     }
 
@@ -189,10 +188,10 @@ public class ImagePickerFragment extends BaseFragment {
         // Whole seconds are appended, e.g. 1700000000123 ms becomes 1700000000. createTempFile
         // adds its own unique part, so two captures in the same second still get different files.
         prefix.append(System.currentTimeMillis() / 1000);
-        File createTempFile = File.createTempFile(prefix.toString(), ".jpg", requireActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES));
+        File file = File.createTempFile(prefix.toString(), ".jpg", requireActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES));
         // Kept so that onActivityResult can use it for request 100.
-        this.capturedPath = createTempFile.getAbsolutePath();
-        return createTempFile;
+        this.capturedPath = file.getAbsolutePath();
+        return file;
     }
 
     public final void openEditor() {

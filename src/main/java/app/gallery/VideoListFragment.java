@@ -22,7 +22,6 @@ import java.util.Collections;
  * Lists files from appSettings.getExternalPath(true) whose extension matches the "name" argument.
  */
 public class VideoListFragment extends BaseFragment {
-    public static final int DEFAULT_STATE = 0;
     public RecyclerBaseBinding binding;
     public ArrayList<String> items = new ArrayList<>();
 
@@ -55,7 +54,7 @@ public class VideoListFragment extends BaseFragment {
 
         // Listing runs synchronously inside onCreateView, so the progress bar is simply hidden.
         this.binding.progressBar.setVisibility(View.GONE);
-        if (this.items.size() > DEFAULT_STATE) {
+        if (this.items.size() > 0) {
             // Shown in the reverse of the order returned by listFiles.
             Collections.reverse(this.items);
             this.binding.recyclerView.setVisibility(View.VISIBLE);
@@ -64,7 +63,7 @@ public class VideoListFragment extends BaseFragment {
         } else {
             this.binding.recyclerView.setVisibility(View.GONE);
             this.binding.noDataText.setVisibility(View.VISIBLE);
-            setupEmptyView(this.binding.noDataText, (int) 30);
+            setupEmptyView(this.binding.noDataText, 30);
         }
         return this.binding.getRoot();
     }
