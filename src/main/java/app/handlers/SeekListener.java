@@ -13,8 +13,8 @@ public final class SeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // The offset is progress plus 10: progress 0 gives 10, and progress 50 gives 60.
-        activity.editorView.setEraseOffset(progress + 10);
+        // The radius is progress plus 10: progress 0 gives 10, and progress 50 gives 60.
+        activity.editorView.setEraseRadius(progress + 10);
     }
 
     @Override

@@ -426,9 +426,9 @@ public final class EditorView extends View {
 		return true;
 	}
 
-	public void setEraseOffset(int r)
+	public void setEraseRadius(int radius)
 	{
-		mEraseRadius = r;
+		mEraseRadius = radius;
 
 		mCustomPathPaint.setStrokeWidth(mEraseRadius);
 		mMaskOffsetPaint.setStrokeWidth(mEraseRadius);	

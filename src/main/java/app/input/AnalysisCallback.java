@@ -138,7 +138,7 @@ public final class AnalysisCallback implements
             removeActivity.mBinding.container.addView(removeActivity.paintView);
             removeActivity.mBinding.container.addView(removeActivity.editorView);
             removeActivity.editorView.setMode(EditorView.ERASE);
-            removeActivity.editorView.setEraseOffset(20);
+            removeActivity.editorView.setEraseRadius(20);
             // Only the editor view shows at first.
             removeActivity.paintView.setVisibility(View.INVISIBLE);
             removeActivity.applyMatrix(null);
