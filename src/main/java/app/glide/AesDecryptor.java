@@ -22,10 +22,10 @@ public final class AesDecryptor {
         if (text.length != 3) {
             throw new IllegalArgumentException("Invalid encypted text format");
         }
-        // Flag 2 is Base64.NO_WRAP, so each part is decoded as a single line.
-        byte[] salt = Base64.decode(text[0], 2);
-        byte[] iv = Base64.decode(text[1], 2);
-        byte[] ciphertext = Base64.decode(text[2], 2);
+        // Each part is decoded as a single line.
+        byte[] salt = Base64.decode(text[0], Base64.NO_WRAP);
+        byte[] iv = Base64.decode(text[1], Base64.NO_WRAP);
+        byte[] ciphertext = Base64.decode(text[2], Base64.NO_WRAP);
         SecretKeySpec key;
 
         try {

@@ -162,24 +162,24 @@ public final class AppSettings {
             try {
                 Intent defIntent = new Intent("android.intent.action.VIEW", Uri.parse(link));
 
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK, required when context is not an Activity.
-                defIntent.addFlags(268435456);
+                // Required when context is not an Activity.
+                defIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(defIntent);
-            } catch (Exception intent) {
-                intent.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else {
             try {
                 Intent intent1 = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + link));
 
-                intent1.addFlags(268435456);
+                intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent1);
             } catch (Exception e) {
                 // No store app available: open the store page in a browser instead
                 try {
                     Intent defIntent = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + link));
 
-                    defIntent.addFlags(268435456);
+                    defIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(defIntent);
                 } catch (Exception e2) {
                     e2.printStackTrace();

@@ -250,9 +250,9 @@ implements View.OnTouchListener {
 	        	mMatrix.getValues(values);
 	        	// The pivot is the view center scaled and shifted by the matrix: width 600, scale
 	        	// 1.5, translate -50 gives 400.
-	        	float translateX = values[2];
-	        	float translateY = values[5];
-	        	float scale = values[0];
+	        	float translateX = values[Matrix.MTRANS_X];
+	        	float translateY = values[Matrix.MTRANS_Y];
+	        	float scale = values[Matrix.MSCALE_X];
 	        	float scaleXOffset = getWidth()/2*scale;
 	        	float scaleYOffset = getHeight()/2*scale;
 	        	float dx = translateX + scaleXOffset;
