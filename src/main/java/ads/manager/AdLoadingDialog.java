@@ -70,9 +70,9 @@ public final class AdLoadingDialog {
     public final void loadInterstitial(boolean retry) {
         try {
             AdRequest adRequestBuild = new AdRequest.Builder().build();
-            String strSubtitle = this.config.caption;
+            String strSubtitle = this.config.rewardedAdId;
             if (retry) {
-                strSubtitle = this.config.fourthValue;
+                strSubtitle = this.config.rewardedFallbackAdId;
             }
             // "0" marks an ad unit as disabled. The first pass skips to the secondary unit and the
             // retry pass stops, so there are at most two requests.

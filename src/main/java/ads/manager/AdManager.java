@@ -58,7 +58,7 @@ public final class AdManager {
    * leaves the index at 0.
    */
   public final void rotateImage(Context context, ImageView imageView) {
-    if (!settings.enableCache) {
+    if (!settings.adsEnabled) {
       return;
     }
     settings.tertiaryIndex++;
@@ -73,7 +73,7 @@ public final class AdManager {
   }
 
   public final void showImageAd(Context context, FrameLayout adFrame) {
-    if (!settings.enableCache) {
+    if (!settings.adsEnabled) {
       return;
     }
     try {
@@ -89,16 +89,16 @@ public final class AdManager {
   }
 
   /**
-   * Tries message, then thirdValue. Unlike banners, no house image is shown when both fail or are
+   * Tries nativeAdId, then nativeFallbackAdId. Unlike banners, no house image is shown when both fail or are
    * "0".
    */
   public final void loadNativeAd(Context context, boolean isFallback) {
-    if (!settings.enableCache) {
+    if (!settings.adsEnabled) {
       return;
     }
-    String adUnitId = settings.message;
+    String adUnitId = settings.nativeAdId;
     if (isFallback) {
-      adUnitId = settings.thirdValue;
+      adUnitId = settings.nativeFallbackAdId;
     }
     // An ad unit id of "0" skips to the next source
     if (adUnitId.equals("0")) {
@@ -169,7 +169,7 @@ public final class AdManager {
    * later call can show a fresh ad.
    */
   public final boolean showNativeDialogAd(Context context, FrameLayout adFrame) {
-    if (!settings.enableCache) {
+    if (!settings.adsEnabled) {
       return false;
     }
     try {
@@ -242,7 +242,7 @@ public final class AdManager {
    * follows.
    */
   public final boolean showNativeGridAd(Context context, FrameLayout adFrame) {
-    if (!settings.enableCache) {
+    if (!settings.adsEnabled) {
       return false;
     }
     try {

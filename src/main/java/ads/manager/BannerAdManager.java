@@ -18,8 +18,8 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 
 /**
- * Shows a banner from the title unit, then the firstValue unit, then a rotating house image from
- * secondaryItems.
+ * Shows a banner from the bannerAdId unit, then the bannerFallbackAdId unit, then a rotating house
+ * image from secondaryItems.
  */
 public final class BannerAdManager {
 
@@ -38,7 +38,7 @@ public final class BannerAdManager {
   }
 
   public final void showBannerImage(Context context, ImageView imageView) {
-    if (!settings.enableCache) {
+    if (!settings.adsEnabled) {
       return;
     }
     // Advances before loading, so each call shows the next item. It wraps to 0 past the end, and
@@ -59,7 +59,7 @@ public final class BannerAdManager {
   }
 
   public final void showFallbackImage(Context context, FrameLayout adFrame) {
-    if (!settings.enableCache) {
+    if (!settings.adsEnabled) {
       return;
     }
     try {
@@ -73,13 +73,13 @@ public final class BannerAdManager {
   }
 
   /**
-   * A failure or an id of "0" on the title unit retries with firstValue. A failure there ends with
+   * A failure or an id of "0" on the bannerAdId unit retries with bannerFallbackAdId. A failure there ends with
    * a house image, so the chain always stops.
    */
   public final void loadBanner(Activity activity, FrameLayout adFrame, boolean isFallback) {
-    // The adaptive size is computed once and kept in requestListener. A failed computation stores
+    // The adaptive size is computed once and kept in bannerAdSize. A failed computation stores
     // null, so this call uses AdSize.BANNER and the next call tries again.
-    if (settings.requestListener == null) {
+    if (settings.bannerAdSize == null) {
       AdSize adSize;
       try {
         // Banner size follows the screen width in dp
@@ -92,14 +92,14 @@ public final class BannerAdManager {
         e.printStackTrace();
         adSize = null;
       }
-      this.settings.requestListener = adSize;
+      this.settings.bannerAdSize = adSize;
     }
-    if (!this.settings.enableCache) {
+    if (!this.settings.adsEnabled) {
       return;
     }
-    String adUnitId = this.settings.title;
+    String adUnitId = this.settings.bannerAdId;
     if (isFallback) {
-      adUnitId = this.settings.firstValue;
+      adUnitId = this.settings.bannerFallbackAdId;
     }
     // An ad unit id of "0" skips to the next source
     if (adUnitId.equals("0")) {
@@ -113,7 +113,7 @@ public final class BannerAdManager {
     adFrame.removeAllViews();
     AdView adView = new AdView(activity);
     adView.setAdUnitId(adUnitId);
-    AdSize savedSize = this.settings.requestListener;
+    AdSize savedSize = this.settings.bannerAdSize;
     if (savedSize != null) {
       adView.setAdSize(savedSize);
     } else {

@@ -13,7 +13,7 @@ public final class CountdownClickListener implements DialogInterface.OnClickList
 
   @Override
   public final void onClick(DialogInterface dialogInterface, int which) {
-    if (owner.config.enableCache) {
+    if (owner.config.adsEnabled) {
       boolean adReady = owner.interstitialAd != null || owner.unityAdLoaded;
       if (adReady) {
         owner.showAd();

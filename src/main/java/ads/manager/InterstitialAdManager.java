@@ -71,7 +71,7 @@ public final class InterstitialAdManager {
    * not it got an ad.
    */
   public final boolean shouldSkipAd() {
-    if (!this.settings.enableCache) {
+    if (!this.settings.adsEnabled) {
       return true;
     }
     if (!this.settings.tagName.equals("")) {
@@ -81,18 +81,18 @@ public final class InterstitialAdManager {
   }
 
   /**
-   * Tries subtitle, then secondValue. adLoaded becomes true once the chain ends, including when
+   * Tries interstitialAdId, then interstitialFallbackAdId. adLoaded becomes true once the chain ends, including when
    * both units fail or are "0".
    */
   public final void loadAdmobInterstitial(Context context, boolean isFallback) {
-    if (!this.settings.enableCache) {
+    if (!this.settings.adsEnabled) {
       this.adLoaded = true;
       return;
     }
     try {
-      String adUnitId = this.settings.subtitle;
+      String adUnitId = this.settings.interstitialAdId;
       if (isFallback) {
-        adUnitId = this.settings.secondValue;
+        adUnitId = this.settings.interstitialFallbackAdId;
       }
       // An ad unit id of "0" skips to the next source
       if (adUnitId.equals("0")) {
@@ -129,7 +129,7 @@ public final class InterstitialAdManager {
    * Returns at once when ads are off, when tagName is set, or during the cooldown.
    */
   public final void showInterstitial(Activity activity) {
-    if (!this.settings.enableCache) {
+    if (!this.settings.adsEnabled) {
       return;
     }
     if (!this.settings.tagName.equals("")) {
@@ -143,7 +143,7 @@ public final class InterstitialAdManager {
       return;
     }
     boolean admobShown = false;
-    if (this.settings.enableCache) {
+    if (this.settings.adsEnabled) {
       try {
         if (this.interstitialAd != null) {
           InterstitialAd exitAd = this.interstitialAd;
@@ -169,12 +169,12 @@ public final class InterstitialAdManager {
     if (admobShown || tryLaunchAdsScreen(activity)) {
       return;
     }
-    if (!this.settings.enableCache) {
+    if (!this.settings.adsEnabled) {
       return;
     }
     try {
-      // A Unity ad also needs enableSharing; without a loaded one nothing is shown this time.
-      if (this.unityAdLoaded && this.settings.enableSharing) {
+      // A Unity ad also needs unityAdsEnabled; without a loaded one nothing is shown this time.
+      if (this.unityAdLoaded && this.settings.unityAdsEnabled) {
         UnityAds.show(activity, this.settings.adType, new UnityShowListener(this));
       }
     } catch (Exception e3) {

@@ -36,7 +36,7 @@ public final class ArtClickListener implements View.OnClickListener {
             }
             activity.adHelper.showWatchAdDialog();
         } else {
-            activity.appSettings.retryCount = position;
+            activity.appSettings.artIndex = position;
             Intent intent = new Intent(activity, PicActivity.class);
             // The path is looked up in activity.appSettings.choices, not in the adapter's list, so both
             // lists must share one order.

@@ -39,20 +39,20 @@ public final class RemoteConfigFetchCallback implements OnCompleteListener<Boole
                 // ad init follows.
                 JSONObject jsonObject = new JSONObject(remoteConfig.getString(RemoteConfigFetcher.CONFIG_KEY));
                 JSONObject object = jsonObject.optJSONObject("c");
-                fetcher.store.title = object.getString("b");
-                fetcher.store.subtitle = object.getString("i");
-                fetcher.store.message = object.getString("n");
-                fetcher.store.caption = object.getString("v");
-                fetcher.store.footer = object.getString("o");
-                fetcher.store.firstValue = object.getString("bx");
-                fetcher.store.secondValue = object.getString("ix");
-                fetcher.store.thirdValue = object.getString("nx");
-                fetcher.store.fourthValue = object.getString("vx");
-                fetcher.store.fifthValue = object.getString("ox");
+                fetcher.store.bannerAdId = object.getString("b");
+                fetcher.store.interstitialAdId = object.getString("i");
+                fetcher.store.nativeAdId = object.getString("n");
+                fetcher.store.rewardedAdId = object.getString("v");
+                fetcher.store.appOpenAdId = object.getString("o");
+                fetcher.store.bannerFallbackAdId = object.getString("bx");
+                fetcher.store.interstitialFallbackAdId = object.getString("ix");
+                fetcher.store.nativeFallbackAdId = object.getString("nx");
+                fetcher.store.rewardedFallbackAdId = object.getString("vx");
+                fetcher.store.appOpenFallbackAdId = object.getString("ox");
                 try {
                     // A failed decrypt leaves suffix as it was and parsing goes on. suffix is
                     // later put in front of every logo URL.
-                    fetcher.store.suffix = AesDecryptor.decrypt(object.optString("u"));
+                    fetcher.store.logoBaseUrl = AesDecryptor.decrypt(object.optString("u"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -66,7 +66,7 @@ public final class RemoteConfigFetchCallback implements OnCompleteListener<Boole
                 // off.
                 fetcher.store.enableSound = object.optBoolean("iso", true);
                 fetcher.store.enableLogging = object.optBoolean("isl", true);
-                fetcher.store.enableSharing = object.optBoolean("isu", false);
+                fetcher.store.unityAdsEnabled = object.optBoolean("isu", false);
 
                 JSONArray jsonArray = jsonObject.optJSONArray("a");
                 // If "a" is missing, optJSONArray yields null, length() throws, and the parse
@@ -85,13 +85,13 @@ public final class RemoteConfigFetchCallback implements OnCompleteListener<Boole
 
                 // "l" must hold at least three entries, or this throws out of the whole parse.
                 // Both values start with names[0].
-                fetcher.store.ownerName = fetcher.store.names[0] + fetcher.store.names[1];
-                fetcher.store.ownerId = fetcher.store.names[0] + fetcher.store.names[2];
+                fetcher.store.catalogueUrl = fetcher.store.names[0] + fetcher.store.names[1];
+                fetcher.store.catalogueBaseUrl = fetcher.store.names[0] + fetcher.store.names[2];
 
 
                 JSONObject backgrounds = jsonObject.optJSONObject("b");
 
-                fetcher.store.changeMode = AesDecryptor.decrypt(backgrounds.optString("u"));
+                fetcher.store.backgroundBaseUrl = AesDecryptor.decrypt(backgrounds.optString("u"));
                 String overlaysJson = AesDecryptor.decrypt(backgrounds.optString("d"));
 
                 JSONArray overlayArray = new JSONArray(overlaysJson);
@@ -130,17 +130,17 @@ public final class RemoteConfigFetchCallback implements OnCompleteListener<Boole
                     // "int", "ntv_big", and entries with none of them are skipped.
                     if (array.getJSONObject(index).has("ads")) {
                         PromoItem otherApp = new PromoItem();
-                        otherApp.imagePath = fetcher.store.suffix + array.getJSONObject(index).getString("logo");
+                        otherApp.imagePath = fetcher.store.logoBaseUrl + array.getJSONObject(index).getString("logo");
                         otherApp.link = array.getJSONObject(index).getString("package");
                         fetcher.store.secondaryItems.add(otherApp);
                     } else if (array.getJSONObject(index).has("int")) {
                         PromoItem moreApp = new PromoItem();
-                        moreApp.imagePath = fetcher.store.suffix + array.getJSONObject(index).getString("logo");
+                        moreApp.imagePath = fetcher.store.logoBaseUrl + array.getJSONObject(index).getString("logo");
                         moreApp.link = array.getJSONObject(index).getString("package");
                         fetcher.store.primaryItems.add(moreApp);
                     } else if (array.getJSONObject(index).has("ntv_big")) {
                         PromoItem nativeApp = new PromoItem();
-                        nativeApp.imagePath = fetcher.store.suffix + array.getJSONObject(index).getString("logo");
+                        nativeApp.imagePath = fetcher.store.logoBaseUrl + array.getJSONObject(index).getString("logo");
                         nativeApp.link = array.getJSONObject(index).getString("package");
                         fetcher.store.tertiaryItems.add(nativeApp);
                     }

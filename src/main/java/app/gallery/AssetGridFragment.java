@@ -39,7 +39,7 @@ public class AssetGridFragment extends BaseFragment {
         int position = getArguments().getInt("position");
         String name = getArguments().getString("name");
 
-        String changeMode = appSettings.changeMode;
+        String backgroundBaseUrl = appSettings.backgroundBaseUrl;
         // A recreated view starts the list afresh.
         this.items.clear();
         // One item per asset. The file number starts at 1 while index starts at 0: with count 3
@@ -47,7 +47,7 @@ public class AssetGridFragment extends BaseFragment {
         for (int i = 0; i < this.appSettings.overlays.get(position).count; i++) {
             AssetItem item = new AssetItem();
             item.name = name;
-            item.path = changeMode + this.appSettings.overlays.get(position).name + (i + 1) + ".png";
+            item.path = backgroundBaseUrl + this.appSettings.overlays.get(position).name + (i + 1) + ".png";
             item.index = i;
             this.items.add(item);
         }

@@ -40,7 +40,7 @@ public final class BannerLoader extends AsyncTask<String, String, String> {
             set.banners.clear();
             set.options.clear();
 
-            URL url = new URL(set.ownerName);
+            URL url = new URL(set.catalogueUrl);
 
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setReadTimeout(15000);
@@ -89,7 +89,7 @@ public final class BannerLoader extends AsyncTask<String, String, String> {
 
 
                     if (!name.getString(j).equals("index.php")) {
-                        String cat = set.ownerId + banner.replaceAll(" ", "%20") + "/" + name.getString(j);
+                        String cat = set.catalogueBaseUrl + banner.replaceAll(" ", "%20") + "/" + name.getString(j);
                         path.add(cat);
 
 

@@ -66,7 +66,7 @@ public final class ProcessTask extends AsyncTask {
         builder.addFormDataPart(state.urlSegments[16], state.urlSegments[20]);
         // The chosen name needs an underscore. Its second part, minus ".jpg", is sent, so
         // "a_b.jpg" sends "b". Without an underscore this throws, and fetchAuto reports "error".
-        builder.addFormDataPart(state.urlSegments[17], state.choices.get(state.retryCount).path.split("_")[1].replace(".jpg", ""));
+        builder.addFormDataPart(state.urlSegments[17], state.choices.get(state.artIndex).path.split("_")[1].replace(".jpg", ""));
 
         builder.addPart(MultipartBody.Part.createFormData(state.urlSegments[18], filename, RequestBody.create(new File(state.imagePath), mediaType)));
 

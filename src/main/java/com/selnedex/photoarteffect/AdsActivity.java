@@ -37,7 +37,7 @@ public class AdsActivity extends AppCompatActivity {
         binding.closeButton.setLayoutParams(lp);
         InterstitialAdManager adManager = InterstitialAdManager.getInstance();
         ImageView adImage = binding.adImage;
-        if (adManager.settings.enableCache) {
+        if (adManager.settings.adsEnabled) {
             adManager.advanceAdIndex();
             // Any failure showing the custom ad, such as an index outside the ad list, is logged
             // and the screen still opens with only the close button wired.

@@ -62,7 +62,7 @@ public class ChangeActivity extends BaseActivity {
             adHelper.showWatchAdDialog();
         } else {
             // Example: base URL plus category "Oil" and item index 0 gives ".../Oil1.png".
-            String url = appSettings.changeMode + appSettings.overlays.get(appSettings.categoryIndex).name
+            String url = appSettings.backgroundBaseUrl + appSettings.overlays.get(appSettings.categoryIndex).name
                     + (appSettings.itemIndex + 1) + ".png";
 
             helper.show();
@@ -217,7 +217,7 @@ public class ChangeActivity extends BaseActivity {
         ViewGroup adContainer = binding.adContainer;
         boolean showAd = false;
         // A ready native ad is shown if one exists; in every other case the banner is used.
-        if (adManager.settings.enableCache) {
+        if (adManager.settings.adsEnabled) {
             try {
                 adContainer.removeAllViews();
                 NativeAd nativeAd = adManager.nativeAd;

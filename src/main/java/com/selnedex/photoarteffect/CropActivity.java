@@ -128,8 +128,8 @@ public class CropActivity extends BaseActivity {
 
         // Banner height follows the ad size only once one is known; otherwise the layout height is
         // kept.
-        if (appSettings.requestListener != null) {
-            tb = appSettings.requestListener.getHeightInPixels(this);
+        if (appSettings.bannerAdSize != null) {
+            tb = appSettings.bannerAdSize.getHeightInPixels(this);
             lp = new LinearLayout.LayoutParams(-1, tb);
             binding.bannerFrame.setLayoutParams(lp);
         }

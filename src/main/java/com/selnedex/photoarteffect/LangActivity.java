@@ -123,7 +123,7 @@ public class LangActivity extends BaseActivity {
 
     binding.languageList.scrollToPosition(selectedIndex);
 
-  	if(appSettings.enableCache) {
+  	if(appSettings.adsEnabled) {
   		LinearLayout.LayoutParams spinnerParams =
   				new LinearLayout.LayoutParams(
   						LinearLayout.LayoutParams.MATCH_PARENT,

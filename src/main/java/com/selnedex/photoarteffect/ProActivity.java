@@ -108,7 +108,7 @@ public class ProActivity extends BaseActivity {
         ViewGroup frame = mBinding.adContainer;
         // When native ads are disabled, the container keeps its padding and size but receives no
         // ad view.
-        if (ads.settings.enableCache) {
+        if (ads.settings.adsEnabled) {
             try {
                 // The container is cleared first so a repeated onCreate does not stack two ad
                 // views.

@@ -241,7 +241,7 @@ public class SplashActivity extends BaseActivity implements RemoteConfigFetcher.
      * without an ad; otherwise a timer polls every 500 ms.
      */
     public final void showAdThenProceed() {
-        if (appSettings.enableCache) {
+        if (appSettings.adsEnabled) {
             // The flag is checked twice; the inner check reads the same singleton.
             if (AdPreloader.getInstance().loadFinished) {
                 AdPreloader splashAdManager = AdPreloader.getInstance();
@@ -347,11 +347,11 @@ public class SplashActivity extends BaseActivity implements RemoteConfigFetcher.
         if (MyApplication.openAds != null) {
             MyApplication.openAds.setShowEnabled(false);
         }
-        if (appSettings.enableCache) {
+        if (appSettings.adsEnabled) {
             AdPreloader splashAdManager = AdPreloader.getInstance();
             splashAdManager.listener = new CancelListener(this, 7);
             AdRequest request = new AdRequest.Builder().build();
-            String adUnitId = splashAdManager.config.footer;
+            String adUnitId = splashAdManager.config.appOpenAdId;
             // "0" means no splash ad is configured
             if (adUnitId.equals("0")) {
                 splashAdManager.loadFinished = true;
@@ -379,7 +379,7 @@ public class SplashActivity extends BaseActivity implements RemoteConfigFetcher.
             @Override
             public void run() {
                 runOnUiThread(() -> {
-                    if (splashTimer != null && (appSettings.enableCache ? AdPreloader.getInstance().loadFinished : InterstitialAdManager.getInstance().shouldSkipAd())) {
+                    if (splashTimer != null && (appSettings.adsEnabled ? AdPreloader.getInstance().loadFinished : InterstitialAdManager.getInstance().shouldSkipAd())) {
                         splashTimer.cancel();
                         splashTimer = null;
                         showAdThenProceed();

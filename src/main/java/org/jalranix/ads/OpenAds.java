@@ -93,8 +93,8 @@ public class OpenAds implements LifecycleObserver, Application.ActivityLifecycle
         if (isAdAvailable()) {
             return;
         }
-        // With enableCache off, app-open ads are never loaded.
-        if (!AppSettings.getInstance().enableCache) {
+        // With adsEnabled off, app-open ads are never loaded.
+        if (!AppSettings.getInstance().adsEnabled) {
             return;
         }
         this.loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
@@ -114,9 +114,9 @@ public class OpenAds implements LifecycleObserver, Application.ActivityLifecycle
             }
         };
         AdRequest adRequestBuild = new AdRequest.Builder().build();
-        String str = AppSettings.getInstance().footer;
+        String str = AppSettings.getInstance().appOpenAdId;
         if (retry) {
-            str = AppSettings.getInstance().fifthValue;
+            str = AppSettings.getInstance().appOpenFallbackAdId;
         }
         // "0" disables the unit: the first pass falls through to the secondary unit and the retry
         // pass stops.

@@ -29,7 +29,7 @@ public class BaseActivity extends AppCompatActivity {
         if (show) {
             InterstitialAdManager interstitialAdManager = InterstitialAdManager.getInstance();
             // The exit ad is shown only when caching is enabled and tagName is empty.
-            if (interstitialAdManager.settings.enableCache && interstitialAdManager.settings.tagName.equals("")) {
+            if (interstitialAdManager.settings.adsEnabled && interstitialAdManager.settings.tagName.equals("")) {
                 try {
                     InterstitialAd exitAd = interstitialAdManager.interstitialAd;
                     if (exitAd != null) {

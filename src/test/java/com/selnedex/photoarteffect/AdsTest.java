@@ -117,7 +117,7 @@ public class AdsTest {
         settings.tagName = "tag";
         assertNull(interstitialWithin(main, 60));
         settings.tagName = "";
-        settings.enableCache = false;
+        settings.adsEnabled = false;
         assertNull(interstitialWithin(main, 60));
     }
 

@@ -152,7 +152,7 @@ public class EffectGridsTest {
         tap(((ArtListAdapter.ArtViewHolder) cell(art.binding.recyclerView, 1)).binding.mainFrame);
         PicActivity pic = (PicActivity) app.followNext(10000);
         assertEquals(app.server.baseUrl() + "/blend/styles/a_139.jpg", pic.getIntent().getStringExtra("NAME"));
-        assertEquals(1, settings.retryCount);
+        assertEquals(1, settings.artIndex);
         assertTrue(app.waitFor(() -> pic.binding.imageView.getDrawable() != null, 10000));
         app.screenshot("choose-photo");
         tap(pic.binding.toolbar.backButton);

@@ -60,7 +60,7 @@ public class SplashTest {
         // The configuration is decrypted and parsed, and the startup loaders fill their lists.
         AppSettings settings = AppSettings.getInstance();
         assertTrue(settings.urlSegments.length >= 23);
-        assertTrue(settings.ownerName.startsWith(app.server.baseUrl()));
+        assertTrue(settings.catalogueUrl.startsWith(app.server.baseUrl()));
         assertFalse(settings.overlays.isEmpty());
         assertTrue(app.waitFor(() -> settings.isPremium && !settings.banners.isEmpty() && !settings.choices.isEmpty(), 20000));
         assertTrue(app.waitFor(() -> new File(settings.primaryItems.get(0).imagePath).exists(), 20000));
