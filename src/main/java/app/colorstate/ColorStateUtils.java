@@ -27,13 +27,13 @@ public final class ColorStateUtils {
 		int i = 0;
 
 		rippleStates[i] = selectedState;
-		int alpha = getColorForStateWithAlpha(rippleColor, selectedPressedStates);
-		rippleColors[i] = alpha;
+		int color = getColorForStateWithAlpha(rippleColor, selectedPressedStates);
+		rippleColors[i] = color;
 		i++;
 
 		rippleStates[i] = StateSet.NOTHING;
-		alpha = getColorForStateWithAlpha(rippleColor, statePressed);
-		rippleColors[i] = alpha;
+		color = getColorForStateWithAlpha(rippleColor, statePressed);
+		rippleColors[i] = color;
 
 		return new ColorStateList(rippleStates, rippleColors);
 	}
