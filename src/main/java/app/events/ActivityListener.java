@@ -38,7 +38,7 @@ public final class ActivityListener implements ArtListAdapter.ArtListener, Lates
         ImageListFragment fragment = (ImageListFragment) this.owner;
         fragment.storage.saveRecent(fragment.items.get(position));
         fragment.appSettings.imagePath = fragment.items.get(position);
-        if (fragment.appSettings.currentMode == fragment.appSettings.blendEffectType) {
+        if (fragment.appSettings.currentMode == fragment.appSettings.artEffectMode) {
             fragment.startActivity(new Intent(fragment.getActivity(), ProActivity.class));
         } else {
             fragment.startActivity(new Intent(fragment.getActivity(), CropActivity.class));

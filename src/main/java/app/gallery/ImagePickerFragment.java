@@ -196,7 +196,7 @@ public class ImagePickerFragment extends BaseFragment {
 
     public final void openEditor() {
         // ProActivity opens for blend effects; any other mode opens CropActivity.
-        if (this.appSettings.currentMode == this.appSettings.blendEffectType) {
+        if (this.appSettings.currentMode == this.appSettings.artEffectMode) {
             startActivity(new Intent(requireActivity(), ProActivity.class));
         } else {
             startActivity(new Intent(requireActivity(), CropActivity.class));

@@ -79,16 +79,14 @@ public final class AppSettings {
     public String tagName = "";
     // The flow the user started from the main menu, one of the modes below.
     public int currentMode = 1;
-    public int lScreenMode = 1;
-    public int blendEffectType = 2;
-    public int tdEffectType = 3;
-    public int mediaMode = 4;
+    public int latestEffectMode = 1;
+    public int artEffectMode = 2;
+    public int tdEffectMode = 3;
+    public int changeBackgroundMode = 4;
     public int resultMode = 5;
-    // editb screens (change background, crop, processing, result, final)
     // ChangeActivity's selected background: tab (overlays index) and item (0-based; files are numbered from 1).
     public int categoryIndex = 0;
     public int itemIndex = 0;
-    // browse screens
     // Set by the language picker after a change, so the main menu re-labels itself on resume.
     public boolean languageChanged = false;
     // Gate the native-ad frames of the main menu (a native ad loaded) and the language picker (the

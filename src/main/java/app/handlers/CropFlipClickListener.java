@@ -11,7 +11,7 @@ import com.selnedex.photoarteffect.TdActivity;
 import org.jalranix.base.BaseActivity;
 
 /**
- * actionId 0 flips the crop image (false), 1 opens MediaActivity in extraMediaMode, and any other
+ * actionId 0 flips the crop image (false), 1 opens MediaActivity in tdEffectMode, and any other
  * value deselects the primary option in TdActivity.
  */
 final public class CropFlipClickListener implements View.OnClickListener {
@@ -33,7 +33,7 @@ final public class CropFlipClickListener implements View.OnClickListener {
                 return;
             case 1:
                 MainActivity mainActivity = (MainActivity) activity;
-                mainActivity.appSettings.currentMode = mainActivity.appSettings.tdEffectType;
+                mainActivity.appSettings.currentMode = mainActivity.appSettings.tdEffectMode;
                 mainActivity.startActivity(new Intent(mainActivity, MediaActivity.class));
                 return;
             default:

@@ -40,7 +40,7 @@ public final class RedoClickListener implements View.OnClickListener {
                 return;
             case 1:         // From MainActivity
                 MainActivity mainActivity = (MainActivity) activity;
-                mainActivity.appSettings.currentMode = mainActivity.appSettings.blendEffectType;
+                mainActivity.appSettings.currentMode = mainActivity.appSettings.artEffectMode;
                 mainActivity.startActivity(new Intent(mainActivity, AActivity.class));
                 return;
             case 2:

@@ -11,7 +11,7 @@ import com.selnedex.photoarteffect.TdActivity;
 import org.jalranix.base.BaseActivity;
 
 /**
- * actionId 0 flips the crop image (true), 1 opens LActivity in lScreenMode, and any other value
+ * actionId 0 flips the crop image (true), 1 opens LActivity in latestEffectMode, and any other value
  * selects the primary option in TdActivity.
  */
 final public class TdToggleClickListener implements View.OnClickListener {
@@ -32,7 +32,7 @@ final public class TdToggleClickListener implements View.OnClickListener {
                 return;
             case 1:
                 MainActivity mainActivity = (MainActivity) activity;
-                mainActivity.appSettings.currentMode = mainActivity.appSettings.lScreenMode;
+                mainActivity.appSettings.currentMode = mainActivity.appSettings.latestEffectMode;
                 mainActivity.startActivity(new Intent(mainActivity, LActivity.class));
                 return;
             default:

@@ -51,7 +51,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
             default: // From MainActivity
                 MainActivity mainActivity = (MainActivity) activity;
 
-                mainActivity.appSettings.currentMode = mainActivity.appSettings.mediaMode;
+                mainActivity.appSettings.currentMode = mainActivity.appSettings.changeBackgroundMode;
                 mainActivity.startActivity(new Intent(mainActivity, MediaActivity.class));
                 return;
         }

@@ -190,7 +190,7 @@ public class ProActivity extends BaseActivity {
         }
         // Blend effects start straight at the processing stage. Other effects first run a save of
         // the "path" extra, which must be present or getExtras() fails.
-        if (appSettings.currentMode == appSettings.blendEffectType) {
+        if (appSettings.currentMode == appSettings.artEffectMode) {
             processTask = new ProcessTask(new CancelListener(this, 6));
         } else {
             path = getIntent().getExtras().getString("path");

@@ -154,9 +154,9 @@ public class RemoveActivity extends BaseActivity {
             }
             applyMatrix(null);
         } else if (view == binding.doneButton) {
-            // The tdEffectType branch returns early, so only one of the two activities is started.
+            // The tdEffectMode branch returns early, so only one of the two activities is started.
             // Both branches store the exported cut-out first.
-            if (this.appSettings.currentMode == this.appSettings.tdEffectType) {
+            if (this.appSettings.currentMode == this.appSettings.tdEffectMode) {
                 appSettings.bitmap = editorView.renderFinalImage();
                 startActivity(new Intent(this, TdActivity.class));
                 return;

@@ -212,7 +212,7 @@ public class ResultActivity extends BaseActivity {
         loader = new ActivityHelper(this);
         // The blend branch shows a preview decoded from imagePath together with the stored effect
         // bitmap. If the decode throws, previewBitmap stays null.
-        if (appSettings.currentMode == appSettings.blendEffectType) {
+        if (appSettings.currentMode == appSettings.artEffectMode) {
             mBinding.seekBarLayout.setVisibility(View.VISIBLE);
             // On a 1280-high screen the save button is 60 px square.
             int imageWidth = (60 * appSettings.screenHeight / 1280);

@@ -122,10 +122,10 @@ public class LanguageMenuTest {
         MainActivity main = app.toMainMenu();
         AppSettings settings = main.appSettings;
         Object[][] cases = {
-            {main.binding.artEffectButton, AActivity.class, settings.blendEffectType},
-            {main.binding.latestEffectButton, LActivity.class, settings.lScreenMode},
-            {main.binding.tdEffectButton, MediaActivity.class, settings.tdEffectType},
-            {main.binding.changeButton, MediaActivity.class, settings.mediaMode},
+            {main.binding.artEffectButton, AActivity.class, settings.artEffectMode},
+            {main.binding.latestEffectButton, LActivity.class, settings.latestEffectMode},
+            {main.binding.tdEffectButton, MediaActivity.class, settings.tdEffectMode},
+            {main.binding.changeButton, MediaActivity.class, settings.changeBackgroundMode},
             {main.binding.savedButton, MyActivity.class, null},
             {main.binding.langButton, LangActivity.class, null},
         };
