@@ -25,13 +25,13 @@ import image.ImageLoader;
  */
 public final class ImagePickerAdapter extends BaseRecyclerAdapter {
 
-    public ArrayList<String> labels;
+    public ArrayList<String> paths;
     public Context context;
     public ImagePickerListener listener;
     public boolean showPhotos;
-    public ImagePickerAdapter(Context context, ArrayList<String> labels, boolean showPhotos, ImagePickerListener listener) {
+    public ImagePickerAdapter(Context context, ArrayList<String> paths, boolean showPhotos, ImagePickerListener listener) {
         this.context=context;
-        this.labels = labels;
+        this.paths = paths;
         this.showPhotos=showPhotos;
         this.listener = listener;
     }
@@ -46,19 +46,19 @@ public final class ImagePickerAdapter extends BaseRecyclerAdapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ImageViewHolder holder1 = (ImageViewHolder) holder;
-        // With showPhotos every label is a path to load, and the first two are not treated
+        // With showPhotos every entry is a path to load, and the first two are not treated
         // specially.
         if(holder1.adapter.showPhotos){
-            ImageLoader.getInstance().load(context,holder1.adapter.labels.get(position),holder1.binding.imageView);
+            ImageLoader.getInstance().load(context,holder1.adapter.paths.get(position),holder1.binding.imageView);
         }else{
-            // Without showPhotos, labels 0 and 1 are placeholders that are never loaded; their
+            // Without showPhotos, entries 0 and 1 are placeholders that are never loaded; their
             // entries only keep the count and positions aligned.
             if(position==0){
                 holder1.binding.imageView.setImageResource(R.drawable.camera_logo);
             }else if(position==1){
                 holder1.binding.imageView.setImageResource(R.drawable.gallery_logo);
             }else {
-                ImageLoader.getInstance().load(context,holder1.adapter.labels.get(position),holder1.binding.imageView);
+                ImageLoader.getInstance().load(context,holder1.adapter.paths.get(position),holder1.binding.imageView);
             }
         }
         holder1.binding.mainFrame.setOnClickListener(new ImageClickListener(holder1, position));
@@ -66,7 +66,7 @@ public final class ImagePickerAdapter extends BaseRecyclerAdapter {
 
     @Override
     public int getItemCount() {
-        return labels.size();
+        return paths.size();
     }
 
     public final class ImageViewHolder extends RecyclerView.ViewHolder {

@@ -103,7 +103,7 @@ public class PicActivity extends BaseActivity {
                     // added in the other tab appear when you return.
                     recentFragment.items = recentFragment.storage.getRecentPaths();
                     if (recentFragment.adapter != null) {
-                        recentFragment.adapter.labels = recentFragment.items;
+                        recentFragment.adapter.paths = recentFragment.items;
                         recentFragment.adapter.notifyDataSetChanged();
                     }
                 }

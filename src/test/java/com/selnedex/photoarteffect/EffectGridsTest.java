@@ -274,7 +274,7 @@ public class EffectGridsTest {
         tap(((ArtListAdapter.ArtViewHolder) cell(art.binding.recyclerView, 0)).binding.mainFrame);
         PicActivity pic = (PicActivity) app.followNext(10000);
         RecyclerView all = allTab(pic).binding.recyclerView;
-        assertEquals(Arrays.asList("camera", "gallery", photo), ((ImagePickerAdapter) all.getAdapter()).labels);
+        assertEquals(Arrays.asList("camera", "gallery", photo), ((ImagePickerAdapter) all.getAdapter()).paths);
         assertEquals(View.VISIBLE, pic.recentFragment.binding.noDataText.getVisibility());
         ImagePickerAdapter.ImageViewHolder cell = cell(all, 2);
         tap(cell.binding.mainFrame);
@@ -297,14 +297,14 @@ public class EffectGridsTest {
 
         PicActivity pic = openPicFromLatest();
         RecyclerView all = allTab(pic).binding.recyclerView;
-        tap(((ImagePickerAdapter.ImageViewHolder) cell(all, ((ImagePickerAdapter) all.getAdapter()).labels.indexOf(photo))).binding.mainFrame);
+        tap(((ImagePickerAdapter.ImageViewHolder) cell(all, ((ImagePickerAdapter) all.getAdapter()).paths.indexOf(photo))).binding.mainFrame);
         assertEquals(photo, settings.imagePath);
         assertEquals(CropActivity.class.getName(), startedScreen(shadowOf(pic)));
 
         // Back on the screen, the Recent tab lists both, the latest pick first.
         pic.binding.tabLayout.getTabAt(1).select();
         app.waitFor(() -> false, 300);
-        assertEquals(Arrays.asList(photo, older), pic.recentFragment.adapter.labels);
+        assertEquals(Arrays.asList(photo, older), pic.recentFragment.adapter.paths);
         settings.imagePath = "";
         tap(((ImagePickerAdapter.ImageViewHolder) cell(pic.recentFragment.binding.recyclerView, 1)).binding.mainFrame);
         assertEquals(older, settings.imagePath);
