@@ -48,7 +48,7 @@ public class AActivity extends BaseActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_grid);
         binding.toolbar.setTitle(getLocalizedString(R.string.photo_art_effect));
         binding.toolbar.setJazzyBarListener(new AnalysisCallback(this, 4));
-        setupWindow(false);
+        showExitAd(false);
 
         loadBanner(binding.bannerFrame);
 

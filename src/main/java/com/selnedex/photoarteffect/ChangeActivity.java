@@ -119,7 +119,7 @@ public class ChangeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = (MainEditorBaseBinding) DataBindingUtil.setContentView(this, R.layout.activity_change);
 
-        setupWindow(false);
+        showExitAd(false);
 
         loadBanner(binding.bannerFrame);
 

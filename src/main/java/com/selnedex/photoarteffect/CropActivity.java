@@ -88,7 +88,7 @@ public class CropActivity extends BaseActivity {
         binding.toolbar.setTitle("");
         binding.toolbar.setJazzyBarListener(new CancelListener(this, 3));
 
-        setupWindow(false);
+        showExitAd(false);
 
         loadBanner(binding.bannerFrame);
 

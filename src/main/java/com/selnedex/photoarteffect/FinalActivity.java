@@ -44,7 +44,7 @@ public class FinalActivity extends BaseActivity {
 		
 		finalActivityBinding.toolbar.setTitle(getLocalizedString(R.string.result));
 		finalActivityBinding.toolbar.setJazzyBarListener(new CancelListener(this,4));
-		setupWindow(false);
+		showExitAd(false);
 		
 		// The rating prompt is only considered until the "Rate" preference is true. Even then it
 		// appears on about half of visits, because of the random coin flip.

@@ -128,7 +128,7 @@ public class LActivity extends BaseActivity {
 
     binding.toolbar.setTitle(getLocalizedString(R.string.latest_effect));
     binding.toolbar.setJazzyBarListener(new ResultListener(this, 3));
-    setupWindow(false);
+    showExitAd(false);
     loadBanner(binding.bannerFrame);
     shareHelper = new ItemStateStore(this);
 

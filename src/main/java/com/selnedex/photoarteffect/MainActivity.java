@@ -48,7 +48,7 @@ public class MainActivity extends BaseActivity {
         // effect was requested, the menu forwards straight to it further down.
         if (appSettings.openEffectRequest == 0) {
             if (!appSettings.launchHandled) {
-                setupWindow(true);
+                showExitAd(true);
             }
         }
 

@@ -72,7 +72,7 @@ public class MediaActivity extends BaseActivity {
         binding.toolbar.setTitle("");
         binding.toolbar.setJazzyBarListener(new ActivityListener(this, 4));
 
-        setupWindow(false);
+        showExitAd(false);
 
         loadBanner(binding.bannerFrame);
 

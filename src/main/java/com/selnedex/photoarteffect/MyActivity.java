@@ -31,7 +31,7 @@ public class MyActivity extends BaseActivity {
         binding.toolbar.setTitle(getLocalizedString(R.string.created_effect));
         binding.toolbar.setJazzyBarListener(new ResultListener(this, 4));
 
-        setupWindow(false);
+        showExitAd(false);
 
         loadBanner(binding.bannerFrame);
 

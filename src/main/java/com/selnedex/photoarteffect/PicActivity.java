@@ -44,7 +44,7 @@ public class PicActivity extends BaseActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_pic);
         binding.toolbar.setTitle(getLocalizedString(R.string.choose_photo));
         binding.toolbar.setJazzyBarListener(new ProcessCallback(this));
-        setupWindow(false);
+        showExitAd(false);
 
         loadBanner(binding.mainFrame);
 

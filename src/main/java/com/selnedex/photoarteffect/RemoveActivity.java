@@ -172,7 +172,7 @@ public class RemoveActivity extends BaseActivity {
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_cut);
         mBinding.jazzyBar.setTitle("");
         // An interstitial may show on entering this screen, and the banner container is set up.
-        setupWindow(false);
+        showExitAd(false);
         loadBanner(mBinding.adContainer);
         path = getIntent().getExtras().getString("path");
         mBinding.jazzyBar.setJazzyBarListener(new ToolbarListener(this));

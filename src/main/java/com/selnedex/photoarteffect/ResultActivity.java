@@ -207,7 +207,7 @@ public class ResultActivity extends BaseActivity {
         mBinding = (EditorBindingBase) DataBindingUtil.setContentView(this, R.layout.activity_result);
         mBinding.jazzyBar.setTitle(getLocalizedString(R.string.result));
         mBinding.jazzyBar.setJazzyBarListener(new AnalysisCallback(this, 8));
-        setupWindow(true);
+        showExitAd(true);
         loadBanner(mBinding.adContainer);
         loader = new ActivityHelper(this);
         // The blend branch shows a preview decoded from imagePath together with the stored effect

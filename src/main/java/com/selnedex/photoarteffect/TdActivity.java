@@ -57,7 +57,7 @@ public class TdActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_td);
 
-        setupWindow(false);
+        showExitAd(false);
         loadBanner(binding.bannerFrame);
 
         helper = new ActivityHelper(this);

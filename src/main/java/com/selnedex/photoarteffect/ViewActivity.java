@@ -37,7 +37,7 @@ public class ViewActivity extends BaseActivity {
         binding.toolbar.setTitle(getLocalizedString(R.string.created_effect));
         binding.toolbar.setJazzyBarListener(new ProcessCallback(this));
 
-        setupWindow(false);
+        showExitAd(false);
         loadBanner(binding.bannerFrame);
         BannerAdManager.getInstance().loadBanner(this, binding.bannerAd, false);
 

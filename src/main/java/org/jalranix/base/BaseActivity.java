@@ -25,8 +25,8 @@ import app.glide.AppSettings;
 public class BaseActivity extends AppCompatActivity {
     public AppSettings appSettings = AppSettings.getInstance();
 
-    public final void setupWindow(boolean show) {
-        if (show) {
+    public final void showExitAd(boolean direct) {
+        if (direct) {
             InterstitialAdManager interstitialAdManager = InterstitialAdManager.getInstance();
             // The exit ad is shown only when caching is enabled and tagName is empty.
             if (interstitialAdManager.settings.enableCache && interstitialAdManager.settings.tagName.equals("")) {

@@ -77,7 +77,7 @@ public class AdsTest {
     /** Asks for the interstitial a screen asks for on entry, up to tries times. */
     Intent interstitialWithin(MainActivity main, int tries) {
         for (int i = 0; i < tries; i++) {
-            main.setupWindow(false);
+            main.showExitAd(false);
             Intent started = shadowOf(main).getNextStartedActivity();
             if (started != null) {
                 return started;
