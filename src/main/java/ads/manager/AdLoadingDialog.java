@@ -2,6 +2,7 @@ package ads.manager;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.widget.TextView;
 
 import app.events.DelayedAction;
@@ -106,9 +107,8 @@ public final class AdLoadingDialog {
             TextView textView2 = (TextView) alertDialogCreate.findViewById(android.R.id.message);
             textView.setTypeface(this.config.typeface);
             textView2.setTypeface(this.config.typeface);
-            // -2 and -1 are the negative and positive buttons.
-            alertDialogCreate.getButton(-2).setTypeface(this.config.typeface);
-            alertDialogCreate.getButton(-1).setTypeface(this.config.typeface);
+            alertDialogCreate.getButton(DialogInterface.BUTTON_NEGATIVE).setTypeface(this.config.typeface);
+            alertDialogCreate.getButton(DialogInterface.BUTTON_POSITIVE).setTypeface(this.config.typeface);
         } catch (Exception e) {
             e.printStackTrace();
         }

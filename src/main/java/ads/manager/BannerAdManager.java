@@ -5,6 +5,7 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -119,8 +120,8 @@ public final class BannerAdManager {
     } else {
       adView.setAdSize(AdSize.BANNER);
     }
-    // -2 is WRAP_CONTENT for both sides, and the ad sits at the bottom centre of the frame.
-    adFrame.addView(adView, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM));
+    // The ad sits at the bottom centre of the frame.
+    adFrame.addView(adView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM));
     adView.loadAd(new AdRequest.Builder().build());
     adView.setAdListener(new AdListener() {
       @Override

@@ -3,8 +3,10 @@ package org.jalranix.base;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -57,22 +59,21 @@ public class BaseActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Keep the screen on and block screenshots.
-        getWindow().addFlags(128);
-        getWindow().setFlags(8192, 8192);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
     }
 
     public final void openStoreLink(String str) {
         try {
             // Tries the store app first. If no app handles the market scheme, startActivity throws
             // and the web address is used instead.
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + str));
-            // FLAG_ACTIVITY_NEW_TASK.
-            intent.addFlags(268435456);
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + str));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         } catch (Exception e) {
             try {
-                Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + str));
-                intent2.addFlags(268435456);
+                Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + str));
+                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent2);
             } catch (Exception fallbackError) {
                 fallbackError.printStackTrace();
@@ -107,31 +108,31 @@ public class BaseActivity extends AppCompatActivity {
             TextView textView = (TextView) view;
             // The size is in pixels and uses integer division. With size 36 and screenWidth 1080,
             // the result is 54px; with size 35, 52.5 truncates to 52.
-            textView.setTextSize(0, (size * this.appSettings.screenWidth) / 720);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (size * this.appSettings.screenWidth) / 720);
             textView.setTypeface(this.appSettings.typeface);
             return;
         }
         if (view instanceof EditText) {
             EditText editText = (EditText) view;
-            editText.setTextSize(0, (size * this.appSettings.screenWidth) / 720);
+            editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (size * this.appSettings.screenWidth) / 720);
             editText.setTypeface(this.appSettings.typeface);
             return;
         }
         if (view instanceof Button) {
             Button button = (Button) view;
-            button.setTextSize(0, (size * this.appSettings.screenWidth) / 720);
+            button.setTextSize(TypedValue.COMPLEX_UNIT_PX, (size * this.appSettings.screenWidth) / 720);
             button.setTypeface(this.appSettings.typeface);
             return;
         }
         if (view instanceof RadioButton) {
             RadioButton radioButton = (RadioButton) view;
-            radioButton.setTextSize(0, (size * this.appSettings.screenWidth) / 720);
+            radioButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, (size * this.appSettings.screenWidth) / 720);
             radioButton.setTypeface(this.appSettings.typeface);
             return;
         }
         if (view instanceof CheckBox) {
             CheckBox checkBox = (CheckBox) view;
-            checkBox.setTextSize(0, (size * this.appSettings.screenWidth) / 720);
+            checkBox.setTextSize(TypedValue.COMPLEX_UNIT_PX, (size * this.appSettings.screenWidth) / 720);
             checkBox.setTypeface(this.appSettings.typeface);
         }
     }
