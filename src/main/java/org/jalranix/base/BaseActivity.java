@@ -63,18 +63,18 @@ public class BaseActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
     }
 
-    public final void openStoreLink(String str) {
+    public final void openStoreLink(String packageName) {
         try {
             // Tries the store app first. If no app handles the market scheme, startActivity throws
             // and the web address is used instead.
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + str));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         } catch (Exception e) {
             try {
-                Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + str));
-                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent2);
+                Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName));
+                webIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(webIntent);
             } catch (Exception fallbackError) {
                 fallbackError.printStackTrace();
             }
@@ -85,15 +85,15 @@ public class BaseActivity extends AppCompatActivity {
         try {
             // Relies on TabLayout's inner views: the first child holds the tab views, which hold
             // TextViews. Any other layout throws, is caught, and leaves the fonts unchanged.
-            ViewGroup viewGroup = (ViewGroup) tabLayout.getChildAt(0);
-            int childCount = viewGroup.getChildCount();
-            for (int i = 0; i < childCount; i++) {
-                ViewGroup viewGroup2 = (ViewGroup) viewGroup.getChildAt(i);
-                int childCount2 = viewGroup2.getChildCount();
-                for (int j = 0; j < childCount2; j++) {
-                    View childAt = viewGroup2.getChildAt(j);
-                    if (childAt instanceof TextView) {
-                        ((TextView) childAt).setTypeface(this.appSettings.typeface);
+            ViewGroup tabStrip = (ViewGroup) tabLayout.getChildAt(0);
+            int tabCount = tabStrip.getChildCount();
+            for (int i = 0; i < tabCount; i++) {
+                ViewGroup tabView = (ViewGroup) tabStrip.getChildAt(i);
+                int tabChildCount = tabView.getChildCount();
+                for (int j = 0; j < tabChildCount; j++) {
+                    View child = tabView.getChildAt(j);
+                    if (child instanceof TextView) {
+                        ((TextView) child).setTypeface(this.appSettings.typeface);
                     }
                 }
             }
