@@ -22,15 +22,15 @@ import java.util.Timer;
 import app.glide.AppSettings;
 
 /**
- * Holds an interstitial ad and a Unity ad for one activity, with the Unity ad as the fallback, and
+ * Holds a rewarded ad and a Unity ad for one activity, with the Unity ad as the fallback, and
  * tells the listener when a shown ad has finished.
  */
 public final class AdLoadingDialog {
     public Activity activity;
     public AdClosedListener listener;
     public AppSettings config = AppSettings.getInstance();
-    public ActivityHelper consentManager;
-    public RewardedAd interstitialAd;
+    public ActivityHelper loader;
+    public RewardedAd rewardedAd;
     public DelayedAction fullScreenHandler = new DelayedAction(this, 8);
     public boolean unityAdLoaded = false;
     public int tickCount = 0;
@@ -43,10 +43,10 @@ public final class AdLoadingDialog {
     public AdLoadingDialog(Activity activity, AdClosedListener adClosedListener) {
         this.activity = activity;
         this.listener = adClosedListener;
-        this.consentManager = new ActivityHelper(activity);
+        this.loader = new ActivityHelper(activity);
         // Both loads start here, so showAd has nothing to show until one of their load callbacks
         // has arrived.
-        loadInterstitial(false);
+        loadRewardedAd(false);
         loadUnityAd();
     }
 
@@ -68,22 +68,22 @@ public final class AdLoadingDialog {
     }
 
     // Loads the primary ad unit; on failure the secondary ad unit is tried once.
-    public final void loadInterstitial(boolean retry) {
+    public final void loadRewardedAd(boolean retry) {
         try {
-            AdRequest adRequestBuild = new AdRequest.Builder().build();
-            String strSubtitle = this.config.caption;
+            AdRequest adRequest = new AdRequest.Builder().build();
+            String adUnitId = this.config.caption;
             if (retry) {
-                strSubtitle = this.config.fourthValue;
+                adUnitId = this.config.fourthValue;
             }
             // "0" marks an ad unit as disabled. The first pass skips to the secondary unit and the
             // retry pass stops, so there are at most two requests.
-            if (strSubtitle.equals("0")) {
+            if (adUnitId.equals("0")) {
                 if (retry) {
                     return;
                 }
-                loadInterstitial(true);
+                loadRewardedAd(true);
             } else {
-                RewardedAd.load(this.activity, strSubtitle, adRequestBuild, new Retry(this, retry));
+                RewardedAd.load(this.activity, adUnitId, adRequest, new LoadCallback(this, retry));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -98,17 +98,17 @@ public final class AdLoadingDialog {
         builder.setMessage(this.activity.getString(R.string.watch_ad));
         builder.setPositiveButton(this.activity.getString(R.string.watch), new CountdownClickListener(this));
         builder.setNegativeButton(this.activity.getString(R.string.close), NoOpClickListener.instance);
-        AlertDialog alertDialogCreate = builder.create();
-        alertDialogCreate.show();
+        AlertDialog dialog = builder.create();
+        dialog.show();
         // The title and message views exist only after show(). A missing view or button throws
         // here and is caught, which leaves the default fonts.
         try {
-            TextView textView = (TextView) alertDialogCreate.findViewById(this.activity.getResources().getIdentifier("alertTitle", "id", "android"));
-            TextView textView2 = (TextView) alertDialogCreate.findViewById(android.R.id.message);
-            textView.setTypeface(this.config.typeface);
-            textView2.setTypeface(this.config.typeface);
-            alertDialogCreate.getButton(DialogInterface.BUTTON_NEGATIVE).setTypeface(this.config.typeface);
-            alertDialogCreate.getButton(DialogInterface.BUTTON_POSITIVE).setTypeface(this.config.typeface);
+            TextView titleView = (TextView) dialog.findViewById(this.activity.getResources().getIdentifier("alertTitle", "id", "android"));
+            TextView messageView = (TextView) dialog.findViewById(android.R.id.message);
+            titleView.setTypeface(this.config.typeface);
+            messageView.setTypeface(this.config.typeface);
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTypeface(this.config.typeface);
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTypeface(this.config.typeface);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -116,14 +116,14 @@ public final class AdLoadingDialog {
 
     // Shows the loaded ad, or the Unity ad when no other ad is available.
     public final void showAd() {
-        // The interstitial takes priority. If neither ad is loaded, nothing is shown and the
+        // The rewarded ad takes priority. If neither ad is loaded, nothing is shown and the
         // listener is never called.
-        if (this.interstitialAd != null) {
-            this.interstitialAd.show(this.activity, this.fullScreenHandler);
+        if (this.rewardedAd != null) {
+            this.rewardedAd.show(this.activity, this.fullScreenHandler);
         } else {
             if (this.unityAdLoaded) {
                 try {
-                    UnityAds.show(this.activity, this.config.rewardedType, new UnityShowListener2(this));
+                    UnityAds.show(this.activity, this.config.rewardedType, new RewardedUnityShowListener(this));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -134,32 +134,32 @@ public final class AdLoadingDialog {
     public final void onAdFinished() {
         this.listener.onAdClosed();
         // Cleared after use so showAd cannot show the same ad twice.
-        this.interstitialAd = null;
+        this.rewardedAd = null;
     }
 
-    static final class Retry extends RewardedAdLoadCallback {
+    static final class LoadCallback extends RewardedAdLoadCallback {
         final AdLoadingDialog outer;
         final boolean retry;
 
-        Retry(AdLoadingDialog outer, boolean retry) {
+        LoadCallback(AdLoadingDialog outer, boolean retry) {
             this.outer = outer;
             this.retry = retry;
         }
 
         @Override
         public final void onAdFailedToLoad(LoadAdError adError) {
-            outer.interstitialAd = null;
+            outer.rewardedAd = null;
             // Only the first failure moves on to the secondary unit. A failed retry
             // ends the chain and leaves no ad.
             if (retry) {
                 return;
             }
-            outer.loadInterstitial(true);
+            outer.loadRewardedAd(true);
         }
 
         @Override
         public final void onAdLoaded(RewardedAd loadedAd) {
-            outer.interstitialAd = loadedAd;
+            outer.rewardedAd = loadedAd;
             loadedAd.setFullScreenContentCallback(new ReloadCallback(this));
         }
     }

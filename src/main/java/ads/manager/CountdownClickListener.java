@@ -14,11 +14,11 @@ public final class CountdownClickListener implements DialogInterface.OnClickList
   @Override
   public final void onClick(DialogInterface dialogInterface, int which) {
     if (owner.config.enableCache) {
-      boolean adReady = owner.interstitialAd != null || owner.unityAdLoaded;
+      boolean adReady = owner.rewardedAd != null || owner.unityAdLoaded;
       if (adReady) {
         owner.showAd();
       } else {
-        owner.consentManager.show();
+        owner.loader.show();
         owner.tickCount = 0;
         Timer timer = owner.timer;
         if (timer != null) {

@@ -19,9 +19,9 @@ public final class TimerTickTask extends TimerTask {
         this.manager.tickCount++;
         // The ad is shown as soon as one is loaded; after ten ticks without one the wait ends.
         this.manager.activity.runOnUiThread(() -> {
-            boolean adReady = manager.interstitialAd != null || manager.unityAdLoaded;
+            boolean adReady = manager.rewardedAd != null || manager.unityAdLoaded;
             if (manager.timer != null && (adReady || manager.tickCount >= 10)) {
-                manager.consentManager.hide();
+                manager.loader.hide();
                 manager.timer.cancel();
                 manager.timer = null;
                 if (adReady) {

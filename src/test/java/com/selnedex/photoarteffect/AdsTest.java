@@ -216,6 +216,6 @@ public class AdsTest {
         assertFalse(closed[0]);
         dialog.unityAdLoaded = true;
         assertTrue(app.waitFor(() -> closed[0], 5000));
-        assertFalse(dialog.consentManager.dialog.isShowing());
+        assertFalse(dialog.loader.dialog.isShowing());
     }
 }

@@ -7,10 +7,10 @@ import com.unity3d.ads.UnityAds;
  * Reloads the Unity ad after every show attempt, whether it failed or completed, so the next
  * showAd can use it.
  */
-public final class UnityShowListener2 implements IUnityAdsShowListener {
+public final class RewardedUnityShowListener implements IUnityAdsShowListener {
     public final AdLoadingDialog manager;
 
-    public UnityShowListener2(AdLoadingDialog adLoadingDialog) {
+    public RewardedUnityShowListener(AdLoadingDialog adLoadingDialog) {
         this.manager = adLoadingDialog;
     }
 
