@@ -12,11 +12,10 @@ public final class AdLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
 
     @Override
     public final void onAdLoaded(AppOpenAd appOpenAd) {
-        AdPreloader adPreloader = this.loader;
-        adPreloader.appOpenAd = appOpenAd;
+        this.loader.appOpenAd = appOpenAd;
         // Set on both success and failure, so it means the request has ended, not that appOpenAd
         // is non-null.
-        adPreloader.loadFinished = true;
+        this.loader.loadFinished = true;
     }
 
     @Override

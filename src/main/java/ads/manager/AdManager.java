@@ -196,11 +196,9 @@ public final class AdManager {
         layoutParams1.leftMargin = this.settings.screenWidth * 10 / 720;
         adBinding.icon.setLayoutParams(layoutParams1);
         layoutParams1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        LinearLayout.LayoutParams layoutParams2 = layoutParams1;
         layoutParams1.leftMargin = this.settings.screenWidth * 10 / 720;
-        // layoutParams2 is the same object as layoutParams1, so both side margins are equal.
-        layoutParams2.rightMargin = layoutParams2.leftMargin;
-        adBinding.detailsLayout.setLayoutParams(layoutParams2);
+        layoutParams1.rightMargin = layoutParams1.leftMargin;
+        adBinding.detailsLayout.setLayoutParams(layoutParams1);
         adFrame.addView(adBinding.getRoot());
         // Every asset view is registered before setNativeAd, which is called last.
         adBinding.nativeAdView.setMediaView(adBinding.mediaView);

@@ -26,8 +26,7 @@ public final class CountdownClickListener implements DialogInterface.OnClickList
           owner.timer = null;
         }
         owner.timer = new Timer();
-        Timer timer2 = owner.timer;
-        timer2.scheduleAtFixedRate(new TimerTickTask(owner), 1000L, 1000L);
+        owner.timer.scheduleAtFixedRate(new TimerTickTask(owner), 1000L, 1000L);
       }
     } else {
       owner.onAdFinished();

@@ -19,10 +19,8 @@ public final class ExitAdClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    InterstitialAdManager interstitialAdManager = this.manager;
-    Activity appCompatActivity = this.activity;
-    interstitialAdManager.settings.openLink(appCompatActivity, interstitialAdManager.settings.primaryItems.get(this.index).link);
-    appCompatActivity.finish();
+    this.manager.settings.openLink(this.activity, this.manager.settings.primaryItems.get(this.index).link);
+    this.activity.finish();
   }
 
 }

@@ -21,7 +21,6 @@ public final class FullScreenCallback extends FullScreenContentCallback {
             // The listener must be a CancelListener whose owner is a SplashActivity. Anything
             // else throws ClassCastException.
             SplashActivity splashActivity = (SplashActivity) ((CancelListener) preloadListener).owner;
-            int index = SplashActivity.DEFAULT_INDEX;
             splashActivity.openNextScreen();
         }
     }

@@ -146,8 +146,7 @@ public final class InterstitialAdManager {
     if (this.settings.enableCache) {
       try {
         if (this.interstitialAd != null) {
-          InterstitialAd exitAd = this.interstitialAd;
-          exitAd.show(activity);
+          this.interstitialAd.show(activity);
           admobShown = true;
         } else {
           // No ad is ready yet, so a load starts for a later call and this call falls through to
@@ -219,8 +218,7 @@ public final class InterstitialAdManager {
   public final void startCooldown() {
     try {
       if (this.cooldownTimer != null) {
-        CountDownTimer countDownTimer2 = this.cooldownTimer;
-        countDownTimer2.cancel();
+        this.cooldownTimer.cancel();
         this.cooldownTimer = null;
       }
     } catch (Exception e) {
@@ -238,8 +236,7 @@ public final class InterstitialAdManager {
       public final void onTick(long millisUntilFinished) {
       }
     };
-    CountDownTimer countDownTimer = this.cooldownTimer;
-    countDownTimer.start();
+    this.cooldownTimer.start();
   }
 
   /**

@@ -19,9 +19,7 @@ public final class NativeAdClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    AdManager adManager = this.manager;
-    Context context = this.context;
-    adManager.settings.openLink(context, adManager.settings.tertiaryItems.get(this.index).link);
+    this.manager.settings.openLink(this.context, this.manager.settings.tertiaryItems.get(this.index).link);
   }
 
 }

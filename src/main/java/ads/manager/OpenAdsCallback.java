@@ -22,10 +22,9 @@ public final class OpenAdsCallback extends FullScreenContentCallback {
 
   @Override
   public final void onAdDismissedFullScreenContent() {
-    OpenAds openAds = this.ads;
-    openAds.appOpenAd = null;
-    openAds.showing = false;
-    openAds.loadAd(false);
+    this.ads.appOpenAd = null;
+    this.ads.showing = false;
+    this.ads.loadAd(false);
   }
 
   @Override

@@ -76,8 +76,7 @@ public class OpenAds implements LifecycleObserver, Application.ActivityLifecycle
             loadAd(false);
             return;
         }
-        OpenAdsCallback openAdsCallback = new OpenAdsCallback(this);
-        this.appOpenAd.setFullScreenContentCallback(openAdsCallback);
+        this.appOpenAd.setFullScreenContentCallback(new OpenAdsCallback(this));
         this.appOpenAd.show(this.activity);
     }
 
