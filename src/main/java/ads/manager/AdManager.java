@@ -176,8 +176,8 @@ public final class AdManager {
       adFrame.removeAllViews();
       NativeAd nativeAdData = this.nativeAd;
       if (nativeAdData != null) {
-        LayoutInflater from = LayoutInflater.from(context);
-        NativeAdBindingBase adBinding = DataBindingUtil.inflate(from, R.layout.native_dialog, null, false);
+        LayoutInflater inflater = LayoutInflater.from(context);
+        NativeAdBindingBase adBinding = DataBindingUtil.inflate(inflater, R.layout.native_dialog, null, false);
         scaleTextSize(adBinding.adLabel, 14);
         scaleTextSize(adBinding.headline, 24);
         scaleTextSize(adBinding.body, 22);
@@ -247,8 +247,8 @@ public final class AdManager {
       adFrame.removeAllViews();
       NativeAd nativeAdData = this.nativeAd;
       if (nativeAdData != null) {
-        LayoutInflater from = LayoutInflater.from(context);
-        NativeAdBinding3 adBinding = DataBindingUtil.inflate(from, R.layout.native_grid, null, false);
+        LayoutInflater inflater = LayoutInflater.from(context);
+        NativeAdBinding3 adBinding = DataBindingUtil.inflate(inflater, R.layout.native_grid, null, false);
         scaleTextSize(adBinding.adLabel, 14);
         scaleTextSize(adBinding.callToAction, 30);
         // On a 1920 px tall screen the button is 90 px.

@@ -11,9 +11,9 @@ public final class ExitAdClickListener implements View.OnClickListener {
 
   public final int index;
 
-  public ExitAdClickListener(InterstitialAdManager interstitialAdManager, Activity appCompatActivity, int index) {
+  public ExitAdClickListener(InterstitialAdManager interstitialAdManager, Activity activity, int index) {
     this.manager = interstitialAdManager;
-    this.activity = appCompatActivity;
+    this.activity = activity;
     this.index = index;
   }
 

@@ -36,7 +36,7 @@ public final class InterstitialAdManager {
 
   public AppSettings settings;
 
-  public boolean adLoaded;
+  public boolean loadFinished;
 
   public boolean unityAdLoaded;
 
@@ -52,7 +52,7 @@ public final class InterstitialAdManager {
     this.cooldownTimer = null;
     this.interstitialAd = null;
     this.settings = AppSettings.getInstance();
-    this.adLoaded = false;
+    this.loadFinished = false;
     this.unityAdLoaded = false;
   }
 
@@ -77,16 +77,16 @@ public final class InterstitialAdManager {
     if (!this.settings.tagName.equals("")) {
       return true;
     }
-    return this.adLoaded;
+    return this.loadFinished;
   }
 
   /**
-   * Tries subtitle, then secondValue. adLoaded becomes true once the chain ends, including when
+   * Tries subtitle, then secondValue. loadFinished becomes true once the chain ends, including when
    * both units fail or are "0".
    */
   public final void loadAdmobInterstitial(Context context, boolean isFallback) {
     if (!this.settings.enableCache) {
-      this.adLoaded = true;
+      this.loadFinished = true;
       return;
     }
     try {
@@ -99,7 +99,7 @@ public final class InterstitialAdManager {
         if (!isFallback) {
           loadAdmobInterstitial(context, true);
         } else {
-          this.adLoaded = true;
+          this.loadFinished = true;
         }
         return;
       }
@@ -264,16 +264,16 @@ public final class InterstitialAdManager {
         outer.loadAdmobInterstitial(context, true);
       } else {
         // Both units failed, so the chain is marked finished and shouldSkipAd reports true.
-        outer.adLoaded = true;
+        outer.loadFinished = true;
       }
     }
 
     @Override
-    public final void onAdLoaded(InterstitialAd exitAd) {
-      super.onAdLoaded(exitAd);
-      outer.interstitialAd = exitAd;
-      outer.adLoaded = true;
-      exitAd.setFullScreenContentCallback(new InterstitialDismissCallback(this));
+    public final void onAdLoaded(InterstitialAd interstitialAd) {
+      super.onAdLoaded(interstitialAd);
+      outer.interstitialAd = interstitialAd;
+      outer.loadFinished = true;
+      interstitialAd.setFullScreenContentCallback(new InterstitialDismissCallback(this));
     }
   }
 

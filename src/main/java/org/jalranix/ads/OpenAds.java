@@ -112,14 +112,14 @@ public class OpenAds implements LifecycleObserver, Application.ActivityLifecycle
                 OpenAds.this.loadAd(true);
             }
         };
-        AdRequest adRequestBuild = new AdRequest.Builder().build();
-        String str = AppSettings.getInstance().footer;
+        AdRequest adRequest = new AdRequest.Builder().build();
+        String adUnitId = AppSettings.getInstance().footer;
         if (retry) {
-            str = AppSettings.getInstance().fifthValue;
+            adUnitId = AppSettings.getInstance().fifthValue;
         }
         // "0" disables the unit: the first pass falls through to the secondary unit and the retry
         // pass stops.
-        if (str.equals("0")) {
+        if (adUnitId.equals("0")) {
             if (retry) {
                 return;
             }
@@ -128,7 +128,7 @@ public class OpenAds implements LifecycleObserver, Application.ActivityLifecycle
             try {
                 // Loads with the application context, so the request does not depend on any
                 // activity.
-                AppOpenAd.load(this.application, str, adRequestBuild, this.loadCallback);
+                AppOpenAd.load(this.application, adUnitId, adRequest, this.loadCallback);
             } catch (Exception e) {
                 e.printStackTrace();
             }

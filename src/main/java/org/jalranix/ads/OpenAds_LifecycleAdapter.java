@@ -9,15 +9,15 @@ import androidx.lifecycle.MethodCallsLogger;
  * Forwards process lifecycle events to OpenAds. Only ON_START has a handler.
  */
 public class OpenAds_LifecycleAdapter implements GeneratedAdapter {
-    public final OpenAds mreceiver;
+    public final OpenAds mReceiver;
 
     public OpenAds_LifecycleAdapter(OpenAds openAds) {
-        this.mreceiver = openAds;
+        this.mReceiver = openAds;
     }
 
     @Override
-    public final void callMethods(LifecycleOwner source, Lifecycle.Event event, boolean onAny, MethodCallsLogger serviceHolder) {
-        boolean hasLogger = serviceHolder != null;
+    public final void callMethods(LifecycleOwner source, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
+        boolean hasLogger = logger != null;
         // OpenAds has no ON_ANY handler, so those dispatches are ignored.
         if (onAny) {
             return;
@@ -26,11 +26,11 @@ public class OpenAds_LifecycleAdapter implements GeneratedAdapter {
             if (hasLogger) {
                 // Calls onStart only once per logged dispatch: the logger approves the first call
                 // and refuses later ones. Without a logger, onStart is always called.
-                if (!serviceHolder.approveCall("onStart", 1)) {
+                if (!logger.approveCall("onStart", 1)) {
                     return;
                 }
             }
-            this.mreceiver.onStart();
+            this.mReceiver.onStart();
         }
     }
 }
