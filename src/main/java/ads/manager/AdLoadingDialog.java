@@ -56,12 +56,12 @@ public final class AdLoadingDialog {
         this.unityAdLoaded = false;
         UnityAds.load(this.config.rewardedType, new IUnityAdsLoadListener() {
             @Override
-            public final void onUnityAdsAdLoaded(String str) {
+            public final void onUnityAdsAdLoaded(String placementId) {
                 AdLoadingDialog.this.unityAdLoaded = true;
             }
 
             @Override
-            public final void onUnityAdsFailedToLoad(String str, UnityAds.UnityAdsLoadError unityAdsLoadError, String str2) {
+            public final void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError error, String message) {
                 AdLoadingDialog.this.unityAdLoaded = false;
             }
         });

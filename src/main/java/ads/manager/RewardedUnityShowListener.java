@@ -15,24 +15,24 @@ public final class RewardedUnityShowListener implements IUnityAdsShowListener {
     }
 
     @Override
-    public final void onUnityAdsShowClick(String str) {
+    public final void onUnityAdsShowClick(String placementId) {
     }
 
     @Override
-    public final void onUnityAdsShowFailure(String str, UnityAds.UnityAdsShowError unityAdsShowError, String str2) {
+    public final void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
         this.manager.loadUnityAd();
     }
 
     @Override
-    public final void onUnityAdsShowStart(String str) {
+    public final void onUnityAdsShowStart(String placementId) {
     }
 
     @Override
-    public final void onUnityAdsShowComplete(String str, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
+    public final void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState state) {
         this.manager.loadUnityAd();
         // Only a fully completed view counts as finished. A skipped view reloads but does not
         // notify the listener.
-        if (unityAdsShowCompletionState.equals(UnityAds.UnityAdsShowCompletionState.COMPLETED)) {
+        if (state.equals(UnityAds.UnityAdsShowCompletionState.COMPLETED)) {
             this.manager.onAdFinished();
         }
     }

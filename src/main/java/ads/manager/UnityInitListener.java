@@ -5,7 +5,7 @@ import com.unity3d.ads.UnityAds;
 
 public final class UnityInitListener implements IUnityAdsInitializationListener {
     @Override
-    public final void onInitializationFailed(UnityAds.UnityAdsInitializationError unityAdsInitializationError, String str) {
+    public final void onInitializationFailed(UnityAds.UnityAdsInitializationError error, String message) {
     }
 
     @Override

@@ -12,11 +12,11 @@ public final class UnityShowListener implements IUnityAdsShowListener {
   }
 
   @Override
-  public final void onUnityAdsShowClick(String str) {
+  public final void onUnityAdsShowClick(String placementId) {
   }
 
   @Override
-  public final void onUnityAdsShowComplete(String str, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
+  public final void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState state) {
     // A complete show reloads and starts the cooldown. A failed show below only reloads, with no
     // cooldown.
     this.manager.loadUnityAd();
@@ -24,12 +24,12 @@ public final class UnityShowListener implements IUnityAdsShowListener {
   }
 
   @Override
-  public final void onUnityAdsShowFailure(String str, UnityAds.UnityAdsShowError unityAdsShowError, String str2) {
+  public final void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
     this.manager.loadUnityAd();
   }
 
   @Override
-  public final void onUnityAdsShowStart(String str) {
+  public final void onUnityAdsShowStart(String placementId) {
   }
 
 }
