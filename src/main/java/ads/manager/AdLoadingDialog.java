@@ -31,7 +31,7 @@ public final class AdLoadingDialog {
     public AppSettings config = AppSettings.getInstance();
     public ActivityHelper loader;
     public RewardedAd rewardedAd;
-    public DelayedAction fullScreenHandler = new DelayedAction(this, 8);
+    public DelayedAction rewardListener = new DelayedAction(this, 8);
     public boolean unityAdLoaded = false;
     public int tickCount = 0;
     public Timer timer;
@@ -119,7 +119,7 @@ public final class AdLoadingDialog {
         // The rewarded ad takes priority. If neither ad is loaded, nothing is shown and the
         // listener is never called.
         if (this.rewardedAd != null) {
-            this.rewardedAd.show(this.activity, this.fullScreenHandler);
+            this.rewardedAd.show(this.activity, this.rewardListener);
         } else {
             if (this.unityAdLoaded) {
                 try {
