@@ -2,40 +2,41 @@ package app.ads3;
 
 import com.unity3d.services.ads.gmascar.handlers.ScarInterstitialAdHandler;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
 import app.adcore.AdListener;
-import app.ads.AdError;
-import app.ads.AdErrorInfo;
-import app.ads.FullScreenCallback;
-import app.interstitial.ExitAd;
-import app.interstitial.InterstitialAdCallback;
 import app.stream.ServiceHolder;
 
 /**
- * Passes ExitAd load and full-screen events on to ScarInterstitialAdHandler and hands the loaded
+ * Passes InterstitialAd load and full-screen events on to ScarInterstitialAdHandler and hands the loaded
  * ad back to its loader.
  */
 public final class InterstitialAdCallbacks extends ServiceHolder {
     public final InterstitialAdLoader owner;
 
     public final ScarInterstitialAdHandler handler;
-    public final FullScreenCallback fullScreenCallback = new FullScreenCallback() {
+    public final FullScreenContentCallback fullScreenCallback = new FullScreenContentCallback() {
         @Override
-        public final void onClosed() {
+        public final void onAdDismissedFullScreenContent() {
             InterstitialAdCallbacks.this.handler.onAdClosed();
         }
 
         @Override
-        public final void onFailedToShow(AdErrorInfo adErrorInfo) {
-            InterstitialAdCallbacks.this.handler.onAdFailedToShow(adErrorInfo.code, adErrorInfo.toString());
+        public final void onAdFailedToShowFullScreenContent(AdError adError) {
+            InterstitialAdCallbacks.this.handler.onAdFailedToShow(adError.getCode(), adError.toString());
         }
 
         @Override
-        public final void onImpression() {
+        public final void onAdImpression() {
             InterstitialAdCallbacks.this.handler.onAdImpression();
         }
 
         @Override
-        public final void onOpened() {
+        public final void onAdShowedFullScreenContent() {
             InterstitialAdCallbacks.this.handler.onAdOpened();
         }
     };
@@ -44,16 +45,15 @@ public final class InterstitialAdCallbacks extends ServiceHolder {
      * On success the handler is told first, then the ad gets its display callback, then it is
      * stored in owner, and finally any delegate is notified.
      */
-    public final InterstitialAdCallback loadCallback = new InterstitialAdCallback() {
+    public final InterstitialAdLoadCallback loadCallback = new InterstitialAdLoadCallback() {
         @Override
-        public final void onAdFailedToLoad(AdError adError) {
+        public final void onAdFailedToLoad(LoadAdError adError) {
             super.onAdFailedToLoad(adError);
-            InterstitialAdCallbacks.this.handler.onAdFailedToLoad(adError.code, adError.toString());
+            InterstitialAdCallbacks.this.handler.onAdFailedToLoad(adError.getCode(), adError.toString());
         }
 
         @Override
-        public final void onAdLoaded(Object result) {
-            ExitAd loadItem = (ExitAd) result;
+        public final void onAdLoaded(InterstitialAd loadItem) {
             super.onAdLoaded(loadItem);
             InterstitialAdCallbacks.this.handler.onAdLoaded();
             // Attached before the ad is stored, so every later show reports close, open,

@@ -5,20 +5,21 @@ import android.content.Context;
 
 import com.unity3d.services.ads.gmascar.handlers.ScarInterstitialAdHandler;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import app.adcore.AdConfig;
-import app.ads.AdRequest;
 import app.errors.AdErrorHandler;
 import app.errors.ErrorUtils;
-import app.interstitial.ExitAd;
 import app.metadata.AdSpec;
 
 /**
- * Loads and shows an ExitAd, passing its load and display events to the SCAR interstitial handler
+ * Loads and shows an InterstitialAd, passing its load and display events to the SCAR interstitial handler
  * through InterstitialAdCallbacks.
  */
-public final class InterstitialAdLoader extends BaseAdLoader<ExitAd> {
-    public InterstitialAdLoader(Context context, AdSpec adSpec, AdConfig adConfig, AdErrorHandler adErrorHandle, ScarInterstitialAdHandler adHandler) {
-        super(context, adConfig, adSpec, adErrorHandle);
+public final class InterstitialAdLoader extends BaseAdLoader<InterstitialAd> {
+    public InterstitialAdLoader(Context context, AdSpec adSpec, AdConfig adConfig, AdErrorHandler adErrorHandler, ScarInterstitialAdHandler adHandler) {
+        super(context, adConfig, adSpec, adErrorHandler);
         this.callbacks = new InterstitialAdCallbacks(adHandler, this);
     }
 
@@ -26,7 +27,7 @@ public final class InterstitialAdLoader extends BaseAdLoader<ExitAd> {
     public final void showAd(Activity activity) {
         // loadedAd is set only by the load callback, so calling show before a load succeeds
         // reports adNotLoaded instead.
-        ExitAd ad = this.loadedAd;
+        InterstitialAd ad = this.loadedAd;
         if (ad != null) {
             ad.show(activity);
         } else {
@@ -37,6 +38,6 @@ public final class InterstitialAdLoader extends BaseAdLoader<ExitAd> {
     @Override
     public final void loadAd(AdRequest adRequest) {
         // Returns at once; success or failure arrives later through loadCallback.
-        ExitAd.load(this.context, this.adInfo.adUnitId, adRequest, ((InterstitialAdCallbacks) this.callbacks).loadCallback);
+        InterstitialAd.load(this.context, this.adInfo.adUnitId, adRequest, ((InterstitialAdCallbacks) this.callbacks).loadCallback);
     }
 }

@@ -2,14 +2,15 @@ package app.ads3;
 
 import com.unity3d.services.ads.gmascar.handlers.ScarRewardedAdHandler;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+
 import app.adcore.AdListener;
-import app.ads.AdError;
-import app.ads.AdErrorInfo;
-import app.ads.FullScreenCallback;
-import app.ads.OnRewardListener;
-import app.rewarded.InterstitialAd;
-import app.rewarded.InterstitialAdLoadCallback;
-import app.rewarded.RewardItem;
 import app.stream.ServiceHolder;
 
 /**
@@ -21,16 +22,15 @@ public final class RewardedAdCallbacks extends ServiceHolder {
      * On success the handler is told first, then the ad gets its display callback, then it is
      * stored in owner, and finally any delegate is notified.
      */
-    public final InterstitialAdLoadCallback loadCallback = new InterstitialAdLoadCallback() {
+    public final RewardedAdLoadCallback loadCallback = new RewardedAdLoadCallback() {
         @Override
-        public final void onAdFailedToLoad(AdError adError) {
+        public final void onAdFailedToLoad(LoadAdError adError) {
             super.onAdFailedToLoad(adError);
-            RewardedAdCallbacks.this.handler.onAdFailedToLoad(adError.code, adError.toString());
+            RewardedAdCallbacks.this.handler.onAdFailedToLoad(adError.getCode(), adError.toString());
         }
 
         @Override
-        public final void onAdLoaded(Object result) {
-            InterstitialAd adItem = (InterstitialAd) result;
+        public final void onAdLoaded(RewardedAd adItem) {
             super.onAdLoaded(adItem);
             RewardedAdCallbacks.this.handler.onAdLoaded();
             // Attached before the ad is stored, so close, open, impression and show failures from
@@ -52,30 +52,30 @@ public final class RewardedAdCallbacks extends ServiceHolder {
     /**
      * The RewardItem is not forwarded; the handler is only told that a reward was earned.
      */
-    public final OnRewardListener rewardCallback = new OnRewardListener() {
+    public final OnUserEarnedRewardListener rewardCallback = new OnUserEarnedRewardListener() {
         @Override
         public final void onUserEarnedReward(RewardItem rewardItem) {
             RewardedAdCallbacks.this.handler.onUserEarnedReward();
         }
     };
-    public final FullScreenCallback fullScreenCallback = new FullScreenCallback() {
+    public final FullScreenContentCallback fullScreenCallback = new FullScreenContentCallback() {
         @Override
-        public final void onClosed() {
+        public final void onAdDismissedFullScreenContent() {
             RewardedAdCallbacks.this.handler.onAdClosed();
         }
 
         @Override
-        public final void onFailedToShow(AdErrorInfo adErrorInfo) {
-            RewardedAdCallbacks.this.handler.onAdFailedToShow(adErrorInfo.code, adErrorInfo.toString());
+        public final void onAdFailedToShowFullScreenContent(AdError adError) {
+            RewardedAdCallbacks.this.handler.onAdFailedToShow(adError.getCode(), adError.toString());
         }
 
         @Override
-        public final void onImpression() {
+        public final void onAdImpression() {
             RewardedAdCallbacks.this.handler.onAdImpression();
         }
 
         @Override
-        public final void onOpened() {
+        public final void onAdShowedFullScreenContent() {
             RewardedAdCallbacks.this.handler.onAdOpened();
         }
     };

@@ -5,18 +5,19 @@ import android.content.Context;
 
 import com.unity3d.services.ads.gmascar.handlers.ScarRewardedAdHandler;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+
 import app.adcore.AdConfig;
-import app.ads.AdRequest;
 import app.errors.AdErrorHandler;
 import app.errors.ErrorUtils;
 import app.metadata.AdSpec;
-import app.rewarded.InterstitialAd;
 
 /**
  * Loads and shows a rewarded ad, passing load, display and reward events to the SCAR rewarded
  * handler through RewardedAdCallbacks.
  */
-public final class RewardedAdLoader extends BaseAdLoader<InterstitialAd> {
+public final class RewardedAdLoader extends BaseAdLoader<RewardedAd> {
     public RewardedAdLoader(Context context, AdSpec adSpec, AdConfig adConfig, AdErrorHandler adErrorHandler, ScarRewardedAdHandler adHandler) {
         super(context, adConfig, adSpec, adErrorHandler);
         this.callbacks = new RewardedAdCallbacks(adHandler, this);
@@ -26,7 +27,7 @@ public final class RewardedAdLoader extends BaseAdLoader<InterstitialAd> {
     public final void showAd(Activity activity) {
         // loadedAd is set only by the load callback, so showing before a successful load reports
         // adNotLoaded instead.
-        InterstitialAd ad = this.loadedAd;
+        RewardedAd ad = this.loadedAd;
         if (ad != null) {
             // The reward listener is passed at show time, so a reward earned during this display
             // reaches the handler.
@@ -39,6 +40,6 @@ public final class RewardedAdLoader extends BaseAdLoader<InterstitialAd> {
     @Override
     public final void loadAd(AdRequest adRequest) {
         // Returns at once; the result arrives later through loadCallback.
-        InterstitialAd.load(this.context, this.adInfo.adUnitId, adRequest, ((RewardedAdCallbacks) this.callbacks).loadCallback);
+        RewardedAd.load(this.context, this.adInfo.adUnitId, adRequest, ((RewardedAdCallbacks) this.callbacks).loadCallback);
     }
 }
