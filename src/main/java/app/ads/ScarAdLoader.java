@@ -33,7 +33,7 @@ public final class ScarAdLoader extends i_2 {
         ua.b_2 entry = (ua.b_2) ((Map) this.cache.a).get(request.a);
         ma.d_2 errorHandler = this.d;
         ta.d_2 loader = new ta.d_2(context, entry, request, errorHandler, callback);
-        t_2.g(new InterstitialLoadRunnable(this, loader, request));
+        t_2.g(new RewardedLoadRunnable(this, loader, request));
     }
 
     @Override

@@ -1,11 +1,11 @@
 package app.ads;
 
-public final class InterstitialLoadRunnable implements Runnable {
+public final class RewardedLoadRunnable implements Runnable {
     public final ScarAdLoader owner;
     public final ta.d_2 loader;
     public final na.c_2 request;
 
-    public InterstitialLoadRunnable(ScarAdLoader owner, ta.d_2 loader, na.c_2 request) {
+    public RewardedLoadRunnable(ScarAdLoader owner, ta.d_2 loader, na.c_2 request) {
         this.owner = owner;
         this.loader = loader;
         this.request = request;
@@ -16,7 +16,7 @@ public final class InterstitialLoadRunnable implements Runnable {
         this.loader.b(new na.b_2() {
             @Override
             public void onAdLoaded() {
-                InterstitialLoadRunnable self = InterstitialLoadRunnable.this;
+                RewardedLoadRunnable self = RewardedLoadRunnable.this;
                 // The loader is cached under the request's a key only after a successful load;
                 // otherwise this callback never writes to the map.
                 self.owner.b.put(self.request.a, self.loader);
