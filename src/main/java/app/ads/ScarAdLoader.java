@@ -41,6 +41,6 @@ public final class ScarAdLoader extends i_2 {
         ua.b_2 entry = (ua.b_2) ((Map) this.cache.a).get(request.a);
         ma.d_2 errorHandler = this.d;
         ta.b_2 loader = new ta.b_2(context, entry, request, errorHandler, callback);
-        t_2.g(new AdLoadRunnable(this, loader, request));
+        t_2.g(new InterstitialLoadRunnable(this, loader, request));
     }
 }

@@ -1,11 +1,11 @@
 package app.ads;
 
-public final class AdLoadRunnable implements Runnable {
+public final class InterstitialLoadRunnable implements Runnable {
     public final ScarAdLoader owner;
     public final ta.b_2 loader;
     public final na.c_2 request;
 
-    public AdLoadRunnable(ScarAdLoader owner, ta.b_2 loader, na.c_2 request) {
+    public InterstitialLoadRunnable(ScarAdLoader owner, ta.b_2 loader, na.c_2 request) {
         this.owner = owner;
         this.loader = loader;
         this.request = request;
@@ -16,7 +16,7 @@ public final class AdLoadRunnable implements Runnable {
         this.loader.b(new na.b_2() {
             @Override
             public void onAdLoaded() {
-                AdLoadRunnable self = AdLoadRunnable.this;
+                InterstitialLoadRunnable self = InterstitialLoadRunnable.this;
                 // The loader is stored in the owner's map, keyed by the request's a value, only
                 // when loading succeeds.
                 self.owner.b.put(self.request.a, self.loader);
