@@ -16,10 +16,9 @@ public final class InterstitialLoadRunnable implements Runnable {
         this.loader.b(new na.b_2() {
             @Override
             public void onAdLoaded() {
-                InterstitialLoadRunnable self = InterstitialLoadRunnable.this;
                 // The loader is stored in the owner's map, keyed by the request's a value, only
                 // when loading succeeds.
-                self.owner.b.put(self.request.a, self.loader);
+                owner.b.put(request.a, loader);
             }
         });
     }

@@ -16,10 +16,9 @@ public final class RewardedLoadRunnable implements Runnable {
         this.loader.b(new na.b_2() {
             @Override
             public void onAdLoaded() {
-                RewardedLoadRunnable self = RewardedLoadRunnable.this;
                 // The loader is cached under the request's a key only after a successful load;
                 // otherwise this callback never writes to the map.
-                self.owner.b.put(self.request.a, self.loader);
+                owner.b.put(request.a, loader);
             }
         });
     }
