@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import app.photo.task.ExportTask;
-import app.photo.task.SaveTask;
+import app.photo.task.UploadTask;
 
 import com.selnedex.photoarteffect.CropActivity;
 import com.selnedex.photoarteffect.MediaActivity;
@@ -20,7 +20,7 @@ import com.yalantis.ucrop.callback.CropBoundsChangeListener;
  * gallery's album spinner, a toolbar's back, and ProActivity's template stages (upload, then
  * render, then the result screen).
  */
-public final class ProcessCallback implements CropBoundsChangeListener, JazzySpinner.OnItemSelectedListener, JazzyToolbar.ToolbarListener, SaveTask.UploadCallback, ExportTask.VideoUrlCallback {
+public final class ProcessCallback implements CropBoundsChangeListener, JazzySpinner.OnItemSelectedListener, JazzyToolbar.ToolbarListener, UploadTask.UploadCallback, ExportTask.VideoUrlCallback {
     public final Object owner;
 
     public ProcessCallback(Object owner) {

@@ -32,7 +32,7 @@ import org.jalranix.base.BaseActivity;
 
 import app.photo.task.ExportTask;
 import app.photo.task.ProcessTask;
-import app.photo.task.SaveTask;
+import app.photo.task.UploadTask;
 
 /**
  * Screen that runs the processing or saving stage, shows a native ad while it waits, and hands off
@@ -42,7 +42,7 @@ public class ProActivity extends BaseActivity {
 
     public static final int DEFAULT_STATE = 0;
     public ProcessTask processTask;
-    public SaveTask saveTask;
+    public UploadTask saveTask;
     public ExportTask exportTask;
     public ProcessingBindingBase mBinding;
     public int primaryFailures = 0, secondaryFailures = 0;
@@ -194,7 +194,7 @@ public class ProActivity extends BaseActivity {
             processTask = new ProcessTask(new CancelListener(this, 6));
         } else {
             path = getIntent().getExtras().getString("path");
-            saveTask = new SaveTask(this, path, new ProcessCallback(this));
+            saveTask = new UploadTask(this, path, new ProcessCallback(this));
         }
     }
 

@@ -20,7 +20,7 @@ import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 import org.apache.http.util.EntityUtils;
 
-public final class SaveTask extends AsyncTask<String, String, String> {
+public final class UploadTask extends AsyncTask<String, String, String> {
 
     public static final int UPLOAD_PROGRESS = 0;
 
@@ -33,7 +33,7 @@ public final class SaveTask extends AsyncTask<String, String, String> {
 
 
 
-    public SaveTask(Context context, String filePath, UploadCallback callback) {
+    public UploadTask(Context context, String filePath, UploadCallback callback) {
         this.context = context;
         this.filePath = filePath;
         this.callback = callback;
