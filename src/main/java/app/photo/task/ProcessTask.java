@@ -114,7 +114,7 @@ public final class ProcessTask extends AsyncTask {
         return httpResponse.body().string();
     }
 
-    // Donwloads the final image and return.
+    // Downloads the final image.
     public String downloadImage() {
         String imageId = query;
         String imageUrl = "";

@@ -54,8 +54,7 @@ public final class UploadTask extends AsyncTask<String, String, String> {
 
             MultipartEntity multipartEntity = new ProgressMultipartEntity();
 
-            // add the file as the single body part (its part name was not kept; the server takes
-            // any single file part)
+            // add the file as the single body part; the server takes any single file part
             multipartEntity.addPart("image", new FileBody(file));
             multipartEntity.getContentLength();
 
