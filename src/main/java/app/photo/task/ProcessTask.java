@@ -85,8 +85,8 @@ public final class ProcessTask extends AsyncTask {
         cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
 
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-        // A new RecordCache is made on every call, so nothing it stores outlives this upload.
-        clientBuilder.cookieJar(new RecordCache());
+        // A new HostCookieJar is made on every call, so nothing it stores outlives this upload.
+        clientBuilder.cookieJar(new HostCookieJar());
 
         OkHttpClient client = clientBuilder.build();
 
@@ -195,19 +195,19 @@ public final class ProcessTask extends AsyncTask {
     /**
      * Cookies are kept by host. An unknown host returns a new empty list, never null.
      */
-    public final class RecordCache implements CookieJar {
-        public final HashMap<String, List<Cookie>> store = new HashMap<>();
+    public final class HostCookieJar implements CookieJar {
+        public final HashMap<String, List<Cookie>> cookiesByHost = new HashMap<>();
 
         @Override
-        public void saveFromResponse(HttpUrl key, List<Cookie> records) {
-            store.put(key.host(), records);
+        public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
+            cookiesByHost.put(url.host(), cookies);
         }
 
         @Override
-        public List<Cookie> loadForRequest(HttpUrl key) {
-            List<Cookie> records = store.get(key.host());
-            if (records == null) return new ArrayList<>();
-            return records;
+        public List<Cookie> loadForRequest(HttpUrl url) {
+            List<Cookie> cookies = cookiesByHost.get(url.host());
+            if (cookies == null) return new ArrayList<>();
+            return cookies;
         }
     }
 
