@@ -7,8 +7,6 @@ import app.glide.AppSettings;
 
 import java.io.File;
 import java.io.InputStream;
-import java.net.CookieManager;
-import java.net.CookiePolicy;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -80,9 +78,6 @@ public final class ProcessTask extends AsyncTask {
         httpBuilder.method("POST", requestBody);
         Request httpRequest = httpBuilder.build();
 
-
-        final CookieManager cookieManager = new CookieManager();
-        cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
 
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         // A new HostCookieJar is made on every call, so nothing it stores outlives this upload.
