@@ -4,7 +4,6 @@ import android.os.AsyncTask;
 
 import app.glide.AppSettings;
 
-import java.util.AbstractCollection;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -13,6 +12,7 @@ import okhttp3.Request;
 import org.json.JSONObject;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
 
 public final class ExportTask extends AsyncTask<String, String, String> {
 
@@ -37,13 +37,12 @@ public final class ExportTask extends AsyncTask<String, String, String> {
     public void parseMetaTags(String url) {
         try {
 
-            AbstractCollection metaElements = Jsoup.connect(url).get().getElementsByTag("meta");
+            Elements metaElements = Jsoup.connect(url).get().getElementsByTag("meta");
             // The default text is kept aside; it comes back, as a failure, when neither tag gives a URL.
             String problem = message;
             message = "";
 
-            for (Object element : metaElements) {
-                Element metaElement = (Element) element;
+            for (Element metaElement : metaElements) {
 
                 if (metaElement.attr("name").equals("og:video")) {
                     message = metaElement.attr("content");
@@ -52,8 +51,7 @@ public final class ExportTask extends AsyncTask<String, String, String> {
 
 
             if (message.equals("")) {
-                for (Object element : metaElements) {
-                    Element metaElement = (Element) element;
+                for (Element metaElement : metaElements) {
 
                     if (metaElement.attr("name").equals("og:image")) {
                         message = metaElement.attr("content");
