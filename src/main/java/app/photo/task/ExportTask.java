@@ -74,7 +74,7 @@ public final class ExportTask extends AsyncTask<String, String, String> {
     @Override
     public String doInBackground(String... strings) {
 
-        String url = store.names[3] + "" + store.names[4] + "" + store.fileSuffix + "&images%5B%5D=" + imageUrl + "&crops%5B0%5D%5B%5D=0&crops%5B0%5D%5B%5D=0&crops%5B0%5D%5B%5D=1&crops%5B0%5D%5B%5D=1";
+        String url = store.names[3] + store.names[4] + store.fileSuffix + "&images%5B%5D=" + imageUrl + "&crops%5B0%5D%5B%5D=0&crops%5B0%5D%5B%5D=0&crops%5B0%5D%5B%5D=1&crops%5B0%5D%5B%5D=1";
 
         OkHttpClient client = new OkHttpClient();
 
@@ -94,16 +94,14 @@ public final class ExportTask extends AsyncTask<String, String, String> {
 
         try {
 
-            String x = client2.newCall(request).execute().body().string();
-
-            JSONObject jsonObject = new JSONObject(x);
+            JSONObject jsonObject = new JSONObject(client2.newCall(request).execute().body().string());
 
             success = jsonObject.getInt("success");
 
             if (success == 1) {
-                String result_url = jsonObject.getString("result_url");
+                String resultUrl = jsonObject.getString("result_url");
 
-                parseMetaTags(store.names[3] + result_url);
+                parseMetaTags(store.names[3] + resultUrl);
 
 
             } else {
