@@ -23,7 +23,7 @@ import model.MediaItem;
 public final class BannerLoader extends AsyncTask<String, String, String> {
     public Context context;
     public ItemStateStore dbHelper;
-    public AppSettings set = AppSettings.getInstance();
+    public AppSettings store = AppSettings.getInstance();
 
 
     public BannerLoader(Context context) {
@@ -37,10 +37,10 @@ public final class BannerLoader extends AsyncTask<String, String, String> {
 
         try {
 
-            set.banners.clear();
-            set.options.clear();
+            store.banners.clear();
+            store.options.clear();
 
-            URL url = new URL(set.ownerName);
+            URL url = new URL(store.ownerName);
 
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setReadTimeout(15000);
@@ -89,7 +89,7 @@ public final class BannerLoader extends AsyncTask<String, String, String> {
 
 
                     if (!name.getString(j).equals("index.php")) {
-                        String cat = set.ownerId + banner.replaceAll(" ", "%20") + "/" + name.getString(j);
+                        String cat = store.ownerId + banner.replaceAll(" ", "%20") + "/" + name.getString(j);
                         path.add(cat);
 
 
@@ -128,10 +128,10 @@ public final class BannerLoader extends AsyncTask<String, String, String> {
 
                         String n = cat.substring(cat.lastIndexOf("/") + 1);
 
-                        for (int k = 0; k < set.options.size(); k++) {
+                        for (int k = 0; k < store.options.size(); k++) {
 
 
-                            if (set.options.get(k).path.endsWith("/" + n)) {
+                            if (store.options.get(k).path.endsWith("/" + n)) {
                                 add = false;
                                 break;
 
@@ -144,7 +144,7 @@ public final class BannerLoader extends AsyncTask<String, String, String> {
                         if (add) {
                             MediaItem MediaItem = new MediaItem();
                             MediaItem.path = cat;
-                            set.options.add(MediaItem);
+                            store.options.add(MediaItem);
                         }
 
 
@@ -162,7 +162,7 @@ public final class BannerLoader extends AsyncTask<String, String, String> {
                 bannerGroup.title = bdd;
                 bannerGroup.items = path;
 
-                set.banners.add(bannerGroup);
+                store.banners.add(bannerGroup);
 
             }
 
@@ -187,7 +187,7 @@ public final class BannerLoader extends AsyncTask<String, String, String> {
     public void onPostExecute(String s) {
         super.onPostExecute(s);
 
-        set.isPremium = true;
+        store.isPremium = true;
 
 
     }
