@@ -66,31 +66,31 @@ public final class BannerLoader extends AsyncTask<String, String, String> {
             JSONObject jsonObject = new JSONObject(result.toString());
             JSONArray jsonArray = jsonObject.getJSONArray("data");
 
-            JSONArray idJsonArray = new JSONArray();
+            JSONArray lockGroups = new JSONArray();
 
             for (int i = 0; i < jsonArray.length(); i++) {
 
-                String b = jsonArray.getJSONObject(i).getString("banner");
+                String bannerFile = jsonArray.getJSONObject(i).getString("banner");
 
-                JSONArray name = jsonArray.getJSONObject(i).getJSONArray("list");
+                JSONArray files = jsonArray.getJSONObject(i).getJSONArray("list");
 
-                ArrayList<String> path = new ArrayList<>();
+                ArrayList<String> fileUrls = new ArrayList<>();
 
-                JSONObject jsonObject1 = new JSONObject();
-                jsonObject1.put("banner", b);
+                JSONObject lockGroup = new JSONObject();
+                lockGroup.put("banner", bannerFile);
 
-                JSONArray jsonArray1 = new JSONArray();
+                JSONArray lockValues = new JSONArray();
 
-                String bd = b.substring(0, b.lastIndexOf("."));
-                final String banner = bd.substring(2);
-
-
-                for (int j = 0; j < name.length(); j++) {
+                String baseName = bannerFile.substring(0, bannerFile.lastIndexOf("."));
+                final String banner = baseName.substring(2);
 
 
-                    if (!name.getString(j).equals("index.php")) {
-                        String cat = store.ownerId + banner.replaceAll(" ", "%20") + "/" + name.getString(j);
-                        path.add(cat);
+                for (int j = 0; j < files.length(); j++) {
+
+
+                    if (!files.getString(j).equals("index.php")) {
+                        String fileUrl = store.ownerId + banner.replaceAll(" ", "%20") + "/" + files.getString(j);
+                        fileUrls.add(fileUrl);
 
 
                         if (!(MyApplication.preferences.getString("PRO", "")
@@ -100,38 +100,38 @@ public final class BannerLoader extends AsyncTask<String, String, String> {
                         } else {
 
 
-                            String name2 = "";
+                            String lockValue = "";
 
-                            if (name.getString(j).contains("_l_")) {
-                                name2 = "1";
+                            if (files.getString(j).contains("_l_")) {
+                                lockValue = "1";
                             } else {
-                                name2 = "0";
+                                lockValue = "0";
                             }
 
 
-                            String value = name2;
-                            String key = name.getString(j);
+                            String value = lockValue;
+                            String key = files.getString(j);
 
-                            SQLiteDatabase db2 = dbHelper.getWritableDatabase();
+                            SQLiteDatabase db = dbHelper.getWritableDatabase();
 
                             ContentValues contentValues = new ContentValues();
                             contentValues.put("key", key);
                             contentValues.put("value", value);
 
-                            db2.insert("data", null, contentValues);
-                            jsonArray1.put(name2);
+                            db.insert("data", null, contentValues);
+                            lockValues.put(lockValue);
 
                         }
 
 
                         boolean add = true;
 
-                        String n = cat.substring(cat.lastIndexOf("/") + 1);
+                        String fileName = fileUrl.substring(fileUrl.lastIndexOf("/") + 1);
 
                         for (int k = 0; k < store.options.size(); k++) {
 
 
-                            if (store.options.get(k).path.endsWith("/" + n)) {
+                            if (store.options.get(k).path.endsWith("/" + fileName)) {
                                 add = false;
                                 break;
 
@@ -142,9 +142,9 @@ public final class BannerLoader extends AsyncTask<String, String, String> {
 
 
                         if (add) {
-                            MediaItem MediaItem = new MediaItem();
-                            MediaItem.path = cat;
-                            store.options.add(MediaItem);
+                            MediaItem item = new MediaItem();
+                            item.path = fileUrl;
+                            store.options.add(item);
                         }
 
 
@@ -153,14 +153,14 @@ public final class BannerLoader extends AsyncTask<String, String, String> {
 
                 }
 
-                jsonObject1.put("list", jsonArray1);
-                idJsonArray.put(jsonObject1);
+                lockGroup.put("list", lockValues);
+                lockGroups.put(lockGroup);
 
-                String bdd = bd.substring(2);
+                String bdd = baseName.substring(2);
 
                 model.BannerGroup bannerGroup = new model.BannerGroup();
                 bannerGroup.title = bdd;
-                bannerGroup.items = path;
+                bannerGroup.items = fileUrls;
 
                 store.banners.add(bannerGroup);
 
@@ -170,7 +170,7 @@ public final class BannerLoader extends AsyncTask<String, String, String> {
             if ((MyApplication.preferences.getString("PRO", "")
                     .equals(""))) {
 
-                String json = idJsonArray.toString();
+                String json = lockGroups.toString();
                 MyApplication.preferencesEditor.putString("PRO", json).commit();
 
             }
