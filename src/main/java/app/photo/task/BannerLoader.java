@@ -109,14 +109,13 @@ public final class BannerLoader extends AsyncTask<String, String, String> {
                             }
 
 
-                            String value = lockValue;
                             String key = files.getString(j);
 
                             SQLiteDatabase db = dbHelper.getWritableDatabase();
 
                             ContentValues contentValues = new ContentValues();
                             contentValues.put("key", key);
-                            contentValues.put("value", value);
+                            contentValues.put("value", lockValue);
 
                             db.insert("data", null, contentValues);
                             lockValues.put(lockValue);
@@ -156,10 +155,8 @@ public final class BannerLoader extends AsyncTask<String, String, String> {
                 lockGroup.put("list", lockValues);
                 lockGroups.put(lockGroup);
 
-                String bdd = baseName.substring(2);
-
                 model.BannerGroup bannerGroup = new model.BannerGroup();
-                bannerGroup.title = bdd;
+                bannerGroup.title = banner;
                 bannerGroup.items = fileUrls;
 
                 store.banners.add(bannerGroup);
