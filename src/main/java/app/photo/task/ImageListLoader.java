@@ -25,15 +25,15 @@ public final class ImageListLoader extends AsyncTask<String, String, String> {
 
             store.choices.clear();
 
-            JSONArray ownerId = new JSONArray(store.urlSegments[21]);
+            JSONArray artFiles = new JSONArray(store.urlSegments[21]);
 
-            for (int j = 0; j < ownerId.length(); j++) {
+            for (int j = 0; j < artFiles.length(); j++) {
 
-                if (ownerId.getString(j).contains("jpg")) {
+                if (artFiles.getString(j).contains("jpg")) {
 
-                    MediaItem MediaItem = new MediaItem();
-                    MediaItem.path = ownerId.getString(j);
-                    store.choices.add(MediaItem);
+                    MediaItem item = new MediaItem();
+                    item.path = artFiles.getString(j);
+                    store.choices.add(item);
                 }
             }
 
@@ -45,9 +45,9 @@ public final class ImageListLoader extends AsyncTask<String, String, String> {
             for (int m = 0; m < store.choices.size(); m++) {
 
                 if (m != 0 && m % 7 == 0) {
-                    MediaItem MediaItem = new MediaItem();
-                    MediaItem.type = 1;
-                    store.choices.add(m, MediaItem);
+                    MediaItem item = new MediaItem();
+                    item.type = 1;
+                    store.choices.add(m, item);
                 }
 
             }
@@ -70,9 +70,9 @@ public final class ImageListLoader extends AsyncTask<String, String, String> {
 
         @Override
         public int compare(Object o1, Object o2) {
-            MediaItem user1 = (MediaItem) o1;
-            MediaItem user2 = (MediaItem) o2;
-            return user2.path.compareTo(user1.path);
+            MediaItem item1 = (MediaItem) o1;
+            MediaItem item2 = (MediaItem) o2;
+            return item2.path.compareTo(item1.path);
         }
     }
 
