@@ -127,9 +127,9 @@ public final class MediaFolderLoader extends AsyncTask<String, String, String> {
 
         @Override
         public int compare(Object o1, Object o2) {
-            SlideItem user1 = (SlideItem) o1;
-            SlideItem user2 = (SlideItem) o2;
-            return user1.folderName.toLowerCase().compareTo(user2.folderName.toLowerCase());
+            SlideItem folder1 = (SlideItem) o1;
+            SlideItem folder2 = (SlideItem) o2;
+            return folder1.folderName.toLowerCase().compareTo(folder2.folderName.toLowerCase());
         }
     }
 }
