@@ -80,9 +80,9 @@ public final class ImageDownloader extends AsyncTask<String, String, String> {
 
                 fileName = getInterstitialDir() + File.separator + n;
 
-                model.PromoItem imageEntry2 = store.primaryItems.get(i);
-                imageEntry2.imagePath = fileName;
-                store.primaryItems.set(i, imageEntry2);
+                model.PromoItem item = store.primaryItems.get(i);
+                item.imagePath = fileName;
+                store.primaryItems.set(i, item);
 
             }
 
@@ -131,9 +131,9 @@ public final class ImageDownloader extends AsyncTask<String, String, String> {
 
                 fileName = getInterstitialDir() + File.separator + n;
 
-                model.PromoItem imageEntry2 = store.secondaryItems.get(i);
-                imageEntry2.imagePath = fileName;
-                store.secondaryItems.set(i, imageEntry2);
+                model.PromoItem item = store.secondaryItems.get(i);
+                item.imagePath = fileName;
+                store.secondaryItems.set(i, item);
 
 
             }
@@ -184,9 +184,9 @@ public final class ImageDownloader extends AsyncTask<String, String, String> {
 
                 fileName = getInterstitialDir() + File.separator + n;
 
-                model.PromoItem imageEntry2 = store.tertiaryItems.get(i);
-                imageEntry2.imagePath = fileName;
-                store.tertiaryItems.set(i, imageEntry2);
+                model.PromoItem item = store.tertiaryItems.get(i);
+                item.imagePath = fileName;
+                store.tertiaryItems.set(i, item);
 
 
             }
