@@ -35,14 +35,14 @@ public final class FileDownloadTask extends AsyncTask<String, String, String> {
             int count;
             String n = url.substring(url.lastIndexOf('/') + 1);
 
-            URL uri = new URL(url);
+            URL fileUrl = new URL(url);
             String file = "VALUE" + n;
 
-            URLConnection connection = uri.openConnection();
+            URLConnection connection = fileUrl.openConnection();
             connection.connect();
 
 
-            try (InputStream input = new BufferedInputStream(uri.openStream());
+            try (InputStream input = new BufferedInputStream(fileUrl.openStream());
                  OutputStream output = new FileOutputStream(new File(store.getCachedFile(context, file, true), file))) {
 
                 byte data[] = new byte[1024];
