@@ -27,9 +27,9 @@ public final class ItemStateStore extends SQLiteOpenHelper {
         ArrayList<RecentItem> items = new ArrayList<>();
         // Rows whose file no longer exists on disk are skipped; the rest are sorted by their
         // "last" text, newest first.
-        String countQuery = "Select * from recent";
+        String query = "Select * from recent";
         SQLiteDatabase database = getWritableDatabase();
-        Cursor cursor = database.rawQuery(countQuery, null);
+        Cursor cursor = database.rawQuery(query, null);
         if (cursor.getCount() > 0) {
             if (cursor.moveToFirst()) {
                 do {
@@ -61,8 +61,8 @@ public final class ItemStateStore extends SQLiteOpenHelper {
         // different folders share one value.
         String filename = dataKey.substring(dataKey.lastIndexOf('/') + 1);
 
-        String countQuery = "Select * from data";
-        try (Cursor cursor = database.rawQuery(countQuery, null)) {
+        String query = "Select * from data";
+        try (Cursor cursor = database.rawQuery(query, null)) {
             if (cursor.getCount() > 0) {
                 if (cursor.moveToFirst()) {
                     do {
@@ -155,13 +155,13 @@ public final class ItemStateStore extends SQLiteOpenHelper {
                 Date d1 = f.parse(date);
                 Date d2 = f.parse(date1);
 
-                long pos = d1.getTime();
-                long pos1 = d2.getTime();
+                long time1 = d1.getTime();
+                long time2 = d2.getTime();
 
-                if (pos > pos1) {
+                if (time1 > time2) {
                     return -1;
                 }
-                return pos < pos1 ? 1 : 0;
+                return time1 < time2 ? 1 : 0;
             } catch (ParseException e) {
                 e.printStackTrace();
                 return img2.date.toLowerCase().compareTo(img1.date.toLowerCase());
