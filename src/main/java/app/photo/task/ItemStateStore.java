@@ -69,8 +69,7 @@ public final class ItemStateStore extends SQLiteOpenHelper {
                         String key = cursor.getString(1);
                         if (filename.equals(key)) {
                             // We matched the key
-                            String value = cursor.getString(2);
-                            return value;
+                            return cursor.getString(2);
                         }
                     } while (cursor.moveToNext());
                 }
