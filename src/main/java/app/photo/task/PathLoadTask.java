@@ -75,10 +75,10 @@ public final class PathLoadTask extends AsyncTask<String, String, String> {
     }
 
     @Override
-    public final void onPostExecute(String file_url) {
+    public final void onPostExecute(String result) {
         // The final callback always carries 100, together with the path chosen in doInBackground,
         // or null when the download failed.
-        super.onPostExecute(file_url);
+        super.onPostExecute(result);
         listener.showResult(localPath, 100);
     }
 
