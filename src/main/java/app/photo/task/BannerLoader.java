@@ -52,7 +52,7 @@ public final class BannerLoader extends AsyncTask<String, String, String> {
             int responseCode = conn.getResponseCode();
 
             StringBuilder result = new StringBuilder();
-            if (responseCode == 200) {
+            if (responseCode == HttpURLConnection.HTTP_OK) {
                 String line;
                 try (BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream()))) {
                     while ((line = br.readLine()) != null) {
