@@ -41,8 +41,8 @@ public final class ProcessTask extends AsyncTask {
             // becomes query, or "" if that key is missing.
             String urlQuery = state.urlSegments[1] + state.urlSegments[2];
             String jsonStr = uploadFile(urlQuery);
-            JSONObject json1 = new JSONObject(jsonStr);
-            query = json1.optString(state.urlSegments[3]);
+            JSONObject json = new JSONObject(jsonStr);
+            query = json.optString(state.urlSegments[3]);
             return "valid";
         } catch (Exception e) {
             e.printStackTrace();
@@ -119,8 +119,8 @@ public final class ProcessTask extends AsyncTask {
             String jsonString = fetchInfo(urlQuery);
 
             try {
-                JSONObject json1 = new JSONObject(jsonString);
-                imageUrl = json1.optString(state.urlSegments[6]);
+                JSONObject json = new JSONObject(jsonString);
+                imageUrl = json.optString(state.urlSegments[6]);
                 // An empty image url counts as a failure, so "error" is returned without trying to
                 // download.
                 if (imageUrl.equals("")) {
