@@ -4,7 +4,6 @@ import android.os.AsyncTask;
 
 import app.glide.AppSettings;
 
-import java.util.AbstractCollection;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -13,6 +12,7 @@ import okhttp3.Request;
 import org.json.JSONObject;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
 
 public final class ExportTask extends AsyncTask<String, String, String> {
 
@@ -37,13 +37,12 @@ public final class ExportTask extends AsyncTask<String, String, String> {
     public void parseMetaTags(String url) {
         try {
 
-            AbstractCollection metaElements = Jsoup.connect(url).get().getElementsByTag("meta");
+            Elements metaElements = Jsoup.connect(url).get().getElementsByTag("meta");
             // The default text is kept aside; it comes back, as a failure, when neither tag gives a URL.
             String problem = message;
             message = "";
 
-            for (Object element : metaElements) {
-                Element metaElement = (Element) element;
+            for (Element metaElement : metaElements) {
 
                 if (metaElement.attr("name").equals("og:video")) {
                     message = metaElement.attr("content");
@@ -52,8 +51,7 @@ public final class ExportTask extends AsyncTask<String, String, String> {
 
 
             if (message.equals("")) {
-                for (Object element : metaElements) {
-                    Element metaElement = (Element) element;
+                for (Element metaElement : metaElements) {
 
                     if (metaElement.attr("name").equals("og:image")) {
                         message = metaElement.attr("content");
@@ -76,7 +74,7 @@ public final class ExportTask extends AsyncTask<String, String, String> {
     @Override
     public String doInBackground(String... strings) {
 
-        String url = store.names[3] + "" + store.names[4] + "" + store.fileSuffix + "&images%5B%5D=" + imageUrl + "&crops%5B0%5D%5B%5D=0&crops%5B0%5D%5B%5D=0&crops%5B0%5D%5B%5D=1&crops%5B0%5D%5B%5D=1";
+        String url = store.names[3] + store.names[4] + store.fileSuffix + "&images%5B%5D=" + imageUrl + "&crops%5B0%5D%5B%5D=0&crops%5B0%5D%5B%5D=0&crops%5B0%5D%5B%5D=1&crops%5B0%5D%5B%5D=1";
 
         OkHttpClient client = new OkHttpClient();
 
@@ -96,16 +94,14 @@ public final class ExportTask extends AsyncTask<String, String, String> {
 
         try {
 
-            String x = client2.newCall(request).execute().body().string();
-
-            JSONObject jsonObject = new JSONObject(x);
+            JSONObject jsonObject = new JSONObject(client2.newCall(request).execute().body().string());
 
             success = jsonObject.getInt("success");
 
             if (success == 1) {
-                String result_url = jsonObject.getString("result_url");
+                String resultUrl = jsonObject.getString("result_url");
 
-                parseMetaTags(store.names[3] + result_url);
+                parseMetaTags(store.names[3] + resultUrl);
 
 
             } else {
