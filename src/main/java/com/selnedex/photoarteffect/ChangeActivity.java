@@ -117,7 +117,7 @@ public class ChangeActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (MainEditorBaseBinding) DataBindingUtil.setContentView(this, R.layout.activity_change);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_change);
 
         setupWindow(false);
 
@@ -222,7 +222,7 @@ public class ChangeActivity extends BaseActivity {
                 adContainer.removeAllViews();
                 NativeAd nativeAd = adManager.nativeAd;
                 if (nativeAd != null) {
-                    CompactNativeAdBindingBase banner = (CompactNativeAdBindingBase) DataBindingUtil.inflate(LayoutInflater.from(this),
+                    CompactNativeAdBindingBase banner = DataBindingUtil.inflate(LayoutInflater.from(this),
                             R.layout.native_banner, null, false);
                     adManager.scaleTextSize(banner.adLabel, 14);
                     adManager.scaleTextSize(banner.headline, 24);

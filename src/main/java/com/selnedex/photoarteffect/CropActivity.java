@@ -9,6 +9,8 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingUtil;
+
 import app.events.ProcessCallback;
 import callback.OverlayChangeListener;
 import app.events.ProcessListener;
@@ -83,7 +85,7 @@ public class CropActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (CropBaseBinding) androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_crop);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_crop);
 
         binding.toolbar.setTitle("");
         binding.toolbar.setJazzyBarListener(new CancelListener(this, 3));

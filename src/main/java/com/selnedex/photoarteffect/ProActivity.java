@@ -83,7 +83,7 @@ public class ProActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mBinding = (ProcessingBindingBase) DataBindingUtil.setContentView(this, R.layout.activity_proc);
+        mBinding = DataBindingUtil.setContentView(this, R.layout.activity_proc);
         mBinding.jazzyBar.setTitle(getLocalizedString(R.string.processing));
         mBinding.jazzyBar.setJazzyBarListener(new ActivityListener(this, 5));
 
@@ -115,7 +115,7 @@ public class ProActivity extends BaseActivity {
                 frame.removeAllViews();
                 NativeAd nativeAd = ads.nativeAd;
                 if (nativeAd != null) {
-                    NativeAdBaseBinding nativeBinding = (NativeAdBaseBinding) DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.native_pro, null, false);
+                    NativeAdBaseBinding nativeBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.native_pro, null, false);
                     ads.scaleTextSize(nativeBinding.adLabel, 14);
                     ads.scaleTextSize(nativeBinding.headlineText, 24);
                     ads.scaleTextSize(nativeBinding.bodyText, 22);

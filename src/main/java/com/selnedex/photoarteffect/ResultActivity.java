@@ -204,7 +204,7 @@ public class ResultActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mBinding = (EditorBindingBase) DataBindingUtil.setContentView(this, R.layout.activity_result);
+        mBinding = DataBindingUtil.setContentView(this, R.layout.activity_result);
         mBinding.jazzyBar.setTitle(getLocalizedString(R.string.result));
         mBinding.jazzyBar.setJazzyBarListener(new AnalysisCallback(this, 8));
         setupWindow(true);
