@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -42,7 +43,7 @@ public class ShowItem extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.new_show_item);
         // keep the screen on while this screen is shown
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         adManager.showInterstitialAd(this,false);
 
      adManager.loadBannerImage(this,(ImageView) findViewById(R.id.banner_ad));

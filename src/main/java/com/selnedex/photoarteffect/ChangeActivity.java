@@ -151,7 +151,7 @@ public class ChangeActivity extends BaseActivity {
 
         //style sub tabs
         int tb = appSettings.screenHeight * 175 / 1280;
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, tb);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, tb);
         binding.bottomBar.setLayoutParams(lp);
 
         int imageTextPadding = appSettings.screenHeight * 100 / 1280;
@@ -161,20 +161,20 @@ public class ChangeActivity extends BaseActivity {
         binding.galleryButton.setPadding(appSettings.screenHeight * 15 / 1280, appSettings.screenHeight * 15 / 1280, appSettings.screenHeight * 15 / 1280, appSettings.screenHeight * 15 / 1280);
 
         tb = appSettings.screenHeight * 60 / 1280;
-        lp = new LinearLayout.LayoutParams(-1, tb);
+        lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, tb);
         binding.tabLayout.setLayoutParams(lp);
 
         tb = appSettings.screenHeight * 60 / 1280;
-        FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(-2, tb, Gravity.CENTER_VERTICAL | Gravity.RIGHT);
+        FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, tb, Gravity.CENTER_VERTICAL | Gravity.RIGHT);
         flp.rightMargin = appSettings.screenWidth * 10 / 720;
         binding.saveButton.setLayoutParams(flp);
         applyTextSize(binding.saveButton, 30);
 
-        flp = new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+        flp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         binding.seekPanel.setLayoutParams(flp);
         binding.seekPanel.setPadding(appSettings.screenHeight * 5 / 1280, appSettings.screenHeight * 5 / 1280, appSettings.screenHeight * 5 / 1280, appSettings.screenHeight * 5 / 1280);
 
-        lp = new LinearLayout.LayoutParams(-1, -2);
+        lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lp.bottomMargin = lp.topMargin = appSettings.screenHeight * 15 / 1280;
         binding.seekBar.setLayoutParams(lp);
         // Effect strength ranges from 0 to 24, starting at 0.
@@ -229,14 +229,14 @@ public class ChangeActivity extends BaseActivity {
                     adManager.scaleTextSize(banner.body, 22);
                     adManager.scaleTextSize(banner.callToAction, 30);
                     int ctaHeight = adManager.settings.screenHeight * 60 / 1280;
-                    LinearLayout.LayoutParams ctaParams = new LinearLayout.LayoutParams(-2, ctaHeight);
+                    LinearLayout.LayoutParams ctaParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, ctaHeight);
                     ctaParams.rightMargin = adManager.settings.screenWidth * 10 / 720;
                     banner.callToAction.setLayoutParams(ctaParams);
                     int iconSize = adManager.settings.screenWidth * 70 / 720;
                     LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(iconSize, iconSize);
                     iconParams.leftMargin = adManager.settings.screenWidth * 10 / 720;
                     banner.icon.setLayoutParams(iconParams);
-                    LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(-1, -2, 1.0f);
+                    LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
                     textParams.leftMargin = textParams.rightMargin = adManager.settings.screenWidth * 10 / 720;
                     banner.textContainer.setLayoutParams(textParams);
                     adContainer.addView(banner.getRoot());

@@ -108,13 +108,13 @@ public class CropActivity extends BaseActivity {
         lp.rightMargin = appSettings.screenWidth * 10 / 1280;
         binding.rotateButton.setLayoutParams(lp);
 
-        lp = new LinearLayout.LayoutParams(-2, -2);
+        lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lp.topMargin = appSettings.screenHeight * 10 / 1280;
         binding.angleText.setLayoutParams(lp);
         applyTextSize(binding.angleText, 27);
 
         tb = appSettings.screenHeight * 100 / 1280;
-        lp = new LinearLayout.LayoutParams(-1, tb, 1);
+        lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, tb, 1);
         binding.rotateWheel.setLayoutParams(lp);
 
         tb = appSettings.screenHeight * 70 / 1280;
@@ -132,7 +132,7 @@ public class CropActivity extends BaseActivity {
         // kept.
         if (appSettings.requestListener != null) {
             tb = appSettings.requestListener.getHeightInPixels(this);
-            lp = new LinearLayout.LayoutParams(-1, tb);
+            lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, tb);
             binding.bannerFrame.setLayoutParams(lp);
         }
 

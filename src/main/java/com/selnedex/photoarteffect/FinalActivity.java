@@ -61,10 +61,8 @@ public class FinalActivity extends BaseActivity {
             // default font.
             try {
                 ((TextView) alertDialog.findViewById(android.R.id.message)).setTypeface(appSettings.typeface);
-                // -2 and -1 are AlertDialog's BUTTON_NEGATIVE and BUTTON_POSITIVE, that is "No"
-                // and "Rate".
-                alertDialog.getButton(-2).setTypeface(appSettings.typeface);
-                alertDialog.getButton(-1).setTypeface(appSettings.typeface);
+                alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTypeface(appSettings.typeface);
+                alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTypeface(appSettings.typeface);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -56,7 +56,7 @@ public class RemoveActivity extends BaseActivity {
 
     /**
      * Mode 1 is erase, 2 is restore and 3 is move; any other value changes nothing. In move mode
-     * the brush seek bar is hidden (4 is INVISIBLE), so it still takes up its space in the layout.
+     * the brush seek bar is made INVISIBLE, so it still takes up its space in the layout.
      */
     public final void highlightMode(int mode) {
         if (mode == 1) {
@@ -70,7 +70,7 @@ public class RemoveActivity extends BaseActivity {
             mBinding.restoreTab.setTextColor(getColor(R.color.colorPrimary));
             mBinding.moveTab.setTextColor(getColor(R.color.Aacho));
         } else if (mode == 3) {
-            mBinding.brushSeekBar.setVisibility(4);
+            mBinding.brushSeekBar.setVisibility(View.INVISIBLE);
             mBinding.eraseTab.setTextColor(getColor(R.color.Aacho));
             mBinding.restoreTab.setTextColor(getColor(R.color.Aacho));
             mBinding.moveTab.setTextColor(getColor(R.color.colorPrimary));
@@ -109,7 +109,7 @@ public class RemoveActivity extends BaseActivity {
 
     /**
      * These editor modes are EditorView values and are distinct from the highlight numbers. Erase
-     * is 0, restore is 1 and move is 4.
+     * is ERASE, restore is COPY and move is PAN.
      */
     public void onClick(View view) {
         EditBaseBinding binding = this.mBinding;
@@ -117,20 +117,20 @@ public class RemoveActivity extends BaseActivity {
             highlightMode(1);
             EditorView editor = this.editorView;
             int state = EditorView.ERASE;
-            editor.setMode(0);
-            this.paintView.setVisibility(4);
+            editor.setMode(EditorView.ERASE);
+            this.paintView.setVisibility(View.INVISIBLE);
         } else if (view == binding.restoreTab) {
             highlightMode(DEFAULT_STATE + 2);
             EditorView editor = this.editorView;
             int state = EditorView.ERASE;
-            editor.setMode(1);
-            this.paintView.setVisibility(DEFAULT_STATE);
+            editor.setMode(EditorView.COPY);
+            this.paintView.setVisibility(View.VISIBLE);
         } else if (view == binding.moveTab) {
             int mode = 3;
             highlightMode(mode);
             EditorView editor = this.editorView;
             int state = EditorView.ERASE;
-            editor.setMode(4);
+            editor.setMode(EditorView.PAN);
         } else if (view == binding.redoButton) {
             EditorView editor = this.editorView;
             // Pending paths are dropped before stepping through history, so onDraw does not paint

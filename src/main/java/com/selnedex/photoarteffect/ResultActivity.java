@@ -165,19 +165,19 @@ public class ResultActivity extends BaseActivity {
 
         // correct the bitmap if camera image is sometimes being turned
         try {
-            // Only EXIF orientations 6, 3 and 8 rotate the image. Any other value gives an
-            // identity matrix, which still copies the bitmap.
+            // Only the 90, 180 and 270 degree EXIF orientations rotate the image. Any other value
+            // gives an identity matrix, which still copies the bitmap.
             ExifInterface exif = new ExifInterface(imagePath);
             int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
             Log.d("EXIF", "Exif: " + orientation);
             Matrix matrix = new Matrix();
-            if (orientation == 6) {
+            if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                 matrix.postRotate(90);
                 Log.d("EXIF", "Exif: " + orientation);
-            } else if (orientation == 3) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                 matrix.postRotate(180);
                 Log.d("EXIF", "Exif: " + orientation);
-            } else if (orientation == 8) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                 matrix.postRotate(270);
                 Log.d("EXIF", "Exif: " + orientation);
             }

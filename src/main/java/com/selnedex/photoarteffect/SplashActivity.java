@@ -156,9 +156,9 @@ public class SplashActivity extends BaseActivity implements RemoteConfigFetcher.
 
         boolean connected = false;
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-        // Network types 0 and 1 are queried by number; either one connected counts as online.
-        if ( ((connectivityManager.getNetworkInfo(0) != null) && (connectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED)) ||
-                ((connectivityManager.getNetworkInfo(1) != null) && (connectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED)) ) {
+        // Either the mobile or the Wi-Fi network connected counts as online.
+        if ( ((connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null) && (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED)) ||
+                ((connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null) && (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED)) ) {
             connected = true;
         }
 
