@@ -14,9 +14,7 @@ import app.events.ActivityListener;
 import app.databinding.CategoryBaseBinding;
 import app.input.AnalysisCallback;
 import app.handlers.DelayedUiTask;
-import model.MediaItem;
 
-import java.util.ArrayList;
 import java.util.Timer;
 
 import org.jalranix.base.BaseActivity;
@@ -28,16 +26,9 @@ public class AActivity extends BaseActivity {
     public CategoryBaseBinding binding;
     public Timer timer;
 
-    public static final int NONE = 0;
-
-    public AActivity() {
-        new ArrayList<>();
-    }
-
     public final void setupGridAdapter() {
         binding.progressBar.setVisibility(View.GONE);
-        ArrayList<MediaItem> arr = appSettings.choices;
-        gridAdapter = new ArtListAdapter(this, arr, new ActivityListener(this, 2));
+        gridAdapter = new ArtListAdapter(this, appSettings.choices, new ActivityListener(this, 2));
         binding.recyclerView.setAdapter(gridAdapter);
     }
 
@@ -52,8 +43,7 @@ public class AActivity extends BaseActivity {
 
         loadBanner(binding.bannerFrame);
 
-        FrameLayout ad = binding.adContainer;
-        BannerAdManager.getInstance().loadBanner(this, ad, false);
+        BannerAdManager.getInstance().loadBanner(this, binding.adContainer, false);
 
         // Progress indicator is scaled from a 720-wide design: on a 1080-wide screen it is
         // 1080*120/720 = 180 px square.

@@ -51,7 +51,7 @@ public class AdsActivity extends AppCompatActivity {
         }
         // The close button is wired even when ads are disabled, so the screen can always be
         // dismissed.
-        binding.closeButton.setOnClickListener(new ModeClickListenerEraser(this, defaultAdIndex));
+        binding.closeButton.setOnClickListener(new ModeClickListenerEraser(this, 0));
     }
 
     @Override

@@ -170,13 +170,13 @@ public class CropActivity extends BaseActivity {
 
         binding.rotateWheel.setScrollingListener(new CropWheelListener(this));
 
-        binding.resetButton.setOnClickListener(new UndoClickListener(this, defaultFlag));
+        binding.resetButton.setOnClickListener(new UndoClickListener(this, 0));
 
-        binding.rotateButton.setOnClickListener(new RedoClickListener(this, defaultFlag));
+        binding.rotateButton.setOnClickListener(new RedoClickListener(this, 0));
 
-        binding.doneButton.setOnClickListener(new CropFlipClickListener(this, defaultFlag));
+        binding.doneButton.setOnClickListener(new CropFlipClickListener(this, 0));
 
-        binding.flipVertical.setOnClickListener(new TdToggleClickListener(this, defaultFlag));
+        binding.flipVertical.setOnClickListener(new TdToggleClickListener(this, 0));
 
         String namePrefix = "image";
 

@@ -43,8 +43,6 @@ import app.events.ResultListener;
  */
 public class LActivity extends BaseActivity {
 
-  public static final int INITIAL_STATE = 0;
-  
   public CategoryBaseBinding binding;
   
   public int selectedIndex;

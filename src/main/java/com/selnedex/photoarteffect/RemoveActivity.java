@@ -83,19 +83,17 @@ public class RemoveActivity extends BaseActivity {
      */
     public final void applyMatrix(Matrix matrix) {
         if (matrix == null) {
-            EditorView undoEditor = this.editorView;
             // Undo needs historyIndex above 1, so entries 0 and 1 can never be undone past. This
             // matches the guard in the undo branch of onClick.
-            if (((undoEditor.mUndoStack == null || undoEditor.mUndoStack.size() <= 0 || undoEditor.mCurrentStateIdx <= 1) ? 0 : 1) != 0) {
+            if (editorView.mUndoStack != null && editorView.mUndoStack.size() > 0 && editorView.mCurrentStateIdx > 1) {
                 mBinding.undoButton.setEnabled(true);
                 mBinding.undoButton.setColorFilter(getColor(R.color.white));
             } else {
                 mBinding.undoButton.setEnabled(false);
                 mBinding.undoButton.setColorFilter(getColor(R.color.Aacho));
             }
-            EditorView redoEditor = this.editorView;
             // Redo is enabled only while there is an entry after historyIndex.
-            if (((redoEditor.mUndoStack == null || redoEditor.mUndoStack.size() <= 0 || redoEditor.mCurrentStateIdx >= redoEditor.mUndoStack.size() - 1) ? 0 : 1) != 0) {
+            if (editorView.mUndoStack != null && editorView.mUndoStack.size() > 0 && editorView.mCurrentStateIdx < editorView.mUndoStack.size() - 1) {
                 mBinding.redoButton.setEnabled(true);
                 mBinding.redoButton.setColorFilter(getColor(R.color.white));
             } else {
@@ -112,26 +110,18 @@ public class RemoveActivity extends BaseActivity {
      * is ERASE, restore is COPY and move is PAN.
      */
     public void onClick(View view) {
-        EditBaseBinding binding = this.mBinding;
-        if (view == binding.eraseTab) {
+        if (view == mBinding.eraseTab) {
             highlightMode(1);
-            EditorView editor = this.editorView;
-            int state = EditorView.ERASE;
-            editor.setMode(EditorView.ERASE);
+            this.editorView.setMode(EditorView.ERASE);
             this.paintView.setVisibility(View.INVISIBLE);
-        } else if (view == binding.restoreTab) {
-            highlightMode(DEFAULT_STATE + 2);
-            EditorView editor = this.editorView;
-            int state = EditorView.ERASE;
-            editor.setMode(EditorView.COPY);
+        } else if (view == mBinding.restoreTab) {
+            highlightMode(2);
+            this.editorView.setMode(EditorView.COPY);
             this.paintView.setVisibility(View.VISIBLE);
-        } else if (view == binding.moveTab) {
-            int mode = 3;
-            highlightMode(mode);
-            EditorView editor = this.editorView;
-            int state = EditorView.ERASE;
-            editor.setMode(EditorView.PAN);
-        } else if (view == binding.redoButton) {
+        } else if (view == mBinding.moveTab) {
+            highlightMode(3);
+            this.editorView.setMode(EditorView.PAN);
+        } else if (view == mBinding.redoButton) {
             EditorView editor = this.editorView;
             // Pending paths are dropped before stepping through history, so onDraw does not paint
             // them again over the restored pixels.
@@ -144,7 +134,7 @@ public class RemoveActivity extends BaseActivity {
                 editor.invalidate();
             }
             applyMatrix(null);
-        } else if (view == binding.undoButton) {
+        } else if (view == mBinding.undoButton) {
             EditorView editor = this.editorView;
             editor.resetCustomPaths();
             if (editor.mUndoStack != null && editor.mUndoStack.size() > 0 && editor.mCurrentStateIdx > 1) {
@@ -153,7 +143,7 @@ public class RemoveActivity extends BaseActivity {
                 editor.invalidate();
             }
             applyMatrix(null);
-        } else if (view == binding.doneButton) {
+        } else if (view == mBinding.doneButton) {
             // The tdEffectType branch returns early, so only one of the two activities is started.
             // Both branches store the exported cut-out first.
             if (this.appSettings.currentMode == this.appSettings.tdEffectType) {

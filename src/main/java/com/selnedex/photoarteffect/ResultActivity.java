@@ -233,7 +233,7 @@ public class ResultActivity extends BaseActivity {
             originalBitmap = appSettings.overlayBitmap;
             mBinding.resultImage.setImageBitmap(originalBitmap);
             mBinding.effectSeekBar.setOnSeekBarChangeListener(new ResultSeekListener(this));
-            mBinding.saveButton.setOnClickListener(new FinalToolbarBackListener(this, DEFAULT_STATE + 3));
+            mBinding.saveButton.setOnClickListener(new FinalToolbarBackListener(this, 3));
         } else {
             mBinding.progressLayout.setVisibility(View.VISIBLE);
             int imageWidth = (60 * appSettings.screenHeight / 1280);
@@ -259,8 +259,8 @@ public class ResultActivity extends BaseActivity {
             // The extension keeps its leading dot, for example ".png". A path with no dot makes
             // substring throw.
             extension = path.substring(path.lastIndexOf("."));
-            mBinding.circularProgress.setProgress(DEFAULT_STATE);
-            mBinding.progressText.setText(DEFAULT_STATE +"%");
+            mBinding.circularProgress.setProgress(0);
+            mBinding.progressText.setText("0%");
 
             // The task is created here and not stored; the listener is what receives its result.
             new PathLoadTask(path, new ActivityListener(this, 7));

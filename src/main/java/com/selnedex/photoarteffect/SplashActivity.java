@@ -165,7 +165,7 @@ public class SplashActivity extends BaseActivity implements RemoteConfigFetcher.
         if (connected) {
             // The loader reports back through this activity as its callback; the reference is not
             // kept.
-            RemoteConfigFetcher resourceBucketHelper = new RemoteConfigFetcher(this, this);
+            new RemoteConfigFetcher(this, this);
         } else {
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
             alertDialog.setCancelable(false);

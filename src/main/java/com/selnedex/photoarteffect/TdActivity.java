@@ -207,11 +207,10 @@ public class TdActivity extends BaseActivity {
 
         // Renders into an offscreen pixel buffer owned by this thread at the size of scaledBitmap,
         // then releases the filter, the image and the EGL context.
-        Bitmap bitmap = gpuImage.getBitmapWithFilterApplied(scaledBitmap);
+        resultBitmap = gpuImage.getBitmapWithFilterApplied(scaledBitmap);
 
         // May be null when rendering was not done on the owning thread, leaving the image view
         // empty.
-        resultBitmap = bitmap;
         binding.effectImage.setImageBitmap(resultBitmap);
 
         isRendering = false;
