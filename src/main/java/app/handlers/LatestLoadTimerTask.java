@@ -18,9 +18,9 @@ public final class LatestLoadTimerTask extends TimerTask {
     public void run() {
         // Once the first categories are loaded the poll stops and the chips and grid are built.
         this.activity.runOnUiThread(() -> {
-            if (activity.placeholderTimer != null && activity.appSettings.banners.size() > 0) {
-                activity.placeholderTimer.cancel();
-                activity.placeholderTimer = null;
+            if (activity.loadTimer != null && activity.appSettings.banners.size() > 0) {
+                activity.loadTimer.cancel();
+                activity.loadTimer = null;
                 activity.setupContent();
             }
         });

@@ -62,7 +62,7 @@ public final class AnalysisCallback implements
     @Override
     public void onAdClosed() {
         LActivity LActivity = (LActivity) target;
-        SQLiteOpenHelper helper = LActivity.shareHelper;
+        SQLiteOpenHelper helper = LActivity.stateStore;
         // Matching is by substring: every row whose column 1 text occurs anywhere in keys gets
         // value "0".
         String keys = LActivity.items.get(LActivity.selectedIndex).path;

@@ -47,15 +47,15 @@ public class LActivity extends BaseActivity {
   
   public int selectedIndex;
   
-  public Timer pollTimer, placeholderTimer;
+  public Timer pollTimer, loadTimer;
 
   public ArrayList<String> categories = new ArrayList<>();
   public ArrayList<MediaItem> items = new ArrayList<>(), shuffledItems = new ArrayList<>();
   public TextChipAdapter categoryAdapter;
   public MediaAdapter2 gridAdapter;
-  public ItemStateStore shareHelper;
+  public ItemStateStore stateStore;
   public AdLoadingDialog adDialog;
-  public ArrayList<String> sharedPaths = new ArrayList<>();
+  public ArrayList<String> downloadPaths = new ArrayList<>();
 
   /**
    * Rebuilds the item list for a chip index and replaces the grid adapter. Every 11th position
@@ -128,7 +128,7 @@ public class LActivity extends BaseActivity {
     binding.toolbar.setJazzyBarListener(new ResultListener(this, 3));
     setupWindow(false);
     loadBanner(binding.bannerFrame);
-    shareHelper = new ItemStateStore(this);
+    stateStore = new ItemStateStore(this);
 
     int layoutSize = 120 * appSettings.screenWidth / 720;
     FrameLayout.LayoutParams layoutParams =
@@ -136,43 +136,43 @@ public class LActivity extends BaseActivity {
             layoutSize, layoutSize, Gravity.CENTER);
     binding.progressBar.setLayoutParams(layoutParams);
 
-    LinearLayout.LayoutParams spinnerParams =
+    LinearLayout.LayoutParams categoryParams =
         new LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,
             LinearLayout.LayoutParams.WRAP_CONTENT);
-    spinnerParams.topMargin = spinnerParams.bottomMargin = 5 * appSettings.screenHeight / 1280;
-    binding.categoryList.setLayoutParams(spinnerParams);
+    categoryParams.topMargin = categoryParams.bottomMargin = 5 * appSettings.screenHeight / 1280;
+    binding.categoryList.setLayoutParams(categoryParams);
 
     if (appSettings.banners.size() > 0) {
       this.setupContent();
     } else {
-      if (placeholderTimer != null) {
-        placeholderTimer.cancel();
-        placeholderTimer = null;
+      if (loadTimer != null) {
+        loadTimer.cancel();
+        loadTimer = null;
       }
       binding.progressBar.setVisibility(View.VISIBLE);
-      placeholderTimer = new Timer();
-      placeholderTimer.scheduleAtFixedRate(
+      loadTimer = new Timer();
+      loadTimer.scheduleAtFixedRate(
           new LatestLoadTimerTask(this), 500, 500);
     }
   }
 
   /**
-   * With checkbox true, records a path once in sharedPaths and starts a FileDownloadTask for it.
+   * With download true, records a path once in downloadPaths and starts a FileDownloadTask for it.
    * Otherwise it opens the item, or shows the ad dialog when the stored state for its path is "1".
    */
-  public final void onItemClick(int position, boolean checkbox) {
+  public final void onItemClick(int position, boolean download) {
 
-    if (checkbox) {
+    if (download) {
       String path = items.get(position).path;
       boolean flag = false;
-      for (int i = 0; i < sharedPaths.size(); i++) {
-        if (sharedPaths.get(i).equals(path)) {
+      for (int i = 0; i < downloadPaths.size(); i++) {
+        if (downloadPaths.get(i).equals(path)) {
           flag = true;
         }
       }
       if (!flag) {
-        sharedPaths.add(path);
+        downloadPaths.add(path);
         new FileDownloadTask(
             this,
             path);
@@ -182,7 +182,7 @@ public class LActivity extends BaseActivity {
 
       selectedIndex = position;
 
-        if (shareHelper
+        if (stateStore
                 .getState(
                         items.get(position).path)
                 .equals("1")) {
