@@ -27,16 +27,16 @@ public final class ArtClickListener implements View.OnClickListener {
         ArtListAdapter.ArtViewHolder holder = this.holder;
         int position = this.position;
         AActivity activity = (AActivity) ((ActivityListener) holder.adapter.listener).activity;
-        // pageOffset is set before the lock check, so it is updated for locked and unlocked items
+        // selectedIndex is set before the lock check, so it is updated for locked and unlocked items
         // alike.
-        activity.pageOffset = position;
+        activity.selectedIndex = position;
         // A locked item opens the ad dialog instead of the picture screen.
         if (activity.appSettings.lockStates[position].equalsIgnoreCase("1")) {
             // The dialog is built once and reused on later clicks.
-            if (activity.adHelper == null) {
-                activity.adHelper = new AdLoadingDialog(activity, new CancelListener(activity, 2));
+            if (activity.adDialog == null) {
+                activity.adDialog = new AdLoadingDialog(activity, new CancelListener(activity, 2));
             }
-            activity.adHelper.showWatchAdDialog();
+            activity.adDialog.showWatchAdDialog();
         } else {
             activity.appSettings.retryCount = position;
             Intent intent = new Intent(activity, PicActivity.class);

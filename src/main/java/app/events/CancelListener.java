@@ -38,9 +38,9 @@ public final class CancelListener implements AdLoadingDialog.AdClosedListener, A
     @Override
     public void onAdClosed() {
         AActivity activity = (AActivity) owner;
-        activity.appSettings.lockStates[activity.pageOffset] = "0";
+        activity.appSettings.lockStates[activity.selectedIndex] = "0";
         MyApplication.preferencesEditor.putString("LOCK", Arrays.toString(activity.appSettings.lockStates)).commit();
-        activity.gridAdapter.notifyItemChanged(activity.pageOffset);
+        activity.gridAdapter.notifyItemChanged(activity.selectedIndex);
         Toast.makeText(activity, activity.getLocalizedString(R.string.you_have_unlocked), Toast.LENGTH_SHORT).show();
     }
 

@@ -21,8 +21,8 @@ import org.jalranix.base.BaseActivity;
 
 public class AActivity extends BaseActivity {
     public ArtListAdapter gridAdapter;
-    public int pageOffset;
-    public AdLoadingDialog adHelper;
+    public int selectedIndex;
+    public AdLoadingDialog adDialog;
     public CategoryBaseBinding binding;
     public Timer timer;
 

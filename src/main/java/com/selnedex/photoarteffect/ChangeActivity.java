@@ -42,7 +42,7 @@ public class ChangeActivity extends BaseActivity {
     public MainEditorBaseBinding binding;
     public Bitmap previewBitmap;
     public AssetGridFragment currentFragment;
-    public AdLoadingDialog adHelper;
+    public AdLoadingDialog adDialog;
     public BlurZoomView previewView;
     public ActivityHelper helper;
 
@@ -59,7 +59,7 @@ public class ChangeActivity extends BaseActivity {
         // behind the ad dialog instead of being loaded.
         if (MyApplication.getLock(appSettings.buildName(appSettings.typeCode,
                 appSettings.overlays.get(appSettings.categoryIndex).name, appSettings.itemIndex + 1)) == 19) {
-            adHelper.showWatchAdDialog();
+            adDialog.showWatchAdDialog();
         } else {
             // Example: base URL plus category "Oil" and item index 0 gives ".../Oil1.png".
             String url = appSettings.changeMode + appSettings.overlays.get(appSettings.categoryIndex).name
@@ -154,8 +154,8 @@ public class ChangeActivity extends BaseActivity {
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, tb);
         binding.bottomBar.setLayoutParams(lp);
 
-        int imageTextPadding = appSettings.screenHeight * 100 / 1280;
-        lp = new LinearLayout.LayoutParams(imageTextPadding, imageTextPadding);
+        int galleryButtonSize = appSettings.screenHeight * 100 / 1280;
+        lp = new LinearLayout.LayoutParams(galleryButtonSize, galleryButtonSize);
         lp.rightMargin = lp.leftMargin = appSettings.screenWidth * 5 / 720;
         binding.galleryButton.setLayoutParams(lp);
         binding.galleryButton.setPadding(appSettings.screenHeight * 15 / 1280, appSettings.screenHeight * 15 / 1280, appSettings.screenHeight * 15 / 1280, appSettings.screenHeight * 15 / 1280);
@@ -195,7 +195,7 @@ public class ChangeActivity extends BaseActivity {
         binding.previewContainer.addView(previewView);
 
         // The ad dialog is made first, since loadPreview shows it when the item is locked.
-        adHelper = new AdLoadingDialog(this, new ResultListener(this, 2));
+        adDialog = new AdLoadingDialog(this, new ResultListener(this, 2));
 
         // Called with no fragment to load the default first item.
         loadPreview(null);
