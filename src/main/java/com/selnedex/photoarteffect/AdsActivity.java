@@ -32,8 +32,8 @@ public class AdsActivity extends AppCompatActivity {
         InterstitialAdManager.getInstance().advanceAdIndex();
 
         // Close button is sized from a 720-wide design: 1080 px screen gives 90 px.
-        final int adSize = config.screenWidth * 60 / 720;
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(adSize, adSize, Gravity.RIGHT | Gravity.TOP);
+        final int closeButtonSize = config.screenWidth * 60 / 720;
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(closeButtonSize, closeButtonSize, Gravity.RIGHT | Gravity.TOP);
         binding.closeButton.setLayoutParams(lp);
         InterstitialAdManager adManager = InterstitialAdManager.getInstance();
         ImageView adImage = binding.adImage;

@@ -93,15 +93,15 @@ public class LangActivity extends BaseActivity {
     binding.doneButton.setLayoutParams(layoutParams);
     binding.doneButton.setOnClickListener(new ModeClickListenerEraser(this, 1));
 
-    String[] selectedModes = getResources().getStringArray(R.array.lang_array);
+    String[] languageCodes = getResources().getStringArray(R.array.lang_array);
     languages.clear();
     // This stays 0 when no stored language matches an entry, so the list starts at the top.
     int selectedIndex = 0;
 
-    for (int i = 0; i < selectedModes.length; i++) {
+    for (int i = 0; i < languageCodes.length; i++) {
       languages.add(
           new LanguageItem(
-              selectedModes[i]));
+              languageCodes[i]));
     }
       // With no stored language, the first entry of lang_array is preselected.
       if (MyApplication.getLanguage().equals("")) {
@@ -124,11 +124,11 @@ public class LangActivity extends BaseActivity {
     binding.languageList.scrollToPosition(selectedIndex);
 
   	if(appSettings.enableCache) {
-  		LinearLayout.LayoutParams spinnerParams =
+  		LinearLayout.LayoutParams adParams =
   				new LinearLayout.LayoutParams(
   						LinearLayout.LayoutParams.MATCH_PARENT,
   						500 * appSettings.screenHeight / 1280);
-  		binding.adContainer.setLayoutParams(spinnerParams);
+  		binding.adContainer.setLayoutParams(adParams);
   		binding.adContainer.setPadding(5 * appSettings.screenWidth / 720, 5 * appSettings.screenWidth / 720, 5 * appSettings.screenWidth / 720, 5 * appSettings.screenWidth / 720);
   		binding.adContainer.setBackgroundColor(getColor(R.color.status_bar));
 

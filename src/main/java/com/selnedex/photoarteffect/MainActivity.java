@@ -67,25 +67,25 @@ public class MainActivity extends BaseActivity {
 
         // Square icons: 60/1280 of the height on both sides, so a 1920-pixel-high screen gets
         // 90x90.
-        LinearLayout.LayoutParams extraParams = new LinearLayout.LayoutParams(appSettings.screenHeight * 60 / 1280, appSettings.screenHeight * 60 / 1280);
-        extraParams.bottomMargin = appSettings.screenHeight * 5 / 1280;
+        LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(appSettings.screenHeight * 60 / 1280, appSettings.screenHeight * 60 / 1280);
+        iconParams.bottomMargin = appSettings.screenHeight * 5 / 1280;
 
-        binding.savedIcon.setLayoutParams(extraParams);
-        binding.shareIcon.setLayoutParams(extraParams);
-        binding.rateIcon.setLayoutParams(extraParams);
-        binding.langIcon.setLayoutParams(extraParams);
+        binding.savedIcon.setLayoutParams(iconParams);
+        binding.shareIcon.setLayoutParams(iconParams);
+        binding.rateIcon.setLayoutParams(iconParams);
+        binding.langIcon.setLayoutParams(iconParams);
 
         // Weight 1 lets the four bottom buttons share the row width equally; only the height is
         // scaled.
-        LinearLayout.LayoutParams effectParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, appSettings.screenHeight * 150 / 1280, 1);
+        LinearLayout.LayoutParams tileParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, appSettings.screenHeight * 150 / 1280, 1);
 
-        effectParams.leftMargin = effectParams.rightMargin = appSettings.screenWidth * 3 / 720;
-        effectParams.bottomMargin = appSettings.screenWidth * 3 / 720;
+        tileParams.leftMargin = tileParams.rightMargin = appSettings.screenWidth * 3 / 720;
+        tileParams.bottomMargin = appSettings.screenWidth * 3 / 720;
 
-        binding.shareButton.setLayoutParams(effectParams);
-        binding.rateButton.setLayoutParams(effectParams);
-        binding.savedButton.setLayoutParams(effectParams);
-        binding.langButton.setLayoutParams(effectParams);
+        binding.shareButton.setLayoutParams(tileParams);
+        binding.rateButton.setLayoutParams(tileParams);
+        binding.savedButton.setLayoutParams(tileParams);
+        binding.langButton.setLayoutParams(tileParams);
 
         // The ad frame takes 500/1280 of the screen height, e.g. 750px on a 1920-pixel-high
         // screen.
