@@ -50,7 +50,7 @@ public class TdActivity extends BaseActivity {
 
 
     public boolean isCenterMode = true;
-    public final static int DEFAULT_MODE = 0;
+    public final static int DEFAULT_GRADIENT = 0;
     public ArrayList<ColorPair> gradientList = new ArrayList<>();
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -89,8 +89,8 @@ public class TdActivity extends BaseActivity {
         gradientList.add(new ColorPair(parseHexColor("#f0000f"), parseHexColor("#0ffff0")));
         gradientList.add(new ColorPair(parseHexColor("#0ffff0"), parseHexColor("#f0000f")));
 
-        // DEFAULT_MODE index 0 selects the cyan to red pair at start.
-        selectedGradient = gradientList.get(DEFAULT_MODE);
+        // DEFAULT_GRADIENT index 0 selects the cyan to red pair at start.
+        selectedGradient = gradientList.get(DEFAULT_GRADIENT);
         binding.gradientRecycler.setAdapter(new MediaAdapter(this, gradientList, new CancelListener(this, 8)));
 
         LinearLayout.LayoutParams param1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -202,8 +202,8 @@ public class TdActivity extends BaseActivity {
         GPUImage gpuImage = new GPUImage(this);
 
         // Colour channels are passed blue, green, red for each end of the gradient.
-        GPUImageFilter resultMesh = new ThreeDFilter(lower, upper, selectedGradient.first.blue, selectedGradient.first.green, selectedGradient.first.red, selectedGradient.second.blue, selectedGradient.second.green, selectedGradient.second.red);
-        gpuImage.setFilter(resultMesh);
+        GPUImageFilter filter = new ThreeDFilter(lower, upper, selectedGradient.first.blue, selectedGradient.first.green, selectedGradient.first.red, selectedGradient.second.blue, selectedGradient.second.green, selectedGradient.second.red);
+        gpuImage.setFilter(filter);
 
         // Renders into an offscreen pixel buffer owned by this thread at the size of scaledBitmap,
         // then releases the filter, the image and the EGL context.
