@@ -215,8 +215,8 @@ public class ResultActivity extends BaseActivity {
         if (appSettings.currentMode == appSettings.blendEffectType) {
             mBinding.seekBarLayout.setVisibility(View.VISIBLE);
             // On a 1280-high screen the save button is 60 px square.
-            int imageWidth = (60 * appSettings.screenHeight / 1280);
-            LinearLayout.LayoutParams topBarLayoutParams = new LinearLayout.LayoutParams(imageWidth, imageWidth);
+            int viewSize = (60 * appSettings.screenHeight / 1280);
+            LinearLayout.LayoutParams topBarLayoutParams = new LinearLayout.LayoutParams(viewSize, viewSize);
             topBarLayoutParams.rightMargin = (15 * appSettings.screenWidth / 720);
             mBinding.saveButton.setLayoutParams(topBarLayoutParams);
             LinearLayout.LayoutParams seekBarLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1);
@@ -236,8 +236,8 @@ public class ResultActivity extends BaseActivity {
             mBinding.saveButton.setOnClickListener(new FinalToolbarBackListener(this, 3));
         } else {
             mBinding.progressLayout.setVisibility(View.VISIBLE);
-            int imageWidth = (60 * appSettings.screenHeight / 1280);
-            LinearLayout.LayoutParams topBarLayoutParams = new LinearLayout.LayoutParams(imageWidth, imageWidth);
+            int viewSize = (60 * appSettings.screenHeight / 1280);
+            LinearLayout.LayoutParams topBarLayoutParams = new LinearLayout.LayoutParams(viewSize, viewSize);
             topBarLayoutParams.rightMargin = 15 * appSettings.screenWidth / 720;
             mBinding.saveButton.setLayoutParams(topBarLayoutParams);
             LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1);
@@ -247,9 +247,9 @@ public class ResultActivity extends BaseActivity {
             mBinding.progressLayout.setLayoutParams(linearLayoutParams);
 
             // On a 720-wide screen the circular progress is 350 px with a 15 px stroke.
-            imageWidth = (350 * appSettings.screenWidth / 720);
+            viewSize = (350 * appSettings.screenWidth / 720);
             FrameLayout.LayoutParams circularProgressBarLayoutParams =
-                    new FrameLayout.LayoutParams(imageWidth, imageWidth, Gravity.CENTER);
+                    new FrameLayout.LayoutParams(viewSize, viewSize, Gravity.CENTER);
             mBinding.circularProgress.setLayoutParams(circularProgressBarLayoutParams);
             mBinding.circularProgress.setStrokeWidth(15 * appSettings.screenWidth / 720);
 

@@ -85,16 +85,16 @@ public class SplashActivity extends BaseActivity implements RemoteConfigFetcher.
         // Sizes scale against a 1280x720 reference screen; on a 1920-pixel-tall display the logo
         // is 220 * 1920 / 1280 = 330 px square.
         int size = 220 * appSettings.screenHeight / 1280;
-        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(size, size);
-        param.bottomMargin = 10 * appSettings.screenHeight / 1280;
-        binding.logoImage.setLayoutParams(param);
+        LinearLayout.LayoutParams logoParams = new LinearLayout.LayoutParams(size, size);
+        logoParams.bottomMargin = 10 * appSettings.screenHeight / 1280;
+        binding.logoImage.setLayoutParams(logoParams);
 
         // The loader scales with width rather than height, so 120 * 1080 / 720 = 180 px on a
         // 1080-wide screen.
         size = 120 * appSettings.screenWidth / 720;
-        LinearLayout.LayoutParams param3 = new LinearLayout.LayoutParams(size, size);
-        param3.topMargin = 25 * appSettings.screenHeight / 1280;
-        binding.loaderView.setLayoutParams(param3);
+        LinearLayout.LayoutParams loaderParams = new LinearLayout.LayoutParams(size, size);
+        loaderParams.topMargin = 25 * appSettings.screenHeight / 1280;
+        binding.loaderView.setLayoutParams(loaderParams);
 
         applyTextSize(binding.appNameText, 35);
         applyTextSize(binding.versionText, 27);

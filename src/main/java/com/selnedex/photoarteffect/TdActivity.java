@@ -93,20 +93,20 @@ public class TdActivity extends BaseActivity {
         selectedGradient = gradientList.get(DEFAULT_GRADIENT);
         binding.gradientRecycler.setAdapter(new MediaAdapter(this, gradientList, new CancelListener(this, 8)));
 
-        LinearLayout.LayoutParams param1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams seekBarParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Seek bar margins are 20 * screenHeight / 1280, so 30 px on a 1920-tall screen.
-        param1.topMargin = param1.bottomMargin = 20 * appSettings.screenHeight / 1280;
-        binding.intensitySeekBar.setLayoutParams(param1);
+        seekBarParams.topMargin = seekBarParams.bottomMargin = 20 * appSettings.screenHeight / 1280;
+        binding.intensitySeekBar.setLayoutParams(seekBarParams);
 
-        LinearLayout.LayoutParams param2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        param2.bottomMargin = 20 * appSettings.screenHeight / 1280;
-        binding.gradientRecycler.setLayoutParams(param2);
+        LinearLayout.LayoutParams gradientParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        gradientParams.bottomMargin = 20 * appSettings.screenHeight / 1280;
+        binding.gradientRecycler.setLayoutParams(gradientParams);
 
-        LinearLayout.LayoutParams param3 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 70 * appSettings.screenHeight / 1280);
+        LinearLayout.LayoutParams modeParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 70 * appSettings.screenHeight / 1280);
         // This width margin divides by 1280 rather than 720, so it is smaller than the other
         // width-based sizes.
-        param3.leftMargin = param3.rightMargin = 50 * appSettings.screenWidth / 1280;
-        binding.modeLayout.setLayoutParams(param3);
+        modeParams.leftMargin = modeParams.rightMargin = 50 * appSettings.screenWidth / 1280;
+        binding.modeLayout.setLayoutParams(modeParams);
 
         applyTextSize(binding.modeOneButton, 27);
         applyTextSize(binding.modeTwoButton, 27);
@@ -136,14 +136,14 @@ public class TdActivity extends BaseActivity {
             new_width = (previewBitmap.getWidth() * new_height / previewBitmap.getHeight());
         }
 
-        FrameLayout.LayoutParams param5 = new FrameLayout.LayoutParams(new_width, new_height, Gravity.CENTER_HORIZONTAL);
-        param5.topMargin = 5 * appSettings.screenHeight / 1280;
-        binding.imageFrame.setLayoutParams(param5);
+        FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(new_width, new_height, Gravity.CENTER_HORIZONTAL);
+        frameParams.topMargin = 5 * appSettings.screenHeight / 1280;
+        binding.imageFrame.setLayoutParams(frameParams);
 
         int size = 70 * appSettings.screenHeight / 1280;
-        FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(size, size, Gravity.CENTER_VERTICAL | Gravity.RIGHT);
-        param.rightMargin = 5 * appSettings.screenWidth / 720;
-        binding.actionButton.setLayoutParams(param);
+        FrameLayout.LayoutParams buttonParams = new FrameLayout.LayoutParams(size, size, Gravity.CENTER_VERTICAL | Gravity.RIGHT);
+        buttonParams.rightMargin = 5 * appSettings.screenWidth / 720;
+        binding.actionButton.setLayoutParams(buttonParams);
 
         // The effect renders at half resolution to cut GPU work and memory; a 4000x3000 source
         // renders at 2000x1500.

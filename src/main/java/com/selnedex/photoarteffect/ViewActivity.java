@@ -42,9 +42,9 @@ public class ViewActivity extends BaseActivity {
         BannerAdManager.getInstance().loadBanner(this, binding.bannerAd, false);
 
         int size = 60 * appSettings.screenHeight / 1280;
-        LinearLayout.LayoutParams param1 = new LinearLayout.LayoutParams(size, size);
-        param1.rightMargin = 15 * appSettings.screenWidth / 720;
-        binding.shareButton.setLayoutParams(param1);
+        LinearLayout.LayoutParams shareParams = new LinearLayout.LayoutParams(size, size);
+        shareParams.rightMargin = 15 * appSettings.screenWidth / 720;
+        binding.shareButton.setLayoutParams(shareParams);
 
         // Needs a "position" extra; getExtras() is null when there are none, and this line then
         // throws.
