@@ -102,9 +102,9 @@ public class Result_new extends AppCompatActivity implements DownloadTask.Listen
         appHelper.loadBanner(this, (ImageView) findViewById(R.id.banner_ad));
 
         toolbar = findViewById(R.id.toolbar);
-        S(toolbar);
-        M().r(true);
-        M().x("Looks Awesome!");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Looks Awesome!");
 
         mainImage = findViewById(R.id.main_image);
         mainVideo = findViewById(R.id.main_video);

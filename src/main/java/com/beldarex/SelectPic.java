@@ -21,6 +21,8 @@ import android.widget.VideoView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import c.a.a.a_2;
@@ -78,9 +80,9 @@ public class SelectPic extends AppCompatActivity {
         appHelper.loadBanner(this, (ImageView) findViewById(R.id.banner_ad));
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        S(toolbar);
-        M().r(true);
-        M().x("Choose Photo");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Choose Photo");
 
         previewFrame = (FrameLayout) findViewById(R.id.preview_frame);
         mainImage = (ImageView) findViewById(R.id.main_image);
@@ -101,18 +103,18 @@ public class SelectPic extends AppCompatActivity {
         // the file name are set first.
         loadMedia();
 
-        pagerAdapter = new TabPagerAdapter(C());
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         recentFragment = new RecentPhotosFragment();
         pagerAdapter.addFragment(new AllPhotosFragment(), "All");
         pagerAdapter.addFragment(recentFragment, "Recent");
         viewPager.setAdapter(pagerAdapter);
-        viewPager.setOnPageChangeListener(new ViewPager.i_2() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int position) {
+            public void onPageScrollStateChanged(int position) {
             }
 
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 // Runs w1 on the recent fragment for every page selection, whichever tab is
                 // picked.
                 if (recentFragment != null)
@@ -120,7 +122,7 @@ public class SelectPic extends AppCompatActivity {
             }
 
             @Override
-            public void a(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int arg0, float arg1, int arg2) {
             }
 
         });
@@ -279,27 +281,27 @@ public class SelectPic extends AppCompatActivity {
      * Pages and titles are kept in two parallel lists. addFragment adds to both, so an index
      * matches in each.
      */
-    class TabPagerAdapter extends androidx.fragment.app.i_2 {
+    class TabPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 
-        public TabPagerAdapter(androidx.fragment.app.f_2 fm) {
+        public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence f(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
 
 
         @Override
-        public Fragment s(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

@@ -49,8 +49,8 @@ public class ShowItem extends AppCompatActivity {
      adManager.loadBannerImage(this,(ImageView) findViewById(R.id.banner_ad));
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().r(true);
-        getSupportActionBar().x("Created Effect");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Created Effect");
         adBarLayout = findViewById(R.id.adbar);
         this.viewPager = findViewById(R.id.htab_viewpager);
         // The caller passes the image paths under "LIST"; the pager shows them in this order.

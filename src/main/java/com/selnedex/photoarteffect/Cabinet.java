@@ -245,24 +245,24 @@ public class Cabinet extends AppCompatActivity implements View.OnClickListener {
 		pager.setCurrentItem(currentIndex);
 		loadAds();
 		
-		// The listener's c(int) receives the newly selected page; currentIndex must track it
+		// The listener's onPageSelected receives the newly selected page; currentIndex must track it
 		// because share and WhatsApp actions read imagePaths at currentIndex, not the pager
 		// position.
-		pager.setOnPageChangeListener(new ViewPager.i_2() {
+		pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			
 			@Override
-			public void c(int arg0) {
+			public void onPageSelected(int arg0) {
 				currentIndex = arg0;
 				
 			}
 			
 			@Override
-			public void b(int arg0) {
+			public void onPageScrollStateChanged(int arg0) {
 				
 			}
 			
 			@Override
-			public void a(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int arg0, float arg1, int arg2) {
 				
 			}
 		});
