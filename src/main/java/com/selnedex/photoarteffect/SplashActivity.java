@@ -85,16 +85,16 @@ public class SplashActivity extends BaseActivity implements RemoteConfigFetcher.
         // Sizes scale against a 1280x720 reference screen; on a 1920-pixel-tall display the logo
         // is 220 * 1920 / 1280 = 330 px square.
         int size = 220 * appSettings.screenHeight / 1280;
-        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(size, size);
-        param.bottomMargin = 10 * appSettings.screenHeight / 1280;
-        binding.logoImage.setLayoutParams(param);
+        LinearLayout.LayoutParams logoParams = new LinearLayout.LayoutParams(size, size);
+        logoParams.bottomMargin = 10 * appSettings.screenHeight / 1280;
+        binding.logoImage.setLayoutParams(logoParams);
 
         // The loader scales with width rather than height, so 120 * 1080 / 720 = 180 px on a
         // 1080-wide screen.
         size = 120 * appSettings.screenWidth / 720;
-        LinearLayout.LayoutParams param3 = new LinearLayout.LayoutParams(size, size);
-        param3.topMargin = 25 * appSettings.screenHeight / 1280;
-        binding.loaderView.setLayoutParams(param3);
+        LinearLayout.LayoutParams loaderParams = new LinearLayout.LayoutParams(size, size);
+        loaderParams.topMargin = 25 * appSettings.screenHeight / 1280;
+        binding.loaderView.setLayoutParams(loaderParams);
 
         applyTextSize(binding.appNameText, 35);
         applyTextSize(binding.versionText, 27);
@@ -156,16 +156,16 @@ public class SplashActivity extends BaseActivity implements RemoteConfigFetcher.
 
         boolean connected = false;
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-        // Network types 0 and 1 are queried by number; either one connected counts as online.
-        if ( ((connectivityManager.getNetworkInfo(0) != null) && (connectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED)) ||
-                ((connectivityManager.getNetworkInfo(1) != null) && (connectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED)) ) {
+        // Either the mobile or the Wi-Fi network connected counts as online.
+        if ( ((connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null) && (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED)) ||
+                ((connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null) && (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED)) ) {
             connected = true;
         }
 
         if (connected) {
             // The loader reports back through this activity as its callback; the reference is not
             // kept.
-            RemoteConfigFetcher resourceBucketHelper = new RemoteConfigFetcher(this, this);
+            new RemoteConfigFetcher(this, this);
         } else {
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
             alertDialog.setCancelable(false);
