@@ -42,7 +42,7 @@ public class ProActivity extends BaseActivity {
 
     public static final int DEFAULT_STATE = 0;
     public ProcessTask processTask;
-    public UploadTask saveTask;
+    public UploadTask uploadTask;
     public ExportTask exportTask;
     public ProcessingBindingBase mBinding;
     public int primaryFailures = 0, secondaryFailures = 0;
@@ -65,8 +65,8 @@ public class ProActivity extends BaseActivity {
             e.printStackTrace();
         }
         try {
-            if (saveTask != null && saveTask.getStatus().equals(AsyncTask.Status.RUNNING)) {
-                saveTask.cancel(true);
+            if (uploadTask != null && uploadTask.getStatus().equals(AsyncTask.Status.RUNNING)) {
+                uploadTask.cancel(true);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -194,7 +194,7 @@ public class ProActivity extends BaseActivity {
             processTask = new ProcessTask(new CancelListener(this, 6));
         } else {
             path = getIntent().getExtras().getString("path");
-            saveTask = new UploadTask(this, path, new ProcessCallback(this));
+            uploadTask = new UploadTask(this, path, new ProcessCallback(this));
         }
     }
 
