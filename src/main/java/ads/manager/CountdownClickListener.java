@@ -14,11 +14,11 @@ public final class CountdownClickListener implements DialogInterface.OnClickList
   @Override
   public final void onClick(DialogInterface dialogInterface, int which) {
     if (owner.config.adsEnabled) {
-      boolean adReady = owner.interstitialAd != null || owner.unityAdLoaded;
+      boolean adReady = owner.rewardedAd != null || owner.unityAdLoaded;
       if (adReady) {
         owner.showAd();
       } else {
-        owner.consentManager.show();
+        owner.loader.show();
         owner.tickCount = 0;
         Timer timer = owner.timer;
         if (timer != null) {
@@ -26,8 +26,7 @@ public final class CountdownClickListener implements DialogInterface.OnClickList
           owner.timer = null;
         }
         owner.timer = new Timer();
-        Timer timer2 = owner.timer;
-        timer2.scheduleAtFixedRate(new TimerTickTask(owner), 1000L, 1000L);
+        owner.timer.scheduleAtFixedRate(new TimerTickTask(owner), 1000L, 1000L);
       }
     } else {
       owner.onAdFinished();

@@ -11,18 +11,16 @@ public final class ExitAdClickListener implements View.OnClickListener {
 
   public final int index;
 
-  public ExitAdClickListener(InterstitialAdManager interstitialAdManager, Activity appCompatActivity, int index) {
+  public ExitAdClickListener(InterstitialAdManager interstitialAdManager, Activity activity, int index) {
     this.manager = interstitialAdManager;
-    this.activity = appCompatActivity;
+    this.activity = activity;
     this.index = index;
   }
 
   @Override
   public final void onClick(View view) {
-    InterstitialAdManager interstitialAdManager = this.manager;
-    Activity appCompatActivity = this.activity;
-    interstitialAdManager.settings.openLink(appCompatActivity, interstitialAdManager.settings.primaryItems.get(this.index).link);
-    appCompatActivity.finish();
+    this.manager.settings.openLink(this.activity, this.manager.settings.primaryItems.get(this.index).link);
+    this.activity.finish();
   }
 
 }

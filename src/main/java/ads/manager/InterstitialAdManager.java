@@ -36,7 +36,7 @@ public final class InterstitialAdManager {
 
   public AppSettings settings;
 
-  public boolean adLoaded;
+  public boolean loadFinished;
 
   public boolean unityAdLoaded;
 
@@ -52,7 +52,7 @@ public final class InterstitialAdManager {
     this.cooldownTimer = null;
     this.interstitialAd = null;
     this.settings = AppSettings.getInstance();
-    this.adLoaded = false;
+    this.loadFinished = false;
     this.unityAdLoaded = false;
   }
 
@@ -77,16 +77,16 @@ public final class InterstitialAdManager {
     if (!this.settings.tagName.equals("")) {
       return true;
     }
-    return this.adLoaded;
+    return this.loadFinished;
   }
 
   /**
-   * Tries interstitialAdId, then interstitialFallbackAdId. adLoaded becomes true once the chain ends, including when
-   * both units fail or are "0".
+   * Tries interstitialAdId, then interstitialFallbackAdId. loadFinished becomes true once the chain
+   * ends, including when both units fail or are "0".
    */
   public final void loadAdmobInterstitial(Context context, boolean isFallback) {
     if (!this.settings.adsEnabled) {
-      this.adLoaded = true;
+      this.loadFinished = true;
       return;
     }
     try {
@@ -99,7 +99,7 @@ public final class InterstitialAdManager {
         if (!isFallback) {
           loadAdmobInterstitial(context, true);
         } else {
-          this.adLoaded = true;
+          this.loadFinished = true;
         }
         return;
       }
@@ -146,8 +146,7 @@ public final class InterstitialAdManager {
     if (this.settings.adsEnabled) {
       try {
         if (this.interstitialAd != null) {
-          InterstitialAd exitAd = this.interstitialAd;
-          exitAd.show(activity);
+          this.interstitialAd.show(activity);
           admobShown = true;
         } else {
           // No ad is ready yet, so a load starts for a later call and this call falls through to
@@ -219,8 +218,7 @@ public final class InterstitialAdManager {
   public final void startCooldown() {
     try {
       if (this.cooldownTimer != null) {
-        CountDownTimer countDownTimer2 = this.cooldownTimer;
-        countDownTimer2.cancel();
+        this.cooldownTimer.cancel();
         this.cooldownTimer = null;
       }
     } catch (Exception e) {
@@ -238,8 +236,7 @@ public final class InterstitialAdManager {
       public final void onTick(long millisUntilFinished) {
       }
     };
-    CountDownTimer countDownTimer = this.cooldownTimer;
-    countDownTimer.start();
+    this.cooldownTimer.start();
   }
 
   /**
@@ -267,16 +264,16 @@ public final class InterstitialAdManager {
         outer.loadAdmobInterstitial(context, true);
       } else {
         // Both units failed, so the chain is marked finished and shouldSkipAd reports true.
-        outer.adLoaded = true;
+        outer.loadFinished = true;
       }
     }
 
     @Override
-    public final void onAdLoaded(InterstitialAd exitAd) {
-      super.onAdLoaded(exitAd);
-      outer.interstitialAd = exitAd;
-      outer.adLoaded = true;
-      exitAd.setFullScreenContentCallback(new InterstitialDismissCallback(this));
+    public final void onAdLoaded(InterstitialAd interstitialAd) {
+      super.onAdLoaded(interstitialAd);
+      outer.interstitialAd = interstitialAd;
+      outer.loadFinished = true;
+      interstitialAd.setFullScreenContentCallback(new InterstitialDismissCallback(this));
     }
   }
 

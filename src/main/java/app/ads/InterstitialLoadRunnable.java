@@ -2,10 +2,10 @@ package app.ads;
 
 public final class InterstitialLoadRunnable implements Runnable {
     public final ScarAdLoader owner;
-    public final ta.d_2 loader;
+    public final ta.b_2 loader;
     public final na.c_2 request;
 
-    public InterstitialLoadRunnable(ScarAdLoader owner, ta.d_2 loader, na.c_2 request) {
+    public InterstitialLoadRunnable(ScarAdLoader owner, ta.b_2 loader, na.c_2 request) {
         this.owner = owner;
         this.loader = loader;
         this.request = request;
@@ -16,10 +16,9 @@ public final class InterstitialLoadRunnable implements Runnable {
         this.loader.b(new na.b_2() {
             @Override
             public void onAdLoaded() {
-                InterstitialLoadRunnable self = InterstitialLoadRunnable.this;
-                // The loader is cached under the request's a key only after a successful load;
-                // otherwise this callback never writes to the map.
-                self.owner.b.put(self.request.a, self.loader);
+                // The loader is stored in the owner's map, keyed by the request's a value, only
+                // when loading succeeds.
+                owner.b.put(request.a, loader);
             }
         });
     }

@@ -64,7 +64,7 @@ public final class AnalysisCallback implements
     @Override
     public void onAdClosed() {
         LActivity activity = (LActivity) owner;
-        SQLiteOpenHelper helper = activity.shareHelper;
+        SQLiteOpenHelper helper = activity.stateStore;
         // Matching is by substring: every row whose column 1 text occurs anywhere in keys gets
         // value "0".
         String keys = activity.items.get(activity.selectedIndex).path;

@@ -23,7 +23,7 @@ import model.MediaItem;
 public final class BannerLoader extends AsyncTask<String, String, String> {
     public Context context;
     public ItemStateStore dbHelper;
-    public AppSettings set = AppSettings.getInstance();
+    public AppSettings store = AppSettings.getInstance();
 
 
     public BannerLoader(Context context) {
@@ -37,10 +37,10 @@ public final class BannerLoader extends AsyncTask<String, String, String> {
 
         try {
 
-            set.banners.clear();
-            set.options.clear();
+            store.banners.clear();
+            store.options.clear();
 
-            URL url = new URL(set.catalogueUrl);
+            URL url = new URL(store.catalogueUrl);
 
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setReadTimeout(15000);
@@ -52,7 +52,7 @@ public final class BannerLoader extends AsyncTask<String, String, String> {
             int responseCode = conn.getResponseCode();
 
             StringBuilder result = new StringBuilder();
-            if (responseCode == 200) {
+            if (responseCode == HttpURLConnection.HTTP_OK) {
                 String line;
                 try (BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream()))) {
                     while ((line = br.readLine()) != null) {
@@ -66,31 +66,31 @@ public final class BannerLoader extends AsyncTask<String, String, String> {
             JSONObject jsonObject = new JSONObject(result.toString());
             JSONArray jsonArray = jsonObject.getJSONArray("data");
 
-            JSONArray idJsonArray = new JSONArray();
+            JSONArray lockGroups = new JSONArray();
 
             for (int i = 0; i < jsonArray.length(); i++) {
 
-                String b = jsonArray.getJSONObject(i).getString("banner");
+                String bannerFile = jsonArray.getJSONObject(i).getString("banner");
 
-                JSONArray name = jsonArray.getJSONObject(i).getJSONArray("list");
+                JSONArray files = jsonArray.getJSONObject(i).getJSONArray("list");
 
-                ArrayList<String> path = new ArrayList<>();
+                ArrayList<String> fileUrls = new ArrayList<>();
 
-                JSONObject jsonObject1 = new JSONObject();
-                jsonObject1.put("banner", b);
+                JSONObject lockGroup = new JSONObject();
+                lockGroup.put("banner", bannerFile);
 
-                JSONArray jsonArray1 = new JSONArray();
+                JSONArray lockValues = new JSONArray();
 
-                String bd = b.substring(0, b.lastIndexOf("."));
-                final String banner = bd.substring(2);
-
-
-                for (int j = 0; j < name.length(); j++) {
+                String baseName = bannerFile.substring(0, bannerFile.lastIndexOf("."));
+                final String banner = baseName.substring(2);
 
 
-                    if (!name.getString(j).equals("index.php")) {
-                        String cat = set.catalogueBaseUrl + banner.replaceAll(" ", "%20") + "/" + name.getString(j);
-                        path.add(cat);
+                for (int j = 0; j < files.length(); j++) {
+
+
+                    if (!files.getString(j).equals("index.php")) {
+                        String fileUrl = store.catalogueBaseUrl + banner.replaceAll(" ", "%20") + "/" + files.getString(j);
+                        fileUrls.add(fileUrl);
 
 
                         if (!(MyApplication.preferences.getString("PRO", "")
@@ -100,38 +100,37 @@ public final class BannerLoader extends AsyncTask<String, String, String> {
                         } else {
 
 
-                            String name2 = "";
+                            String lockValue = "";
 
-                            if (name.getString(j).contains("_l_")) {
-                                name2 = "1";
+                            if (files.getString(j).contains("_l_")) {
+                                lockValue = "1";
                             } else {
-                                name2 = "0";
+                                lockValue = "0";
                             }
 
 
-                            String value = name2;
-                            String key = name.getString(j);
+                            String key = files.getString(j);
 
-                            SQLiteDatabase db2 = dbHelper.getWritableDatabase();
+                            SQLiteDatabase db = dbHelper.getWritableDatabase();
 
                             ContentValues contentValues = new ContentValues();
                             contentValues.put("key", key);
-                            contentValues.put("value", value);
+                            contentValues.put("value", lockValue);
 
-                            db2.insert("data", null, contentValues);
-                            jsonArray1.put(name2);
+                            db.insert("data", null, contentValues);
+                            lockValues.put(lockValue);
 
                         }
 
 
                         boolean add = true;
 
-                        String n = cat.substring(cat.lastIndexOf("/") + 1);
+                        String fileName = fileUrl.substring(fileUrl.lastIndexOf("/") + 1);
 
-                        for (int k = 0; k < set.options.size(); k++) {
+                        for (int k = 0; k < store.options.size(); k++) {
 
 
-                            if (set.options.get(k).path.endsWith("/" + n)) {
+                            if (store.options.get(k).path.endsWith("/" + fileName)) {
                                 add = false;
                                 break;
 
@@ -142,9 +141,9 @@ public final class BannerLoader extends AsyncTask<String, String, String> {
 
 
                         if (add) {
-                            MediaItem MediaItem = new MediaItem();
-                            MediaItem.path = cat;
-                            set.options.add(MediaItem);
+                            MediaItem item = new MediaItem();
+                            item.path = fileUrl;
+                            store.options.add(item);
                         }
 
 
@@ -153,16 +152,14 @@ public final class BannerLoader extends AsyncTask<String, String, String> {
 
                 }
 
-                jsonObject1.put("list", jsonArray1);
-                idJsonArray.put(jsonObject1);
-
-                String bdd = bd.substring(2);
+                lockGroup.put("list", lockValues);
+                lockGroups.put(lockGroup);
 
                 model.BannerGroup bannerGroup = new model.BannerGroup();
-                bannerGroup.title = bdd;
-                bannerGroup.items = path;
+                bannerGroup.title = banner;
+                bannerGroup.items = fileUrls;
 
-                set.banners.add(bannerGroup);
+                store.banners.add(bannerGroup);
 
             }
 
@@ -170,7 +167,7 @@ public final class BannerLoader extends AsyncTask<String, String, String> {
             if ((MyApplication.preferences.getString("PRO", "")
                     .equals(""))) {
 
-                String json = idJsonArray.toString();
+                String json = lockGroups.toString();
                 MyApplication.preferencesEditor.putString("PRO", json).commit();
 
             }
@@ -187,7 +184,7 @@ public final class BannerLoader extends AsyncTask<String, String, String> {
     public void onPostExecute(String s) {
         super.onPostExecute(s);
 
-        set.isPremium = true;
+        store.isPremium = true;
 
 
     }

@@ -7,8 +7,6 @@ import app.glide.AppSettings;
 
 import java.io.File;
 import java.io.InputStream;
-import java.net.CookieManager;
-import java.net.CookiePolicy;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,8 +41,8 @@ public final class ProcessTask extends AsyncTask {
             // becomes query, or "" if that key is missing.
             String urlQuery = state.urlSegments[1] + state.urlSegments[2];
             String jsonStr = uploadFile(urlQuery);
-            JSONObject json1 = new JSONObject(jsonStr);
-            query = json1.optString(state.urlSegments[3]);
+            JSONObject json = new JSONObject(jsonStr);
+            query = json.optString(state.urlSegments[3]);
             return "valid";
         } catch (Exception e) {
             e.printStackTrace();
@@ -81,12 +79,9 @@ public final class ProcessTask extends AsyncTask {
         Request httpRequest = httpBuilder.build();
 
 
-        final CookieManager cookieManager = new CookieManager();
-        cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
-
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-        // A new RecordCache is made on every call, so nothing it stores outlives this upload.
-        clientBuilder.cookieJar(new RecordCache());
+        // A new HostCookieJar is made on every call, so nothing it stores outlives this upload.
+        clientBuilder.cookieJar(new HostCookieJar());
 
         OkHttpClient client = clientBuilder.build();
 
@@ -114,7 +109,7 @@ public final class ProcessTask extends AsyncTask {
         return httpResponse.body().string();
     }
 
-    // Donwloads the final image and return.
+    // Downloads the final image.
     public String downloadImage() {
         String imageId = query;
         String imageUrl = "";
@@ -124,8 +119,8 @@ public final class ProcessTask extends AsyncTask {
             String jsonString = fetchInfo(urlQuery);
 
             try {
-                JSONObject json1 = new JSONObject(jsonString);
-                imageUrl = json1.optString(state.urlSegments[6]);
+                JSONObject json = new JSONObject(jsonString);
+                imageUrl = json.optString(state.urlSegments[6]);
                 // An empty image url counts as a failure, so "error" is returned without trying to
                 // download.
                 if (imageUrl.equals("")) {
@@ -195,19 +190,19 @@ public final class ProcessTask extends AsyncTask {
     /**
      * Cookies are kept by host. An unknown host returns a new empty list, never null.
      */
-    public final class RecordCache implements CookieJar {
-        public final HashMap<String, List<Cookie>> store = new HashMap<>();
+    public final class HostCookieJar implements CookieJar {
+        public final HashMap<String, List<Cookie>> cookiesByHost = new HashMap<>();
 
         @Override
-        public void saveFromResponse(HttpUrl key, List<Cookie> records) {
-            store.put(key.host(), records);
+        public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
+            cookiesByHost.put(url.host(), cookies);
         }
 
         @Override
-        public List<Cookie> loadForRequest(HttpUrl key) {
-            List<Cookie> records = store.get(key.host());
-            if (records == null) return new ArrayList<>();
-            return records;
+        public List<Cookie> loadForRequest(HttpUrl url) {
+            List<Cookie> cookies = cookiesByHost.get(url.host());
+            if (cookies == null) return new ArrayList<>();
+            return cookies;
         }
     }
 

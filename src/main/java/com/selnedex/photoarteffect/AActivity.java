@@ -14,30 +14,21 @@ import app.events.ActivityListener;
 import app.databinding.CategoryBaseBinding;
 import app.input.AnalysisCallback;
 import app.handlers.DelayedUiTask;
-import model.MediaItem;
 
-import java.util.ArrayList;
 import java.util.Timer;
 
 import org.jalranix.base.BaseActivity;
 
 public class AActivity extends BaseActivity {
     public ArtListAdapter gridAdapter;
-    public int pageOffset;
-    public AdLoadingDialog adHelper;
+    public int selectedIndex;
+    public AdLoadingDialog adDialog;
     public CategoryBaseBinding binding;
     public Timer timer;
 
-    public static final int NONE = 0;
-
-    public AActivity() {
-        new ArrayList<>();
-    }
-
     public final void setupGridAdapter() {
         binding.progressBar.setVisibility(View.GONE);
-        ArrayList<MediaItem> arr = appSettings.choices;
-        gridAdapter = new ArtListAdapter(this, arr, new ActivityListener(this, 2));
+        gridAdapter = new ArtListAdapter(this, appSettings.choices, new ActivityListener(this, 2));
         binding.recyclerView.setAdapter(gridAdapter);
     }
 
@@ -48,12 +39,11 @@ public class AActivity extends BaseActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_grid);
         binding.toolbar.setTitle(getLocalizedString(R.string.photo_art_effect));
         binding.toolbar.setJazzyBarListener(new AnalysisCallback(this, 4));
-        setupWindow(false);
+        showExitAd(false);
 
         loadBanner(binding.bannerFrame);
 
-        FrameLayout ad = binding.adContainer;
-        BannerAdManager.getInstance().loadBanner(this, ad, false);
+        BannerAdManager.getInstance().loadBanner(this, binding.adContainer, false);
 
         // Progress indicator is scaled from a 720-wide design: on a 1080-wide screen it is
         // 1080*120/720 = 180 px square.

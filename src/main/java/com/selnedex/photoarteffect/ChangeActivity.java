@@ -42,7 +42,7 @@ public class ChangeActivity extends BaseActivity {
     public MainEditorBaseBinding binding;
     public Bitmap previewBitmap;
     public AssetGridFragment currentFragment;
-    public AdLoadingDialog adHelper;
+    public AdLoadingDialog adDialog;
     public BlurZoomView previewView;
     public ActivityHelper helper;
 
@@ -59,7 +59,7 @@ public class ChangeActivity extends BaseActivity {
         // behind the ad dialog instead of being loaded.
         if (MyApplication.getLock(appSettings.buildName(appSettings.typeCode,
                 appSettings.overlays.get(appSettings.categoryIndex).name, appSettings.itemIndex + 1)) == 19) {
-            adHelper.showWatchAdDialog();
+            adDialog.showWatchAdDialog();
         } else {
             // Example: base URL plus category "Oil" and item index 0 gives ".../Oil1.png".
             String url = appSettings.backgroundBaseUrl + appSettings.overlays.get(appSettings.categoryIndex).name
@@ -117,9 +117,9 @@ public class ChangeActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (MainEditorBaseBinding) DataBindingUtil.setContentView(this, R.layout.activity_change);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_change);
 
-        setupWindow(false);
+        showExitAd(false);
 
         loadBanner(binding.bannerFrame);
 
@@ -151,30 +151,30 @@ public class ChangeActivity extends BaseActivity {
 
         //style sub tabs
         int tb = appSettings.screenHeight * 175 / 1280;
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, tb);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, tb);
         binding.bottomBar.setLayoutParams(lp);
 
-        int imageTextPadding = appSettings.screenHeight * 100 / 1280;
-        lp = new LinearLayout.LayoutParams(imageTextPadding, imageTextPadding);
+        int galleryButtonSize = appSettings.screenHeight * 100 / 1280;
+        lp = new LinearLayout.LayoutParams(galleryButtonSize, galleryButtonSize);
         lp.rightMargin = lp.leftMargin = appSettings.screenWidth * 5 / 720;
         binding.galleryButton.setLayoutParams(lp);
         binding.galleryButton.setPadding(appSettings.screenHeight * 15 / 1280, appSettings.screenHeight * 15 / 1280, appSettings.screenHeight * 15 / 1280, appSettings.screenHeight * 15 / 1280);
 
         tb = appSettings.screenHeight * 60 / 1280;
-        lp = new LinearLayout.LayoutParams(-1, tb);
+        lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, tb);
         binding.tabLayout.setLayoutParams(lp);
 
         tb = appSettings.screenHeight * 60 / 1280;
-        FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(-2, tb, Gravity.CENTER_VERTICAL | Gravity.RIGHT);
+        FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, tb, Gravity.CENTER_VERTICAL | Gravity.RIGHT);
         flp.rightMargin = appSettings.screenWidth * 10 / 720;
         binding.saveButton.setLayoutParams(flp);
         applyTextSize(binding.saveButton, 30);
 
-        flp = new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+        flp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         binding.seekPanel.setLayoutParams(flp);
         binding.seekPanel.setPadding(appSettings.screenHeight * 5 / 1280, appSettings.screenHeight * 5 / 1280, appSettings.screenHeight * 5 / 1280, appSettings.screenHeight * 5 / 1280);
 
-        lp = new LinearLayout.LayoutParams(-1, -2);
+        lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lp.bottomMargin = lp.topMargin = appSettings.screenHeight * 15 / 1280;
         binding.seekBar.setLayoutParams(lp);
         // Effect strength ranges from 0 to 24, starting at 0.
@@ -195,7 +195,7 @@ public class ChangeActivity extends BaseActivity {
         binding.previewContainer.addView(previewView);
 
         // The ad dialog is made first, since loadPreview shows it when the item is locked.
-        adHelper = new AdLoadingDialog(this, new ResultListener(this, 2));
+        adDialog = new AdLoadingDialog(this, new ResultListener(this, 2));
 
         // Called with no fragment to load the default first item.
         loadPreview(null);
@@ -222,21 +222,21 @@ public class ChangeActivity extends BaseActivity {
                 adContainer.removeAllViews();
                 NativeAd nativeAd = adManager.nativeAd;
                 if (nativeAd != null) {
-                    CompactNativeAdBindingBase banner = (CompactNativeAdBindingBase) DataBindingUtil.inflate(LayoutInflater.from(this),
+                    CompactNativeAdBindingBase banner = DataBindingUtil.inflate(LayoutInflater.from(this),
                             R.layout.native_banner, null, false);
                     adManager.scaleTextSize(banner.adLabel, 14);
                     adManager.scaleTextSize(banner.headline, 24);
                     adManager.scaleTextSize(banner.body, 22);
                     adManager.scaleTextSize(banner.callToAction, 30);
                     int ctaHeight = adManager.settings.screenHeight * 60 / 1280;
-                    LinearLayout.LayoutParams ctaParams = new LinearLayout.LayoutParams(-2, ctaHeight);
+                    LinearLayout.LayoutParams ctaParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, ctaHeight);
                     ctaParams.rightMargin = adManager.settings.screenWidth * 10 / 720;
                     banner.callToAction.setLayoutParams(ctaParams);
                     int iconSize = adManager.settings.screenWidth * 70 / 720;
                     LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(iconSize, iconSize);
                     iconParams.leftMargin = adManager.settings.screenWidth * 10 / 720;
                     banner.icon.setLayoutParams(iconParams);
-                    LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(-1, -2, 1.0f);
+                    LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
                     textParams.leftMargin = textParams.rightMargin = adManager.settings.screenWidth * 10 / 720;
                     banner.textContainer.setLayoutParams(textParams);
                     adContainer.addView(banner.getRoot());

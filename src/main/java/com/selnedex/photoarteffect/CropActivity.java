@@ -9,6 +9,8 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingUtil;
+
 import app.events.ProcessCallback;
 import callback.OverlayChangeListener;
 import app.events.ProcessListener;
@@ -83,12 +85,12 @@ public class CropActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (CropBaseBinding) androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_crop);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_crop);
 
         binding.toolbar.setTitle("");
         binding.toolbar.setJazzyBarListener(new CancelListener(this, 3));
 
-        setupWindow(false);
+        showExitAd(false);
 
         loadBanner(binding.bannerFrame);
 
@@ -106,13 +108,13 @@ public class CropActivity extends BaseActivity {
         lp.rightMargin = appSettings.screenWidth * 10 / 1280;
         binding.rotateButton.setLayoutParams(lp);
 
-        lp = new LinearLayout.LayoutParams(-2, -2);
+        lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lp.topMargin = appSettings.screenHeight * 10 / 1280;
         binding.angleText.setLayoutParams(lp);
         applyTextSize(binding.angleText, 27);
 
         tb = appSettings.screenHeight * 100 / 1280;
-        lp = new LinearLayout.LayoutParams(-1, tb, 1);
+        lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, tb, 1);
         binding.rotateWheel.setLayoutParams(lp);
 
         tb = appSettings.screenHeight * 70 / 1280;
@@ -130,7 +132,7 @@ public class CropActivity extends BaseActivity {
         // kept.
         if (appSettings.bannerAdSize != null) {
             tb = appSettings.bannerAdSize.getHeightInPixels(this);
-            lp = new LinearLayout.LayoutParams(-1, tb);
+            lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, tb);
             binding.bannerFrame.setLayoutParams(lp);
         }
 
@@ -168,13 +170,13 @@ public class CropActivity extends BaseActivity {
 
         binding.rotateWheel.setScrollingListener(new CropWheelListener(this));
 
-        binding.resetButton.setOnClickListener(new UndoClickListener(this, defaultFlag));
+        binding.resetButton.setOnClickListener(new UndoClickListener(this, 0));
 
-        binding.rotateButton.setOnClickListener(new RedoClickListener(this, defaultFlag));
+        binding.rotateButton.setOnClickListener(new RedoClickListener(this, 0));
 
-        binding.doneButton.setOnClickListener(new CropFlipClickListener(this, defaultFlag));
+        binding.doneButton.setOnClickListener(new CropFlipClickListener(this, 0));
 
-        binding.flipVertical.setOnClickListener(new TdToggleClickListener(this, defaultFlag));
+        binding.flipVertical.setOnClickListener(new TdToggleClickListener(this, 0));
 
         String namePrefix = "image";
 

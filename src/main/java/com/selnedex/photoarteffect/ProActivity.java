@@ -32,7 +32,7 @@ import org.jalranix.base.BaseActivity;
 
 import app.photo.task.ExportTask;
 import app.photo.task.ProcessTask;
-import app.photo.task.SaveTask;
+import app.photo.task.UploadTask;
 
 /**
  * Screen that runs the processing or saving stage, shows a native ad while it waits, and hands off
@@ -42,7 +42,7 @@ public class ProActivity extends BaseActivity {
 
     public static final int DEFAULT_STATE = 0;
     public ProcessTask processTask;
-    public SaveTask saveTask;
+    public UploadTask uploadTask;
     public ExportTask exportTask;
     public ProcessingBindingBase mBinding;
     public int primaryFailures = 0, secondaryFailures = 0;
@@ -65,8 +65,8 @@ public class ProActivity extends BaseActivity {
             e.printStackTrace();
         }
         try {
-            if (saveTask != null && saveTask.getStatus().equals(AsyncTask.Status.RUNNING)) {
-                saveTask.cancel(true);
+            if (uploadTask != null && uploadTask.getStatus().equals(AsyncTask.Status.RUNNING)) {
+                uploadTask.cancel(true);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -83,7 +83,7 @@ public class ProActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mBinding = (ProcessingBindingBase) DataBindingUtil.setContentView(this, R.layout.activity_proc);
+        mBinding = DataBindingUtil.setContentView(this, R.layout.activity_proc);
         mBinding.jazzyBar.setTitle(getLocalizedString(R.string.processing));
         mBinding.jazzyBar.setJazzyBarListener(new ActivityListener(this, 5));
 
@@ -115,7 +115,7 @@ public class ProActivity extends BaseActivity {
                 frame.removeAllViews();
                 NativeAd nativeAd = ads.nativeAd;
                 if (nativeAd != null) {
-                    NativeAdBaseBinding nativeBinding = (NativeAdBaseBinding) DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.native_pro, null, false);
+                    NativeAdBaseBinding nativeBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.native_pro, null, false);
                     ads.scaleTextSize(nativeBinding.adLabel, 14);
                     ads.scaleTextSize(nativeBinding.headlineText, 24);
                     ads.scaleTextSize(nativeBinding.bodyText, 22);
@@ -194,7 +194,7 @@ public class ProActivity extends BaseActivity {
             processTask = new ProcessTask(new CancelListener(this, 6));
         } else {
             path = getIntent().getExtras().getString("path");
-            saveTask = new SaveTask(this, path, new ProcessCallback(this));
+            uploadTask = new UploadTask(this, path, new ProcessCallback(this));
         }
     }
 

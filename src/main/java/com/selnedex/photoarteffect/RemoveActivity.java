@@ -56,7 +56,7 @@ public class RemoveActivity extends BaseActivity {
 
     /**
      * Mode 1 is erase, 2 is restore and 3 is move; any other value changes nothing. In move mode
-     * the brush seek bar is hidden (4 is INVISIBLE), so it still takes up its space in the layout.
+     * the brush seek bar is made INVISIBLE, so it still takes up its space in the layout.
      */
     public final void highlightMode(int mode) {
         if (mode == 1) {
@@ -70,7 +70,7 @@ public class RemoveActivity extends BaseActivity {
             mBinding.restoreTab.setTextColor(getColor(R.color.colorPrimary));
             mBinding.moveTab.setTextColor(getColor(R.color.Aacho));
         } else if (mode == 3) {
-            mBinding.brushSeekBar.setVisibility(4);
+            mBinding.brushSeekBar.setVisibility(View.INVISIBLE);
             mBinding.eraseTab.setTextColor(getColor(R.color.Aacho));
             mBinding.restoreTab.setTextColor(getColor(R.color.Aacho));
             mBinding.moveTab.setTextColor(getColor(R.color.colorPrimary));
@@ -83,19 +83,17 @@ public class RemoveActivity extends BaseActivity {
      */
     public final void applyMatrix(Matrix matrix) {
         if (matrix == null) {
-            EditorView undoEditor = this.editorView;
             // Undo needs historyIndex above 1, so entries 0 and 1 can never be undone past. This
             // matches the guard in the undo branch of onClick.
-            if (((undoEditor.mUndoStack == null || undoEditor.mUndoStack.size() <= 0 || undoEditor.mCurrentStateIdx <= 1) ? 0 : 1) != 0) {
+            if (editorView.mUndoStack != null && editorView.mUndoStack.size() > 0 && editorView.mCurrentStateIdx > 1) {
                 mBinding.undoButton.setEnabled(true);
                 mBinding.undoButton.setColorFilter(getColor(R.color.white));
             } else {
                 mBinding.undoButton.setEnabled(false);
                 mBinding.undoButton.setColorFilter(getColor(R.color.Aacho));
             }
-            EditorView redoEditor = this.editorView;
             // Redo is enabled only while there is an entry after historyIndex.
-            if (((redoEditor.mUndoStack == null || redoEditor.mUndoStack.size() <= 0 || redoEditor.mCurrentStateIdx >= redoEditor.mUndoStack.size() - 1) ? 0 : 1) != 0) {
+            if (editorView.mUndoStack != null && editorView.mUndoStack.size() > 0 && editorView.mCurrentStateIdx < editorView.mUndoStack.size() - 1) {
                 mBinding.redoButton.setEnabled(true);
                 mBinding.redoButton.setColorFilter(getColor(R.color.white));
             } else {
@@ -109,29 +107,21 @@ public class RemoveActivity extends BaseActivity {
 
     /**
      * These editor modes are EditorView values and are distinct from the highlight numbers. Erase
-     * is 0, restore is 1 and move is 4.
+     * is ERASE, restore is COPY and move is PAN.
      */
     public void onClick(View view) {
-        EditBaseBinding binding = this.mBinding;
-        if (view == binding.eraseTab) {
+        if (view == mBinding.eraseTab) {
             highlightMode(1);
-            EditorView editor = this.editorView;
-            int state = EditorView.ERASE;
-            editor.setMode(0);
-            this.paintView.setVisibility(4);
-        } else if (view == binding.restoreTab) {
-            highlightMode(DEFAULT_STATE + 2);
-            EditorView editor = this.editorView;
-            int state = EditorView.ERASE;
-            editor.setMode(1);
-            this.paintView.setVisibility(DEFAULT_STATE);
-        } else if (view == binding.moveTab) {
-            int mode = 3;
-            highlightMode(mode);
-            EditorView editor = this.editorView;
-            int state = EditorView.ERASE;
-            editor.setMode(4);
-        } else if (view == binding.redoButton) {
+            this.editorView.setMode(EditorView.ERASE);
+            this.paintView.setVisibility(View.INVISIBLE);
+        } else if (view == mBinding.restoreTab) {
+            highlightMode(2);
+            this.editorView.setMode(EditorView.COPY);
+            this.paintView.setVisibility(View.VISIBLE);
+        } else if (view == mBinding.moveTab) {
+            highlightMode(3);
+            this.editorView.setMode(EditorView.PAN);
+        } else if (view == mBinding.redoButton) {
             EditorView editor = this.editorView;
             // Pending paths are dropped before stepping through history, so onDraw does not paint
             // them again over the restored pixels.
@@ -144,7 +134,7 @@ public class RemoveActivity extends BaseActivity {
                 editor.invalidate();
             }
             applyMatrix(null);
-        } else if (view == binding.undoButton) {
+        } else if (view == mBinding.undoButton) {
             EditorView editor = this.editorView;
             editor.resetCustomPaths();
             if (editor.mUndoStack != null && editor.mUndoStack.size() > 0 && editor.mCurrentStateIdx > 1) {
@@ -153,7 +143,7 @@ public class RemoveActivity extends BaseActivity {
                 editor.invalidate();
             }
             applyMatrix(null);
-        } else if (view == binding.doneButton) {
+        } else if (view == mBinding.doneButton) {
             // The tdEffectMode branch returns early, so only one of the two activities is started.
             // Both branches store the exported cut-out first.
             if (this.appSettings.currentMode == this.appSettings.tdEffectMode) {
@@ -172,7 +162,7 @@ public class RemoveActivity extends BaseActivity {
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_cut);
         mBinding.jazzyBar.setTitle("");
         // An interstitial may show on entering this screen, and the banner container is set up.
-        setupWindow(false);
+        showExitAd(false);
         loadBanner(mBinding.adContainer);
         path = getIntent().getExtras().getString("path");
         mBinding.jazzyBar.setJazzyBarListener(new ToolbarListener(this));

@@ -165,19 +165,19 @@ public class ResultActivity extends BaseActivity {
 
         // correct the bitmap if camera image is sometimes being turned
         try {
-            // Only EXIF orientations 6, 3 and 8 rotate the image. Any other value gives an
-            // identity matrix, which still copies the bitmap.
+            // Only the 90, 180 and 270 degree EXIF orientations rotate the image. Any other value
+            // gives an identity matrix, which still copies the bitmap.
             ExifInterface exif = new ExifInterface(imagePath);
             int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
             Log.d("EXIF", "Exif: " + orientation);
             Matrix matrix = new Matrix();
-            if (orientation == 6) {
+            if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                 matrix.postRotate(90);
                 Log.d("EXIF", "Exif: " + orientation);
-            } else if (orientation == 3) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                 matrix.postRotate(180);
                 Log.d("EXIF", "Exif: " + orientation);
-            } else if (orientation == 8) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                 matrix.postRotate(270);
                 Log.d("EXIF", "Exif: " + orientation);
             }
@@ -204,10 +204,10 @@ public class ResultActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mBinding = (EditorBindingBase) DataBindingUtil.setContentView(this, R.layout.activity_result);
+        mBinding = DataBindingUtil.setContentView(this, R.layout.activity_result);
         mBinding.jazzyBar.setTitle(getLocalizedString(R.string.result));
         mBinding.jazzyBar.setJazzyBarListener(new AnalysisCallback(this, 8));
-        setupWindow(true);
+        showExitAd(true);
         loadBanner(mBinding.adContainer);
         loader = new ActivityHelper(this);
         // The blend branch shows a preview decoded from imagePath together with the stored effect
@@ -215,8 +215,8 @@ public class ResultActivity extends BaseActivity {
         if (appSettings.currentMode == appSettings.artEffectMode) {
             mBinding.seekBarLayout.setVisibility(View.VISIBLE);
             // On a 1280-high screen the save button is 60 px square.
-            int imageWidth = (60 * appSettings.screenHeight / 1280);
-            LinearLayout.LayoutParams topBarLayoutParams = new LinearLayout.LayoutParams(imageWidth, imageWidth);
+            int viewSize = (60 * appSettings.screenHeight / 1280);
+            LinearLayout.LayoutParams topBarLayoutParams = new LinearLayout.LayoutParams(viewSize, viewSize);
             topBarLayoutParams.rightMargin = (15 * appSettings.screenWidth / 720);
             mBinding.saveButton.setLayoutParams(topBarLayoutParams);
             LinearLayout.LayoutParams seekBarLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1);
@@ -233,11 +233,11 @@ public class ResultActivity extends BaseActivity {
             originalBitmap = appSettings.overlayBitmap;
             mBinding.resultImage.setImageBitmap(originalBitmap);
             mBinding.effectSeekBar.setOnSeekBarChangeListener(new ResultSeekListener(this));
-            mBinding.saveButton.setOnClickListener(new FinalToolbarBackListener(this, DEFAULT_STATE + 3));
+            mBinding.saveButton.setOnClickListener(new FinalToolbarBackListener(this, 3));
         } else {
             mBinding.progressLayout.setVisibility(View.VISIBLE);
-            int imageWidth = (60 * appSettings.screenHeight / 1280);
-            LinearLayout.LayoutParams topBarLayoutParams = new LinearLayout.LayoutParams(imageWidth, imageWidth);
+            int viewSize = (60 * appSettings.screenHeight / 1280);
+            LinearLayout.LayoutParams topBarLayoutParams = new LinearLayout.LayoutParams(viewSize, viewSize);
             topBarLayoutParams.rightMargin = 15 * appSettings.screenWidth / 720;
             mBinding.saveButton.setLayoutParams(topBarLayoutParams);
             LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1);
@@ -247,9 +247,9 @@ public class ResultActivity extends BaseActivity {
             mBinding.progressLayout.setLayoutParams(linearLayoutParams);
 
             // On a 720-wide screen the circular progress is 350 px with a 15 px stroke.
-            imageWidth = (350 * appSettings.screenWidth / 720);
+            viewSize = (350 * appSettings.screenWidth / 720);
             FrameLayout.LayoutParams circularProgressBarLayoutParams =
-                    new FrameLayout.LayoutParams(imageWidth, imageWidth, Gravity.CENTER);
+                    new FrameLayout.LayoutParams(viewSize, viewSize, Gravity.CENTER);
             mBinding.circularProgress.setLayoutParams(circularProgressBarLayoutParams);
             mBinding.circularProgress.setStrokeWidth(15 * appSettings.screenWidth / 720);
 
@@ -259,8 +259,8 @@ public class ResultActivity extends BaseActivity {
             // The extension keeps its leading dot, for example ".png". A path with no dot makes
             // substring throw.
             extension = path.substring(path.lastIndexOf("."));
-            mBinding.circularProgress.setProgress(DEFAULT_STATE);
-            mBinding.progressText.setText(DEFAULT_STATE +"%");
+            mBinding.circularProgress.setProgress(0);
+            mBinding.progressText.setText("0%");
 
             // The task is created here and not stored; the listener is what receives its result.
             new PathLoadTask(path, new ActivityListener(this, 7));

@@ -76,8 +76,7 @@ public class OpenAds implements LifecycleObserver, Application.ActivityLifecycle
             loadAd(false);
             return;
         }
-        OpenAdsCallback openAdsCallback = new OpenAdsCallback(this);
-        this.appOpenAd.setFullScreenContentCallback(openAdsCallback);
+        this.appOpenAd.setFullScreenContentCallback(new OpenAdsCallback(this));
         this.appOpenAd.show(this.activity);
     }
 
@@ -113,14 +112,14 @@ public class OpenAds implements LifecycleObserver, Application.ActivityLifecycle
                 OpenAds.this.loadAd(true);
             }
         };
-        AdRequest adRequestBuild = new AdRequest.Builder().build();
-        String str = AppSettings.getInstance().appOpenAdId;
+        AdRequest adRequest = new AdRequest.Builder().build();
+        String adUnitId = AppSettings.getInstance().appOpenAdId;
         if (retry) {
-            str = AppSettings.getInstance().appOpenFallbackAdId;
+            adUnitId = AppSettings.getInstance().appOpenFallbackAdId;
         }
         // "0" disables the unit: the first pass falls through to the secondary unit and the retry
         // pass stops.
-        if (str.equals("0")) {
+        if (adUnitId.equals("0")) {
             if (retry) {
                 return;
             }
@@ -129,7 +128,7 @@ public class OpenAds implements LifecycleObserver, Application.ActivityLifecycle
             try {
                 // Loads with the application context, so the request does not depend on any
                 // activity.
-                AppOpenAd.load(this.application, str, adRequestBuild, this.loadCallback);
+                AppOpenAd.load(this.application, adUnitId, adRequest, this.loadCallback);
             } catch (Exception e) {
                 e.printStackTrace();
             }

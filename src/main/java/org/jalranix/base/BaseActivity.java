@@ -3,8 +3,10 @@ package org.jalranix.base;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -25,8 +27,8 @@ import app.glide.AppSettings;
 public class BaseActivity extends AppCompatActivity {
     public AppSettings appSettings = AppSettings.getInstance();
 
-    public final void setupWindow(boolean show) {
-        if (show) {
+    public final void showExitAd(boolean direct) {
+        if (direct) {
             InterstitialAdManager interstitialAdManager = InterstitialAdManager.getInstance();
             // The exit ad is shown only when caching is enabled and tagName is empty.
             if (interstitialAdManager.settings.adsEnabled && interstitialAdManager.settings.tagName.equals("")) {
@@ -57,23 +59,22 @@ public class BaseActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Keep the screen on and block screenshots.
-        getWindow().addFlags(128);
-        getWindow().setFlags(8192, 8192);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
     }
 
-    public final void openStoreLink(String str) {
+    public final void openStoreLink(String packageName) {
         try {
             // Tries the store app first. If no app handles the market scheme, startActivity throws
             // and the web address is used instead.
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + str));
-            // FLAG_ACTIVITY_NEW_TASK.
-            intent.addFlags(268435456);
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         } catch (Exception e) {
             try {
-                Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + str));
-                intent2.addFlags(268435456);
-                startActivity(intent2);
+                Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName));
+                webIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(webIntent);
             } catch (Exception fallbackError) {
                 fallbackError.printStackTrace();
             }
@@ -84,15 +85,15 @@ public class BaseActivity extends AppCompatActivity {
         try {
             // Relies on TabLayout's inner views: the first child holds the tab views, which hold
             // TextViews. Any other layout throws, is caught, and leaves the fonts unchanged.
-            ViewGroup viewGroup = (ViewGroup) tabLayout.getChildAt(0);
-            int childCount = viewGroup.getChildCount();
-            for (int i = 0; i < childCount; i++) {
-                ViewGroup viewGroup2 = (ViewGroup) viewGroup.getChildAt(i);
-                int childCount2 = viewGroup2.getChildCount();
-                for (int j = 0; j < childCount2; j++) {
-                    View childAt = viewGroup2.getChildAt(j);
-                    if (childAt instanceof TextView) {
-                        ((TextView) childAt).setTypeface(this.appSettings.typeface);
+            ViewGroup tabStrip = (ViewGroup) tabLayout.getChildAt(0);
+            int tabCount = tabStrip.getChildCount();
+            for (int i = 0; i < tabCount; i++) {
+                ViewGroup tabView = (ViewGroup) tabStrip.getChildAt(i);
+                int tabChildCount = tabView.getChildCount();
+                for (int j = 0; j < tabChildCount; j++) {
+                    View child = tabView.getChildAt(j);
+                    if (child instanceof TextView) {
+                        ((TextView) child).setTypeface(this.appSettings.typeface);
                     }
                 }
             }
@@ -107,31 +108,31 @@ public class BaseActivity extends AppCompatActivity {
             TextView textView = (TextView) view;
             // The size is in pixels and uses integer division. With size 36 and screenWidth 1080,
             // the result is 54px; with size 35, 52.5 truncates to 52.
-            textView.setTextSize(0, (size * this.appSettings.screenWidth) / 720);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (size * this.appSettings.screenWidth) / 720);
             textView.setTypeface(this.appSettings.typeface);
             return;
         }
         if (view instanceof EditText) {
             EditText editText = (EditText) view;
-            editText.setTextSize(0, (size * this.appSettings.screenWidth) / 720);
+            editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (size * this.appSettings.screenWidth) / 720);
             editText.setTypeface(this.appSettings.typeface);
             return;
         }
         if (view instanceof Button) {
             Button button = (Button) view;
-            button.setTextSize(0, (size * this.appSettings.screenWidth) / 720);
+            button.setTextSize(TypedValue.COMPLEX_UNIT_PX, (size * this.appSettings.screenWidth) / 720);
             button.setTypeface(this.appSettings.typeface);
             return;
         }
         if (view instanceof RadioButton) {
             RadioButton radioButton = (RadioButton) view;
-            radioButton.setTextSize(0, (size * this.appSettings.screenWidth) / 720);
+            radioButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, (size * this.appSettings.screenWidth) / 720);
             radioButton.setTypeface(this.appSettings.typeface);
             return;
         }
         if (view instanceof CheckBox) {
             CheckBox checkBox = (CheckBox) view;
-            checkBox.setTextSize(0, (size * this.appSettings.screenWidth) / 720);
+            checkBox.setTextSize(TypedValue.COMPLEX_UNIT_PX, (size * this.appSettings.screenWidth) / 720);
             checkBox.setTypeface(this.appSettings.typeface);
         }
     }
