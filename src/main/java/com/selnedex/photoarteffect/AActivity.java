@@ -11,7 +11,7 @@ import app.adapter.ArtListAdapter;
 import ads.manager.AdLoadingDialog;
 import ads.manager.BannerAdManager;
 import app.events.ActivityListener;
-import app.databinding.CategoryBaseBinding;
+import app.databinding.ActivityGridBinding;
 import app.input.AnalysisCallback;
 import app.handlers.DelayedUiTask;
 
@@ -23,7 +23,7 @@ public class AActivity extends BaseActivity {
     public ArtListAdapter gridAdapter;
     public int selectedIndex;
     public AdLoadingDialog adDialog;
-    public CategoryBaseBinding binding;
+    public ActivityGridBinding binding;
     public Timer timer;
 
     public final void setupGridAdapter() {

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 
 import ads.manager.ExitAdClickListener;
 import ads.manager.InterstitialAdManager;
-import app.databinding.CloseImageBinding;
+import app.databinding.ActivityAdsBinding;
 import app.glide.AppSettings;
 import app.handlers.ModeClickListenerEraser;
 import image.ImageLoader;
@@ -19,7 +19,7 @@ import image.ImageLoader;
 public class AdsActivity extends AppCompatActivity {
 
     public static final int defaultAdIndex = 0;
-    public CloseImageBinding binding;
+    public ActivityAdsBinding binding;
     public AppSettings config = AppSettings.getInstance();
 
     @Override

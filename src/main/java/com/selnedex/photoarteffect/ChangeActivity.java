@@ -24,7 +24,7 @@ import app.adapter.PagerAdapterImpl;
 import ads.manager.AdLoadingDialog;
 import ads.manager.AdManager;
 import ads.manager.BannerAdManager;
-import app.databinding.MainEditorBaseBinding;
+import app.databinding.ActivityChangeBinding;
 import app.databinding.CompactNativeAdBindingBase;
 import app.events.ResultListener;
 import app.gallery.AssetGridFragment;
@@ -39,7 +39,7 @@ import org.jalranix.base.BaseActivity;
 
 public class ChangeActivity extends BaseActivity {
     public static final int defaultIndex = 0;
-    public MainEditorBaseBinding binding;
+    public ActivityChangeBinding binding;
     public Bitmap previewBitmap;
     public AssetGridFragment currentFragment;
     public AdLoadingDialog adDialog;

@@ -15,7 +15,7 @@ import app.events.ProcessCallback;
 import callback.OverlayChangeListener;
 import app.events.ProcessListener;
 import com.yalantis.ucrop.callback.BitmapCropCallback;
-import app.databinding.CropBaseBinding;
+import app.databinding.ActivityCropBinding;
 import app.events.CancelListener;
 import app.handlers.ToolbarClickListener;
 import app.handlers.CropFlipClickListener;
@@ -31,7 +31,7 @@ import org.jalranix.base.BaseActivity;
 
 public class CropActivity extends BaseActivity {
     public static final int defaultFlag = 0;
-    public CropBaseBinding binding;
+    public ActivityCropBinding binding;
 
     /**
      * Flips the current image in place; does nothing when the view has no bitmap yet.

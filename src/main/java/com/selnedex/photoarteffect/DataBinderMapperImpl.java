@@ -8,33 +8,33 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.ActivityAdsBinding;
-import app.databinding.ActivitySplashBinding;
-import app.databinding.ActivityTdBinding;
-import app.databinding.CategoryListBinding;
+import app.databinding.ActivityAdsBindingImpl;
+import app.databinding.ActivitySplashBindingImpl;
+import app.databinding.ActivityTdBindingImpl;
+import app.databinding.ActivityGridBindingImpl;
 import app.databinding.CompactNativeAdBinding;
-import app.databinding.CropBinding;
-import app.databinding.DoneListBinding;
-import app.databinding.EditorBinding;
-import app.databinding.EraseEditBinding;
+import app.databinding.ActivityCropBindingImpl;
+import app.databinding.ActivityLangBindingImpl;
+import app.databinding.ActivityResultBindingImpl;
+import app.databinding.ActivityCutBindingImpl;
 import app.databinding.ImageFrameBinding;
-import app.databinding.MainEditorBinding;
+import app.databinding.ActivityChangeBindingImpl;
 import app.databinding.MainFrameBinding;
-import app.databinding.MainMenuBinding;
+import app.databinding.ActivityMainBindingImpl;
 import app.databinding.NameBinding;
 import app.databinding.NameItemBinding;
 import app.databinding.NativeAdBinding;
 import app.databinding.NativeAdBinding2;
 import app.databinding.NativeGridBinding;
 import app.databinding.PreviewBinding;
-import app.databinding.PreviewBinding2;
-import app.databinding.ProcessingBinding;
+import app.databinding.ActivityPicBindingImpl;
+import app.databinding.ActivityProcBindingImpl;
 import app.databinding.ProgressBinding;
 import app.databinding.RecyclerListBinding;
-import app.databinding.ShareViewPagerBinding;
-import app.databinding.SpinnerListBinding;
-import app.databinding.TabBinding;
-import app.databinding.VideoBinding;
+import app.databinding.ActivityViewBindingImpl;
+import app.databinding.ActivityMediaBindingImpl;
+import app.databinding.ActivityMyBindingImpl;
+import app.databinding.ActivityFinalBindingImpl;
 import app.databinding.VideoFrameBinding;
 import app.databinding.VideoItemBinding;
 
@@ -188,7 +188,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                   switch (localizedLayoutId) {
                     case  1: {
                       if ("layout/activity_ads_0".equals(tag)) {
-                        return new ActivityAdsBinding(view);
+                        return new ActivityAdsBindingImpl(view);
                       }
                       // The message appends the tag that was received, so the log shows which
                       // layout was actually inflated.
@@ -196,94 +196,91 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     case  2: {
                       if ("layout/activity_change_0".equals(tag)) {
-                        // The binding class names do not follow the layout names. For example,
-                        // activity_change is bound to MainEditorBinding, so check the case number
-                        // rather than the name when editing.
-                        return new MainEditorBinding(view);
+                        return new ActivityChangeBindingImpl(view);
                       }
                       throw new IllegalArgumentException("The tag for activity_change is invalid. Received: " + tag);
                     }
                     case  3: {
                       if ("layout/activity_crop_0".equals(tag)) {
-                        return new CropBinding(view);
+                        return new ActivityCropBindingImpl(view);
                       }
                       throw new IllegalArgumentException("The tag for activity_crop is invalid. Received: " + tag);
                     }
                     case  4: {
                       if ("layout/activity_cut_0".equals(tag)) {
-                        return new EraseEditBinding(view);
+                        return new ActivityCutBindingImpl(view);
                       }
                       throw new IllegalArgumentException("The tag for activity_cut is invalid. Received: " + tag);
                     }
                     case  5: {
                       if ("layout/activity_final_0".equals(tag)) {
-                        return new VideoBinding(view);
+                        return new ActivityFinalBindingImpl(view);
                       }
                       throw new IllegalArgumentException("The tag for activity_final is invalid. Received: " + tag);
                     }
                     case  6: {
                       if ("layout/activity_grid_0".equals(tag)) {
-                        return new CategoryListBinding(view);
+                        return new ActivityGridBindingImpl(view);
                       }
                       throw new IllegalArgumentException("The tag for activity_grid is invalid. Received: " + tag);
                     }
                     case  7: {
                       if ("layout/activity_lang_0".equals(tag)) {
-                        return new DoneListBinding(view);
+                        return new ActivityLangBindingImpl(view);
                       }
                       throw new IllegalArgumentException("The tag for activity_lang is invalid. Received: " + tag);
                     }
                     case  8: {
                       if ("layout/activity_main_0".equals(tag)) {
-                        return new MainMenuBinding(view);
+                        return new ActivityMainBindingImpl(view);
                       }
                       throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
                     }
                     case  9: {
                       if ("layout/activity_media_0".equals(tag)) {
-                        return new SpinnerListBinding(view);
+                        return new ActivityMediaBindingImpl(view);
                       }
                       throw new IllegalArgumentException("The tag for activity_media is invalid. Received: " + tag);
                     }
                     case  10: {
                       if ("layout/activity_my_0".equals(tag)) {
-                        return new TabBinding(view);
+                        return new ActivityMyBindingImpl(view);
                       }
                       throw new IllegalArgumentException("The tag for activity_my is invalid. Received: " + tag);
                     }
                     case  11: {
                       if ("layout/activity_pic_0".equals(tag)) {
-                        return new PreviewBinding2(view);
+                        return new ActivityPicBindingImpl(view);
                       }
                       throw new IllegalArgumentException("The tag for activity_pic is invalid. Received: " + tag);
                     }
                     case  12: {
                       if ("layout/activity_proc_0".equals(tag)) {
-                        return new ProcessingBinding(view);
+                        return new ActivityProcBindingImpl(view);
                       }
                       throw new IllegalArgumentException("The tag for activity_proc is invalid. Received: " + tag);
                     }
                     case  13: {
                       if ("layout/activity_result_0".equals(tag)) {
-                        return new EditorBinding(view);
+                        return new ActivityResultBindingImpl(view);
                       }
                       throw new IllegalArgumentException("The tag for activity_result is invalid. Received: " + tag);
                     }
                     case  14: {
                       if ("layout/activity_splash_0".equals(tag)) {
-                        return new ActivitySplashBinding(view);
+                        return new ActivitySplashBindingImpl(view);
                       }
                       throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
                     }
                     case  15: {
                       if ("layout/activity_td_0".equals(tag)) {
-                        return new ActivityTdBinding(view);
+                        return new ActivityTdBindingImpl(view);
                       }
                       throw new IllegalArgumentException("The tag for activity_td is invalid. Received: " + tag);
                     }
                     case  16: {
                       if ("layout/activity_view_0".equals(tag)) {
-                        return new ShareViewPagerBinding(view);
+                        return new ActivityViewBindingImpl(view);
                       }
                       throw new IllegalArgumentException("The tag for activity_view is invalid. Received: " + tag);
                     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.databinding.FinalActivityBinding;
+import app.databinding.ActivityFinalBinding;
 
 import java.util.Random;
 
@@ -33,7 +33,7 @@ public class FinalActivity extends BaseActivity {
 
 	public static final int DEFAULT_FLAG = 0;
 	
-	public FinalActivityBinding finalActivityBinding;
+	public ActivityFinalBinding finalActivityBinding;
 	public String path = "";
 
 	@Override

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import app.adapter.MediaAdapter2;
 import app.adapter.TextChipAdapter;
-import app.databinding.CategoryBaseBinding;
+import app.databinding.ActivityGridBinding;
 
 import app.events.ActivityListener;
 import app.events.AssetClickCallback;
@@ -43,7 +43,7 @@ import app.events.ResultListener;
  */
 public class LActivity extends BaseActivity {
 
-  public CategoryBaseBinding binding;
+  public ActivityGridBinding binding;
   
   public int selectedIndex;
   

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.LanguageAdapter;
-import app.databinding.BaseListBinding;
+import app.databinding.ActivityLangBinding;
 
 import app.events.ProcessListener;
 
@@ -37,7 +37,7 @@ public class LangActivity extends BaseActivity {
 
   public static final int DEFAULT_STATE = 0;
 
-  public BaseListBinding binding;
+  public ActivityLangBinding binding;
 
   public LanguageAdapter languageAdapter;
   public ArrayList<LanguageItem> languages = new ArrayList<>();

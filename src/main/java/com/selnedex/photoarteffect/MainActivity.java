@@ -26,7 +26,7 @@ import app.handlers.ToolClickListener;
 import app.handlers.ToolbarClickListener;
 import app.handlers.UndoClickListenerEraser;
 
-import app.databinding.MainMenuBaseBinding;
+import app.databinding.ActivityMainBinding;
 
 /**
  * Main menu screen: sizes every button and icon from the screen dimensions, wires the click
@@ -36,7 +36,7 @@ public class MainActivity extends BaseActivity {
     public static final int defaultCode = 0;
     public Timer refreshTimer;
 
-    public MainMenuBaseBinding binding;
+    public ActivityMainBinding binding;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

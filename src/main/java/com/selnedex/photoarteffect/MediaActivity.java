@@ -33,7 +33,7 @@ import app.events.CancelListener;
 
 import app.adapter.MediaListAdapter;
 
-import app.databinding.SpinnerListBaseBinding;
+import app.databinding.ActivityMediaBinding;
 
 import helpers.ActivityHelper;
 
@@ -54,7 +54,7 @@ public class MediaActivity extends BaseActivity {
     public ArrayList<SlideItem> visibleMedia = new ArrayList<>();
 
 
-    public SpinnerListBaseBinding binding;
+    public ActivityMediaBinding binding;
 
     public String[] requiredPermissions = new String[]{READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE, CAMERA};
     public String cameraPath;

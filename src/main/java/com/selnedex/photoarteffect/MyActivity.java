@@ -10,7 +10,7 @@ import app.events.ResultListener;
 
 import app.adapter.PagerAdapterImpl;
 
-import app.databinding.TabBaseBinding;
+import app.databinding.ActivityMyBinding;
 
 import app.gallery.VideoListFragment;
 
@@ -20,7 +20,7 @@ import app.gallery.VideoListFragment;
 public class MyActivity extends BaseActivity {
     public static final int defaultCode = 0;
 
-    public TabBaseBinding binding;
+    public ActivityMyBinding binding;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

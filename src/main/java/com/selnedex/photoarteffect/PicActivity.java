@@ -16,7 +16,7 @@ import app.handlers.PicPreparedListener;
 
 import app.adapter.PagerAdapterImpl;
 
-import app.databinding.TabVideoBaseBinding;
+import app.databinding.ActivityPicBinding;
 
 import app.gallery.ImageListFragment;
 import app.gallery.ImagePickerFragment;
@@ -31,7 +31,7 @@ public class PicActivity extends BaseActivity {
     public static final int defaultCode = 0;
     public String imagePath;
 
-    public TabVideoBaseBinding binding;
+    public ActivityPicBinding binding;
     public ImageListFragment recentFragment;
 
     /**

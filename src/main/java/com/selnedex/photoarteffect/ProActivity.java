@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingUtil;
 
 import app.events.ProcessCallback;
 
-import app.databinding.ProcessingBindingBase;
+import app.databinding.ActivityProcBinding;
 import app.databinding.NativeAdBaseBinding;
 
 import app.events.CancelListener;
@@ -44,7 +44,7 @@ public class ProActivity extends BaseActivity {
     public ProcessTask processTask;
     public UploadTask saveTask;
     public ExportTask exportTask;
-    public ProcessingBindingBase mBinding;
+    public ActivityProcBinding mBinding;
     public int primaryFailures = 0, secondaryFailures = 0;
     public String path = "";
 

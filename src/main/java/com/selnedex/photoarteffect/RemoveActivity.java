@@ -26,7 +26,7 @@ import app.handlers.ToolbarListener;
 import app.handlers.UndoClickListener;
 import app.handlers.UndoClickListenerEraser;
 
-import app.databinding.EditBaseBinding;
+import app.databinding.ActivityCutBinding;
 
 import app.imageedit.EditorView;
 import app.imageedit.PaintView;
@@ -46,7 +46,7 @@ import org.jalranix.base.BaseActivity;
 public class RemoveActivity extends BaseActivity {
 
     public static final int DEFAULT_STATE = 0;
-    public EditBaseBinding mBinding;
+    public ActivityCutBinding mBinding;
     public ActivityHelper progressHelper;
     public EditorView editorView;
     public PaintView paintView;

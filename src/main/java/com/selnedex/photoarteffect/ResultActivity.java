@@ -21,7 +21,7 @@ import app.handlers.FinalToolbarBackListener;
 import app.handlers.ResultSeekListener;
 import app.handlers.ToolClickListener;
 
-import app.databinding.EditorBindingBase;
+import app.databinding.ActivityResultBinding;
 
 import app.input.AnalysisCallback;
 
@@ -41,7 +41,7 @@ public class ResultActivity extends BaseActivity {
 
     public static final int DEFAULT_STATE = 0;
     public String extension = "jpg";
-    public EditorBindingBase mBinding;
+    public ActivityResultBinding mBinding;
     public Bitmap originalBitmap, previewBitmap;
     public String path, savedPath;
     public ActivityHelper loader;

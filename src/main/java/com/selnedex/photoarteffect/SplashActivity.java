@@ -28,7 +28,7 @@ import ads.manager.FullScreenCallback;
 import ads.manager.InterstitialAdManager;
 import ads.manager.UnityInitListener;
 
-import app.databinding.ProgressRowBinding;
+import app.databinding.ActivitySplashBinding;
 import app.events.CancelListener;
 import app.glide.AppSettings;
 import app.handlers.FinishClickListener;
@@ -62,7 +62,7 @@ public class SplashActivity extends BaseActivity implements RemoteConfigFetcher.
 
     public static final int DEFAULT_INDEX = 0;
 
-    public ProgressRowBinding binding;
+    public ActivitySplashBinding binding;
 
     public Timer splashTimer;
     public String[] storagePermissions = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.databinding.EditorBinding2;
+import app.databinding.ActivityTdBinding;
 
 import app.events.CancelListener;
 
@@ -42,7 +42,7 @@ import org.jalranix.base.BaseActivity;
  * OpenGL ES 2.0 render.
  */
 public class TdActivity extends BaseActivity {
-    public EditorBinding2 binding;
+    public ActivityTdBinding binding;
     public ActivityHelper helper;
     public ColorPair selectedGradient;
     public Bitmap originalBitmap, scaledBitmap, previewBitmap, resultBitmap;

@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.events.ProcessCallback;
 
-import app.databinding.ViewPagerBaseBinding;
+import app.databinding.ActivityViewBinding;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ import org.jalranix.base.BaseActivity;
  * Full-screen pager over saved effect images, starting at the position passed by the caller.
  */
 public class ViewActivity extends BaseActivity {
-    public ViewPagerBaseBinding binding;
+    public ActivityViewBinding binding;
     public ArrayList<String> paths = new ArrayList<>();
     public int currentPosition;
 

@@ -3,39 +3,38 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.viewpager.widget.ViewPager;
+import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
 import com.selnedex.photoarteffect.R;
 import com.selnedex.photoarteffect.view.JazzyToolbar;
 
 /**
- * Binds the tab layout with a LinearLayout root in slot 0.
+ * Binds the list screen that has a done button, using four named slots plus the root.
  */
-public final class TabBinding extends TabBaseBinding {
-
+public final class ActivityLangBindingImpl extends ActivityLangBinding {
     public long dirtyFlags = -1L;
 
     public static final SparseIntArray viewIds = new SparseIntArray();
 
     static {
         viewIds.put(R.id.toolbar, 1);
-        viewIds.put(R.id.tab_layout, 2);
-        viewIds.put(R.id.viewpager, 3);
-        viewIds.put(R.id.banner_frame, 4);
+        viewIds.put(R.id.done, 2);
+        viewIds.put(R.id.recyclerview, 3);
+        viewIds.put(R.id.ad_frame, 4);
     }
 
-    public TabBinding(View view) {
+    public ActivityLangBindingImpl(View view) {
         // The 5 is the highest slot, 4, plus one.
         this(view, ViewDataBinding.mapBindings(null, view, 5, null, viewIds));
     }
 
-    private TabBinding(View view, Object[] objArr) {
-        // Slot 4, banner_frame, goes first to match the super constructor's parameter order.
-        super(view, (FrameLayout) objArr[4], (TabLayout) objArr[2], (JazzyToolbar) objArr[1], (ViewPager) objArr[3]);
+    private ActivityLangBindingImpl(View view, Object[] objArr) {
+        // Slot 4, ad_frame, becomes adContainer even though it is declared last.
+        super(view, (FrameLayout) objArr[4], (ImageView) objArr[2], (RecyclerView) objArr[3], (JazzyToolbar) objArr[1]);
         ((LinearLayout) objArr[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
         // Done under the same lock that executeBindings and hasPendingBindings use.

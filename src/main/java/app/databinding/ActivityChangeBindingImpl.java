@@ -16,10 +16,10 @@ import com.selnedex.photoarteffect.R;
 import com.selnedex.photoarteffect.view.JazzyToolbar;
 
 /**
- * Binding for the main editor layout. Each view is cast by its slot in viewIds, and the cast types
+ * Binding for activity_change, the change-background screen. Each view is cast by its slot in viewIds, and the cast types
  * must match the layout.
  */
-public final class MainEditorBinding extends MainEditorBaseBinding {
+public final class ActivityChangeBindingImpl extends ActivityChangeBinding {
 
     public static final SparseIntArray viewIds;
     /**
@@ -45,14 +45,14 @@ public final class MainEditorBinding extends MainEditorBaseBinding {
     }
 
     // Views of the layout, indexed as in viewIds; index 0 is the root.
-    public MainEditorBinding(View view) {
+    public ActivityChangeBindingImpl(View view) {
         // The size 13 must be greater than the highest slot in viewIds (12). A new id needs slot
         // 13 and size 14.
         this(view, ViewDataBinding.mapBindings(null, view, 13, null, viewIds));
     }
 
-    private MainEditorBinding(View view, Object[] views) {
-        // The arguments follow the parameter order of MainEditorBaseBinding, not the slot order.
+    private ActivityChangeBindingImpl(View view, Object[] views) {
+        // The arguments follow the parameter order of ActivityChangeBinding, not the slot order.
         super(view, (FrameLayout) views[3], (FrameLayout) views[12], (FrameLayout) views[4],
                 (LinearLayout) views[7], (ImageView) views[10], (LinearLayout) views[5], (Button) views[2],
                 (SeekBar) views[6], (TabLayout) views[8], (JazzyToolbar) views[1], (ViewPager) views[11]);

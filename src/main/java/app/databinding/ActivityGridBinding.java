@@ -14,7 +14,7 @@ import com.selnedex.photoarteffect.view.JazzyToolbar;
  * effect grid. It holds the toolbar, the category chips, the item grid with its progress bar and
  * the two ad frames.
  */
-public abstract class CategoryBaseBinding extends ViewDataBinding {
+public abstract class ActivityGridBinding extends ViewDataBinding {
 
     /**
      * R.id.banner_ad, where the banner ad is shown.
@@ -36,10 +36,10 @@ public abstract class CategoryBaseBinding extends ViewDataBinding {
     public final JazzyToolbar toolbar;
 
     /**
-     * The parameter order is the one CategoryListBinding passes: the two FrameLayouts first, the
+     * The parameter order is the one ActivityGridBindingImpl passes: the two FrameLayouts first, the
      * two RecyclerViews around the progress bar, the toolbar last.
      */
-    public CategoryBaseBinding(View view, FrameLayout adContainer, FrameLayout bannerFrame,
+    public ActivityGridBinding(View view, FrameLayout adContainer, FrameLayout bannerFrame,
             RecyclerView categoryList, ProgressBar progressBar, RecyclerView recyclerView,
             JazzyToolbar toolbar) {
         // Passes null and 0 to the ViewDataBinding constructor.

@@ -5,19 +5,17 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.SeekBar;
-import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.selnedex.photoarteffect.R;
 import com.selnedex.photoarteffect.view.JazzyToolbar;
 
 /**
- * Binding for the erase editor layout. The view R.id.original has slot 6 but is not passed to the
- * base class.
+ * Binding for the share pager layout. The root in slot 0 must be a LinearLayout.
  */
-public final class EraseEditBinding extends EditBaseBinding {
+public final class ActivityViewBindingImpl extends ActivityViewBinding {
 
     public static final SparseIntArray viewIds;
     /**
@@ -29,33 +27,23 @@ public final class EraseEditBinding extends EditBaseBinding {
     static {
         viewIds = new SparseIntArray();
         viewIds.put(R.id.toolbar, 1);
-        viewIds.put(R.id.redo, 2);
-        viewIds.put(R.id.undo, 3);
-        viewIds.put(R.id.done, 4);
-        viewIds.put(R.id.remove_frame, 5);
-        viewIds.put(R.id.original, 6);
-        viewIds.put(R.id.addview, 7);
-        viewIds.put(R.id.seekbar, 8);
-        viewIds.put(R.id.bottom_linear, 9);
-        viewIds.put(R.id.erase_text, 10);
-        viewIds.put(R.id.restore_text, 11);
-        viewIds.put(R.id.zoom_text, 12);
-        viewIds.put(R.id.ad_frame, 13);
+        viewIds.put(R.id.share, 2);
+        viewIds.put(R.id.banner_ad, 3);
+        viewIds.put(R.id.viewpager, 4);
+        viewIds.put(R.id.banner_frame, 5);
     }
 
     // Views of the layout, indexed as in viewIds; index 0 is the root.
-    public EraseEditBinding(View view) {
-        // The size 14 must be greater than the highest slot (13).
-        this(view, ViewDataBinding.mapBindings(null, view, 14, null, viewIds));
+    public ActivityViewBindingImpl(View view) {
+        // The size 6 is one more than the highest slot (5).
+        this(view, ViewDataBinding.mapBindings(null, view, 6, null, viewIds));
     }
 
-    private EraseEditBinding(View view, Object[] views) {
-        // Slot 13 (ad_frame) comes first because adContainer is the first base parameter. Redo is slot
-        // 2 and undo is slot 3.
-        super(view, (FrameLayout) views[13], (FrameLayout) views[7], (LinearLayout) views[9],
-                (ImageView) views[4], (TextView) views[10], (ImageView) views[2], (FrameLayout) views[5],
-                (TextView) views[11], (SeekBar) views[8], (JazzyToolbar) views[1], (ImageView) views[3],
-                (TextView) views[12]);
+    private ActivityViewBindingImpl(View view, Object[] views) {
+        // bannerAd and bannerFrame are both FrameLayouts, so their order here decides which field
+        // gets which view.
+        super(view, (FrameLayout) views[3], (FrameLayout) views[5], (ImageView) views[2],
+                (JazzyToolbar) views[1], (ViewPager2) views[4]);
         ((LinearLayout) views[0]).setTag(null);
         // Stores this binding on the root view under R.id.dataBinding.
         view.setTag(R.id.dataBinding, this);

@@ -5,20 +5,19 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
 import com.selnedex.photoarteffect.R;
 import com.selnedex.photoarteffect.view.JazzyToolbar;
-import com.yalantis.ucrop.view.GestureCropImageView;
-import com.yalantis.ucrop.view.OverlayView;
-import com.yalantis.ucrop.view.widget.HorizontalProgressWheelView;
 
 /**
- * Binding for the crop layout. controls_linear takes slot 7 but is not passed to the base class.
+ * Binding for the erase editor layout. The view R.id.original has slot 6 but is not passed to the
+ * base class.
  */
-public final class CropBinding extends CropBaseBinding {
+public final class ActivityCutBindingImpl extends ActivityCutBinding {
 
     public static final SparseIntArray viewIds;
     /**
@@ -30,31 +29,33 @@ public final class CropBinding extends CropBaseBinding {
     static {
         viewIds = new SparseIntArray();
         viewIds.put(R.id.toolbar, 1);
-        viewIds.put(R.id.fliph, 2);
-        viewIds.put(R.id.flipv, 3);
+        viewIds.put(R.id.redo, 2);
+        viewIds.put(R.id.undo, 3);
         viewIds.put(R.id.done, 4);
-        viewIds.put(R.id.crop_view, 5);
-        viewIds.put(R.id.overlay, 6);
-        viewIds.put(R.id.controls_linear, 7);
-        viewIds.put(R.id.reset, 8);
-        viewIds.put(R.id.angle, 9);
-        viewIds.put(R.id.rotate_scroll_wheel, 10);
-        viewIds.put(R.id.rotate, 11);
-        viewIds.put(R.id.banner_frame, 12);
+        viewIds.put(R.id.remove_frame, 5);
+        viewIds.put(R.id.original, 6);
+        viewIds.put(R.id.addview, 7);
+        viewIds.put(R.id.seekbar, 8);
+        viewIds.put(R.id.bottom_linear, 9);
+        viewIds.put(R.id.erase_text, 10);
+        viewIds.put(R.id.restore_text, 11);
+        viewIds.put(R.id.zoom_text, 12);
+        viewIds.put(R.id.ad_frame, 13);
     }
 
     // Views of the layout, indexed as in viewIds; index 0 is the root.
-    public CropBinding(View view) {
-        // The size 13 must be greater than the highest slot (12).
-        this(view, ViewDataBinding.mapBindings(null, view, 13, null, viewIds));
+    public ActivityCutBindingImpl(View view) {
+        // The size 14 must be greater than the highest slot (13).
+        this(view, ViewDataBinding.mapBindings(null, view, 14, null, viewIds));
     }
 
-    private CropBinding(View view, Object[] views) {
-        // Several arguments are ImageViews, so these indices must line up with the CropBaseBinding
-        // parameters: fliph goes to flipHorizontal, and done goes to doneButton.
-        super(view, (TextView) views[9], (FrameLayout) views[12], (GestureCropImageView) views[5],
-                (ImageView) views[4], (ImageView) views[2], (ImageView) views[3], (OverlayView) views[6],
-                (ImageView) views[8], (ImageView) views[11], (HorizontalProgressWheelView) views[10], (JazzyToolbar) views[1]);
+    private ActivityCutBindingImpl(View view, Object[] views) {
+        // Slot 13 (ad_frame) comes first because adContainer is the first base parameter. Redo is slot
+        // 2 and undo is slot 3.
+        super(view, (FrameLayout) views[13], (FrameLayout) views[7], (LinearLayout) views[9],
+                (ImageView) views[4], (TextView) views[10], (ImageView) views[2], (FrameLayout) views[5],
+                (TextView) views[11], (SeekBar) views[8], (JazzyToolbar) views[1], (ImageView) views[3],
+                (TextView) views[12]);
         ((LinearLayout) views[0]).setTag(null);
         // Stores this binding on the root view under R.id.dataBinding.
         view.setTag(R.id.dataBinding, this);

@@ -12,14 +12,14 @@ import com.selnedex.photoarteffect.view.JazzyToolbar;
 /**
  * Holds the toolbar, tabs, pager and banner frame of a tabbed screen.
  */
-public abstract class TabBaseBinding extends ViewDataBinding {
+public abstract class ActivityMyBinding extends ViewDataBinding {
 
     public final FrameLayout bannerFrame;
     public final TabLayout tabLayout;
     public final JazzyToolbar toolbar;
     public final ViewPager viewPager;
 
-    public TabBaseBinding(View view2, FrameLayout frameLayout, TabLayout tabLayout, JazzyToolbar jazzyToolbar, ViewPager viewPager) {
+    public ActivityMyBinding(View view2, FrameLayout frameLayout, TabLayout tabLayout, JazzyToolbar jazzyToolbar, ViewPager viewPager) {
         // Passes null and 0 to the super constructor.
         super(null, view2, 0);
         bannerFrame = frameLayout;

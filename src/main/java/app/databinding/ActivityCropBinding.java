@@ -16,7 +16,7 @@ import com.yalantis.ucrop.view.widget.HorizontalProgressWheelView;
  * Base binding for the crop screen. It holds the crop view, overlay, rotate wheel and the control
  * buttons.
  */
-public abstract class CropBaseBinding extends ViewDataBinding {
+public abstract class ActivityCropBinding extends ViewDataBinding {
 
     public final TextView angleText;
     public final FrameLayout bannerFrame;
@@ -34,7 +34,7 @@ public abstract class CropBaseBinding extends ViewDataBinding {
      * Subclasses must pass the views in this parameter order. Several arguments are ImageViews, so
      * a swap still compiles but wires the wrong view.
      */
-    public CropBaseBinding(View view, TextView angleText, FrameLayout bannerFrame,
+    public ActivityCropBinding(View view, TextView angleText, FrameLayout bannerFrame,
             GestureCropImageView cropView, ImageView doneButton, ImageView flipHorizontal,
             ImageView flipVertical, OverlayView overlay, ImageView resetButton,
             ImageView rotateButton, HorizontalProgressWheelView rotateWheel,

@@ -13,7 +13,7 @@ import com.selnedex.photoarteffect.view.JazzyToolbar;
  * Base binding for the share pager layout. It holds the views passed in and adds no logic of its
  * own.
  */
-public abstract class ViewPagerBaseBinding extends ViewDataBinding {
+public abstract class ActivityViewBinding extends ViewDataBinding {
 
     public final FrameLayout bannerAd;
     public final FrameLayout bannerFrame;
@@ -21,7 +21,7 @@ public abstract class ViewPagerBaseBinding extends ViewDataBinding {
     public final JazzyToolbar toolbar;
     public final ViewPager2 viewPager;
 
-    public ViewPagerBaseBinding(View view, FrameLayout bannerAd, FrameLayout bannerFrame,
+    public ActivityViewBinding(View view, FrameLayout bannerAd, FrameLayout bannerFrame,
             ImageView shareButton, JazzyToolbar toolbar, ViewPager2 viewPager) {
         // Passes null and 0 to the ViewDataBinding constructor.
         super(null, view, 0);

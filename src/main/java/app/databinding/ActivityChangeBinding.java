@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.selnedex.photoarteffect.view.JazzyToolbar;
 
-public abstract class MainEditorBaseBinding extends ViewDataBinding {
+public abstract class ActivityChangeBinding extends ViewDataBinding {
 
     public final FrameLayout previewContainer;
     public final LinearLayout bottomBar;
@@ -32,7 +32,7 @@ public abstract class MainEditorBaseBinding extends ViewDataBinding {
      * (ad_frame) come first, then previewContainer (addview). All three are FrameLayouts, so a
      * misordered call still compiles.
      */
-    public MainEditorBaseBinding(View view, FrameLayout bannerFrame, FrameLayout adContainer, FrameLayout previewContainer, LinearLayout bottomBar, ImageView galleryButton, LinearLayout seekPanel, Button saveButton, SeekBar seekBar, TabLayout tabLayout, JazzyToolbar jazzyBar, ViewPager viewPager) {
+    public ActivityChangeBinding(View view, FrameLayout bannerFrame, FrameLayout adContainer, FrameLayout previewContainer, LinearLayout bottomBar, ImageView galleryButton, LinearLayout seekPanel, Button saveButton, SeekBar seekBar, TabLayout tabLayout, JazzyToolbar jazzyBar, ViewPager viewPager) {
         super(null, view, 0);
         this.bannerFrame = bannerFrame;
         this.adContainer = adContainer;

@@ -2,20 +2,22 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.VideoView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.selnedex.photoarteffect.R;
 import com.selnedex.photoarteffect.view.JazzyToolbar;
 
 /**
- * Binding for the share pager layout. The root in slot 0 must be a LinearLayout.
+ * Binding for activity_final, which shows the saved image or video. The root in slot 0 must be
+ * a LinearLayout.
  */
-public final class ShareViewPagerBinding extends ViewPagerBaseBinding {
+public final class ActivityFinalBindingImpl extends ActivityFinalBinding {
 
     public static final SparseIntArray viewIds;
     /**
@@ -27,23 +29,24 @@ public final class ShareViewPagerBinding extends ViewPagerBaseBinding {
     static {
         viewIds = new SparseIntArray();
         viewIds.put(R.id.toolbar, 1);
-        viewIds.put(R.id.share, 2);
-        viewIds.put(R.id.banner_ad, 3);
-        viewIds.put(R.id.viewpager, 4);
-        viewIds.put(R.id.banner_frame, 5);
+        viewIds.put(R.id.image_frame, 2);
+        viewIds.put(R.id.main_image, 3);
+        viewIds.put(R.id.main_video, 4);
+        viewIds.put(R.id.share, 5);
+        viewIds.put(R.id.banner_frame, 6);
     }
 
     // Views of the layout, indexed as in viewIds; index 0 is the root.
-    public ShareViewPagerBinding(View view) {
-        // The size 6 is one more than the highest slot (5).
-        this(view, ViewDataBinding.mapBindings(null, view, 6, null, viewIds));
+    public ActivityFinalBindingImpl(View view) {
+        // The size 7 covers the root plus slots 1 to 6.
+        this(view, ViewDataBinding.mapBindings(null, view, 7, null, viewIds));
     }
 
-    private ShareViewPagerBinding(View view, Object[] views) {
-        // bannerAd and bannerFrame are both FrameLayouts, so their order here decides which field
-        // gets which view.
-        super(view, (FrameLayout) views[3], (FrameLayout) views[5], (ImageView) views[2],
-                (JazzyToolbar) views[1], (ViewPager2) views[4]);
+    private ActivityFinalBindingImpl(View view, Object[] views) {
+        // Slot 6 (banner_frame) comes first and slot 2 (image_frame) second; both are
+        // FrameLayouts.
+        super(view, (FrameLayout) views[6], (FrameLayout) views[2], (ImageView) views[3], (VideoView) views[4],
+                (Button) views[5], (JazzyToolbar) views[1]);
         ((LinearLayout) views[0]).setTag(null);
         // Stores this binding on the root view under R.id.dataBinding.
         view.setTag(R.id.dataBinding, this);

@@ -16,7 +16,7 @@ import com.selnedex.photoarteffect.view.spinner.JazzySpinner;
 /**
  * Binds the spinner list layout with a LinearLayout root in slot 0.
  */
-public final class SpinnerListBinding extends SpinnerListBaseBinding {
+public final class ActivityMediaBindingImpl extends ActivityMediaBinding {
 
     public long dirtyFlags = -1L;
 
@@ -30,12 +30,12 @@ public final class SpinnerListBinding extends SpinnerListBaseBinding {
         viewIds.put(R.id.banner_frame, 5);
     }
 
-    public SpinnerListBinding(View view) {
+    public ActivityMediaBindingImpl(View view) {
         // The 6 is the highest slot, 5, plus one.
         this(view, ViewDataBinding.mapBindings(null, view, 6, null, viewIds));
     }
 
-    private SpinnerListBinding(View view, Object[] objArr) {
+    private ActivityMediaBindingImpl(View view, Object[] objArr) {
         // Slot 5, banner_frame, goes first. Slot 2, the spinner, goes fourth, matching the super
         // constructor.
         super(view, (FrameLayout) objArr[5], (ImageView) objArr[3], (RecyclerView) objArr[4], (JazzySpinner) objArr[2], (JazzyToolbar) objArr[1]);

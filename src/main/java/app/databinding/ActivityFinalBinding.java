@@ -14,7 +14,7 @@ import com.selnedex.photoarteffect.view.JazzyToolbar;
  * Base binding for the final screen (activity_final): the saved result as an image or a video,
  * the share button and the native ad frame.
  */
-public abstract class FinalActivityBinding extends ViewDataBinding {
+public abstract class ActivityFinalBinding extends ViewDataBinding {
 
     /**
      * R.id.banner_frame, where the native ad is shown.
@@ -36,10 +36,10 @@ public abstract class FinalActivityBinding extends ViewDataBinding {
     public final JazzyToolbar toolbar;
 
     /**
-     * The parameter order is the one VideoBinding passes. adContainer and imageFrame are both
+     * The parameter order is the one ActivityFinalBindingImpl passes. adContainer and imageFrame are both
      * FrameLayouts, so a swapped pair still compiles.
      */
-    public FinalActivityBinding(View view, FrameLayout adContainer, FrameLayout imageFrame,
+    public ActivityFinalBinding(View view, FrameLayout adContainer, FrameLayout imageFrame,
             ImageView imageView, VideoView videoView, Button actionButton, JazzyToolbar toolbar) {
         // Passes null and 0 to the ViewDataBinding constructor.
         super(null, view, 0);

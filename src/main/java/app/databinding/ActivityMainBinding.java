@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  * Holds the main menu views. The share, rate, saved and lang entries each come as a container, an
  * icon and a text.
  */
-public abstract class MainMenuBaseBinding extends ViewDataBinding {
+public abstract class ActivityMainBinding extends ViewDataBinding {
 
     public final Button artEffectButton;
     public final FrameLayout adFrame, bannerAd, bannerFrame;
@@ -37,7 +37,7 @@ public abstract class MainMenuBaseBinding extends ViewDataBinding {
      * Parameters come in the assignment order below, not alphabetically. Subclasses must pass the
      * views in exactly this sequence.
      */
-    public MainMenuBaseBinding(View view2, FrameLayout frameLayout, Button button, FrameLayout frameLayout3, FrameLayout frameLayout4, Button button2, LinearLayout linearLayout, ImageView imageView, TextView textView, Button button3, LinearLayout linearLayout2, ImageView imageView2, TextView textView2, LinearLayout linearLayout3, ImageView imageView3, TextView textView3, LinearLayout linearLayout4, ImageView imageView4, TextView textView4, Button button4) {
+    public ActivityMainBinding(View view2, FrameLayout frameLayout, Button button, FrameLayout frameLayout3, FrameLayout frameLayout4, Button button2, LinearLayout linearLayout, ImageView imageView, TextView textView, Button button3, LinearLayout linearLayout2, ImageView imageView2, TextView textView2, LinearLayout linearLayout3, ImageView imageView3, TextView textView3, LinearLayout linearLayout4, ImageView imageView4, TextView textView4, Button button4) {
         // Passes null and 0 to the super constructor.
         super(null, view2, 0);
         adFrame = frameLayout;

@@ -2,22 +2,23 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.VideoView;
+import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
 import com.selnedex.photoarteffect.R;
 import com.selnedex.photoarteffect.view.JazzyToolbar;
+import com.yalantis.ucrop.view.GestureCropImageView;
+import com.yalantis.ucrop.view.OverlayView;
+import com.yalantis.ucrop.view.widget.HorizontalProgressWheelView;
 
 /**
- * Binding for the result layout that shows either an image or a video. The root in slot 0 must be
- * a LinearLayout.
+ * Binding for the crop layout. controls_linear takes slot 7 but is not passed to the base class.
  */
-public final class VideoBinding extends FinalActivityBinding {
+public final class ActivityCropBindingImpl extends ActivityCropBinding {
 
     public static final SparseIntArray viewIds;
     /**
@@ -29,24 +30,31 @@ public final class VideoBinding extends FinalActivityBinding {
     static {
         viewIds = new SparseIntArray();
         viewIds.put(R.id.toolbar, 1);
-        viewIds.put(R.id.image_frame, 2);
-        viewIds.put(R.id.main_image, 3);
-        viewIds.put(R.id.main_video, 4);
-        viewIds.put(R.id.share, 5);
-        viewIds.put(R.id.banner_frame, 6);
+        viewIds.put(R.id.fliph, 2);
+        viewIds.put(R.id.flipv, 3);
+        viewIds.put(R.id.done, 4);
+        viewIds.put(R.id.crop_view, 5);
+        viewIds.put(R.id.overlay, 6);
+        viewIds.put(R.id.controls_linear, 7);
+        viewIds.put(R.id.reset, 8);
+        viewIds.put(R.id.angle, 9);
+        viewIds.put(R.id.rotate_scroll_wheel, 10);
+        viewIds.put(R.id.rotate, 11);
+        viewIds.put(R.id.banner_frame, 12);
     }
 
     // Views of the layout, indexed as in viewIds; index 0 is the root.
-    public VideoBinding(View view) {
-        // The size 7 covers the root plus slots 1 to 6.
-        this(view, ViewDataBinding.mapBindings(null, view, 7, null, viewIds));
+    public ActivityCropBindingImpl(View view) {
+        // The size 13 must be greater than the highest slot (12).
+        this(view, ViewDataBinding.mapBindings(null, view, 13, null, viewIds));
     }
 
-    private VideoBinding(View view, Object[] views) {
-        // Slot 6 (banner_frame) comes first and slot 2 (image_frame) second; both are
-        // FrameLayouts.
-        super(view, (FrameLayout) views[6], (FrameLayout) views[2], (ImageView) views[3], (VideoView) views[4],
-                (Button) views[5], (JazzyToolbar) views[1]);
+    private ActivityCropBindingImpl(View view, Object[] views) {
+        // Several arguments are ImageViews, so these indices must line up with the ActivityCropBinding
+        // parameters: fliph goes to flipHorizontal, and done goes to doneButton.
+        super(view, (TextView) views[9], (FrameLayout) views[12], (GestureCropImageView) views[5],
+                (ImageView) views[4], (ImageView) views[2], (ImageView) views[3], (OverlayView) views[6],
+                (ImageView) views[8], (ImageView) views[11], (HorizontalProgressWheelView) views[10], (JazzyToolbar) views[1]);
         ((LinearLayout) views[0]).setTag(null);
         // Stores this binding on the root view under R.id.dataBinding.
         view.setTag(R.id.dataBinding, this);

@@ -16,7 +16,7 @@ import com.selnedex.photoarteffect.view.JazzyToolbar;
  * Holds the views of a tabbed screen with video. videoHolder is a FrameLayout here, unlike in
  * VideoBaseBinding.
  */
-public abstract class TabVideoBaseBinding extends ViewDataBinding {
+public abstract class ActivityPicBinding extends ViewDataBinding {
 
     public final ImageView imageView;
     public final ImageView lockImage;
@@ -32,7 +32,7 @@ public abstract class TabVideoBaseBinding extends ViewDataBinding {
      * Parameters come in this order, not in field order. Callers must pass the views in exactly
      * this sequence.
      */
-    public TabVideoBaseBinding(View view2, FrameLayout frameLayout, ImageView imageView, VideoView videoView, FrameLayout videoHolder, ProgressBar progressBar, TabLayout tabLayout, JazzyToolbar jazzyToolbar, ImageView lockImage, ViewPager viewPager) {
+    public ActivityPicBinding(View view2, FrameLayout frameLayout, ImageView imageView, VideoView videoView, FrameLayout videoHolder, ProgressBar progressBar, TabLayout tabLayout, JazzyToolbar jazzyToolbar, ImageView lockImage, ViewPager viewPager) {
         // Passes null and 0 to the super constructor.
         super(null, view2, 0);
         mainFrame = frameLayout;

@@ -15,7 +15,7 @@ import com.selnedex.photoarteffect.R;
 /**
  * Binds the main menu layout across 22 slots.
  */
-public final class MainMenuBinding extends MainMenuBaseBinding {
+public final class ActivityMainBindingImpl extends ActivityMainBinding {
 
     public long dirtyFlags = -1L;
 
@@ -49,12 +49,12 @@ public final class MainMenuBinding extends MainMenuBaseBinding {
         viewIds.put(R.id.banner_frame, 21);
     }
 
-    public MainMenuBinding(View view) {
+    public ActivityMainBindingImpl(View view) {
         // The 22 is the highest slot, 21, plus one.
         this(view, ViewDataBinding.mapBindings(null, view, 22, null, viewIds));
     }
 
-    private MainMenuBinding(View view, Object[] objArr) {
+    private ActivityMainBindingImpl(View view, Object[] objArr) {
         // Slots are passed in parameter order. For example, slot 2, ad_frame, goes first as
         // adFrame, and slot 1, banner_ad, goes third as bannerAd. Reordering either the table or
         // this list breaks the casts.

@@ -16,7 +16,7 @@ import com.selnedex.photoarteffect.view.JazzyToolbar;
  * Child views are found through viewIds, and the slot numbers are positions in the array passed to
  * the super constructor.
  */
-public final class CategoryListBinding extends CategoryBaseBinding {
+public final class ActivityGridBindingImpl extends ActivityGridBinding {
 
     /**
      * This is replaced with 1 in the constructor. hasPendingBindings reports pending work while any bit is set.
@@ -38,12 +38,12 @@ public final class CategoryListBinding extends CategoryBaseBinding {
         viewIds.put(R.id.banner_frame, 7);
     }
 
-    public CategoryListBinding(View view) {
+    public ActivityGridBindingImpl(View view) {
         // The 8 must equal the highest slot in viewIds plus one. Here that is slots 0 to 7.
         this(view, ViewDataBinding.mapBindings(null, view, 8, null, viewIds));
     }
 
-    private CategoryListBinding(View view, Object[] objArr) {
+    private ActivityGridBindingImpl(View view, Object[] objArr) {
         // The argument order follows the super constructor's parameters, not slot order. Changing
         // a slot number means changing the index used here.
         super(view, (FrameLayout) objArr[2], (FrameLayout) objArr[7], (RecyclerView) objArr[3], (ProgressBar) objArr[5], (RecyclerView) objArr[4], (JazzyToolbar) objArr[1]);

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Holds the views of the processing screen; the fields are final and set once in the constructor.
  */
-public abstract class ProcessingBindingBase extends ViewDataBinding {
+public abstract class ActivityProcBinding extends ViewDataBinding {
 
     public final android.widget.FrameLayout adContainer;
     public final android.widget.FrameLayout bannerAd;
@@ -16,7 +16,7 @@ public abstract class ProcessingBindingBase extends ViewDataBinding {
     public final com.selnedex.photoarteffect.view.JazzyToolbar jazzyBar;
 
 
-    public ProcessingBindingBase(View _root
+    public ActivityProcBinding(View _root
         , android.widget.FrameLayout adContainer
         , android.widget.FrameLayout bannerAd
         , fr.castorflex.android.smoothprogressbar.SmoothProgressBar progressView

@@ -5,10 +5,10 @@ import androidx.databinding.ViewDataBinding;
 import com.selnedex.photoarteffect.R;
 
 /**
- * Binds the editor layout with fifteen slots: 0 is the root LinearLayout and 1 to 14 are the ids
+ * Binds activity_result with fifteen slots: 0 is the root LinearLayout and 1 to 14 are the ids
  * below.
  */
-public final class EditorBinding extends EditorBindingBase {
+public final class ActivityResultBindingImpl extends ActivityResultBinding {
 
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -31,12 +31,12 @@ public final class EditorBinding extends EditorBindingBase {
         sViewsWithIds.put(R.id.banner_frame, 14);
     }
 
-    public EditorBinding(android.view.View root) {
+    public ActivityResultBindingImpl(android.view.View root) {
         // The count 15 is the highest slot, 14, plus one for the root.
         this(root, ViewDataBinding.mapBindings(null, root, 15, null, sViewsWithIds));
     }
-    private EditorBinding(android.view.View root, Object[] bindings) {
-        // Casts follow EditorBindingBase's parameter order; saveButton is bindings[2] (R.id.save)
+    private ActivityResultBindingImpl(android.view.View root, Object[] bindings) {
+        // Casts follow ActivityResultBinding's parameter order; saveButton is bindings[2] (R.id.save)
         // and circularProgress is bindings[12].
         super(root, (android.widget.LinearLayout) bindings[3], (android.widget.FrameLayout) bindings[14]
             , (android.widget.ImageView) bindings[4], (android.widget.FrameLayout) bindings[9]

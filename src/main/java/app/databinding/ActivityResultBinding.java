@@ -5,10 +5,10 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Holds the views of the editor screen; the parameter order here sets the order in which
- * EditorBinding must pass its casts.
+ * Holds the views of the result screen; the parameter order here sets the order in which
+ * ActivityResultBindingImpl must pass its casts.
  */
-public abstract class EditorBindingBase extends ViewDataBinding {
+public abstract class ActivityResultBinding extends ViewDataBinding {
 
     public final android.widget.LinearLayout seekBarLayout;
     public final android.widget.FrameLayout adContainer;
@@ -20,7 +20,7 @@ public abstract class EditorBindingBase extends ViewDataBinding {
     public final android.widget.TextView progressText;
     /**
      * The type is the app's own ProgressView, so the view in the layout must be of that class or
-     * the cast in EditorBinding fails.
+     * the cast in ActivityResultBindingImpl fails.
      */
     public final com.selnedex.photoarteffect.view.ProgressView circularProgress;
     public final android.widget.ImageView saveButton;
@@ -29,7 +29,7 @@ public abstract class EditorBindingBase extends ViewDataBinding {
     public final com.selnedex.photoarteffect.view.JazzyToolbar jazzyBar;
 
 
-    public EditorBindingBase(View _root
+    public ActivityResultBinding(View _root
         , android.widget.LinearLayout seekBarLayout
         , android.widget.FrameLayout adContainer
         , android.widget.ImageView resultImage

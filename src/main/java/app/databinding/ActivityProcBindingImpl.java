@@ -8,7 +8,7 @@ import com.selnedex.photoarteffect.R;
  * Binds the processing layout with six slots: 0 is the root LinearLayout and 1 to 5 are the ids
  * below.
  */
-public final class ProcessingBinding extends ProcessingBindingBase {
+public final class ActivityProcBindingImpl extends ActivityProcBinding {
 
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -22,11 +22,11 @@ public final class ProcessingBinding extends ProcessingBindingBase {
         sViewsWithIds.put(R.id.ad_frame, 5);
     }
 
-    public ProcessingBinding(android.view.View root) {
+    public ActivityProcBindingImpl(android.view.View root) {
         // The count 6 is the highest slot, 5, plus one for the root.
         this(root, ViewDataBinding.mapBindings(null, root, 6, null, sViewsWithIds));
     }
-    private ProcessingBinding(android.view.View root, Object[] bindings) {
+    private ActivityProcBindingImpl(android.view.View root, Object[] bindings) {
         // Arguments follow the base constructor order (adContainer, bannerAd,
         // progressView, processingText, jazzyBar), so the slots are 5, 2, 4, 3, 1.
         super(root, (android.widget.FrameLayout) bindings[5], (android.widget.FrameLayout) bindings[2]

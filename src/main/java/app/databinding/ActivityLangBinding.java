@@ -12,14 +12,14 @@ import com.selnedex.photoarteffect.view.JazzyToolbar;
 /**
  * Holds the shared list-screen views. Subclasses resolve each one from their own slot table.
  */
-public abstract class BaseListBinding extends ViewDataBinding {
+public abstract class ActivityLangBinding extends ViewDataBinding {
 
     public final FrameLayout adContainer;
     public final ImageView doneButton;
     public final RecyclerView languageList;
     public final JazzyToolbar toolbar;
 
-    public BaseListBinding(View view2, FrameLayout frameLayout, ImageView imageView, RecyclerView languageList, JazzyToolbar jazzyToolbar) {
+    public ActivityLangBinding(View view2, FrameLayout frameLayout, ImageView imageView, RecyclerView languageList, JazzyToolbar jazzyToolbar) {
         // Passes null and 0 to the super constructor for every subclass.
         super(null, view2, 0);
         adContainer = frameLayout;

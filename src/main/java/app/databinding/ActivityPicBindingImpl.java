@@ -5,10 +5,10 @@ import androidx.databinding.ViewDataBinding;
 import com.selnedex.photoarteffect.R;
 
 /**
- * Binds the preview layout: index 0 is the root LinearLayout and indices 1 to 9 are the ids listed
+ * Binds activity_pic: index 0 is the root LinearLayout and indices 1 to 9 are the ids listed
  * in sViewsWithIds, so the array must hold 10 slots.
  */
-public final class PreviewBinding2 extends TabVideoBaseBinding {
+public final class ActivityPicBindingImpl extends ActivityPicBinding {
 
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -27,12 +27,12 @@ public final class PreviewBinding2 extends TabVideoBaseBinding {
         sViewsWithIds.put(R.id.banner_frame, 9);
     }
 
-    public PreviewBinding2(android.view.View root) {
+    public ActivityPicBindingImpl(android.view.View root) {
         // The count 10 is one more than the highest index in sViewsWithIds, leaving slot 0 for the
         // root.
         this(root, ViewDataBinding.mapBindings(null, root, 10, null, sViewsWithIds));
     }
-    private PreviewBinding2(android.view.View root, Object[] bindings) {
+    private ActivityPicBindingImpl(android.view.View root, Object[] bindings) {
         // The order of arguments follows the base class constructor, not the index order:
         // bindings[9] is the banner frame and bindings[5] is the video holder image.
         super(root, (android.widget.FrameLayout) bindings[9], (android.widget.ImageView) bindings[3]

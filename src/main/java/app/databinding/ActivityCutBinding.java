@@ -15,7 +15,7 @@ import com.selnedex.photoarteffect.view.JazzyToolbar;
  * Base binding for the erase editor screen. It holds the toolbar, the undo, redo and done
  * controls, the seek bar and the mode texts.
  */
-public abstract class EditBaseBinding extends ViewDataBinding {
+public abstract class ActivityCutBinding extends ViewDataBinding {
 
     public final FrameLayout adContainer;
     public final FrameLayout container;
@@ -34,7 +34,7 @@ public abstract class EditBaseBinding extends ViewDataBinding {
      * Four ImageViews, three TextViews and three FrameLayouts share types, so subclasses must keep
      * this argument order exactly.
      */
-    public EditBaseBinding(View view, FrameLayout adContainer, FrameLayout container,
+    public ActivityCutBinding(View view, FrameLayout adContainer, FrameLayout container,
             LinearLayout bottomLayout, ImageView doneButton, TextView eraseTab,
             ImageView redoButton, FrameLayout removeFrame, TextView restoreTab,
             SeekBar brushSeekBar, JazzyToolbar jazzyBar, ImageView undoButton,

@@ -13,7 +13,7 @@ import com.selnedex.photoarteffect.view.spinner.JazzySpinner;
 /**
  * Holds the views of a list screen that has a spinner, a done button and a banner frame.
  */
-public abstract class SpinnerListBaseBinding extends ViewDataBinding {
+public abstract class ActivityMediaBinding extends ViewDataBinding {
 
     public final FrameLayout bannerFrame;
     public final ImageView doneButton;
@@ -21,7 +21,7 @@ public abstract class SpinnerListBaseBinding extends ViewDataBinding {
     public final JazzySpinner spinner;
     public final JazzyToolbar toolbar;
 
-    public SpinnerListBaseBinding(View view2, FrameLayout frameLayout, ImageView imageView, RecyclerView recyclerView, JazzySpinner jazzySpinner, JazzyToolbar jazzyToolbar) {
+    public ActivityMediaBinding(View view2, FrameLayout frameLayout, ImageView imageView, RecyclerView recyclerView, JazzySpinner jazzySpinner, JazzyToolbar jazzyToolbar) {
         // Passes null and 0 to the super constructor.
         super(null, view2, 0);
         bannerFrame = frameLayout;
