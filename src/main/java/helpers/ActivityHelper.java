@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.databinding.ProgressBaseBinding;
+import app.databinding.LoaderBinding;
 
 import com.selnedex.photoarteffect.R;
 
@@ -25,7 +25,7 @@ public final class ActivityHelper {
 
     public final void show() {
         if (dialog == null) {
-            ProgressBaseBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.loader, null, false);
+            LoaderBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.loader, null, false);
             dialog = new Dialog(activity);
             dialog.setCancelable(false);
             dialog.setContentView(binding.getRoot());

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 import ads.manager.AdManager;
 import app.databinding.AdFrameBaseBinding;
-import app.databinding.ImageFrameBaseBinding;
+import app.databinding.ListArtBinding;
 import base.BaseRecyclerAdapter;
 import image.ImageLoader;
 import model.MediaItem;
@@ -46,7 +46,7 @@ public final class ArtListAdapter extends BaseRecyclerAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Only TYPE_ART gets an art cell, so every other item type falls through to the ad layout.
         if (viewType == TYPE_ART) {
-            ImageFrameBaseBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.list_art, parent, false);
+            ListArtBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.list_art, parent, false);
             return new ArtViewHolder(binding);
         } else {
             AdFrameBaseBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.native_view, parent, false);
@@ -114,11 +114,11 @@ public final class ArtListAdapter extends BaseRecyclerAdapter {
     }
 
     public final class ArtViewHolder extends RecyclerView.ViewHolder {
-        public ImageFrameBaseBinding binding;
+        public ListArtBinding binding;
         // owning adapter, reachable from the click listener
         final ArtListAdapter adapter = ArtListAdapter.this;
 
-        public ArtViewHolder(@NonNull ImageFrameBaseBinding binding) {
+        public ArtViewHolder(@NonNull ListArtBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
             int val = settings.screenWidth / 2;

@@ -15,7 +15,7 @@ import com.selnedex.photoarteffect.R;
 
 import java.util.ArrayList;
 
-import app.databinding.ImageFrameBaseBinding;
+import app.databinding.ListArtBinding;
 import base.BaseRecyclerAdapter;
 import image.ImageLoader;
 
@@ -39,7 +39,7 @@ public final class ImagePickerAdapter extends BaseRecyclerAdapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ImageFrameBaseBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.list_art, parent, false);
+        ListArtBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.list_art, parent, false);
         return new ImageViewHolder(binding);
     }
 
@@ -70,11 +70,11 @@ public final class ImagePickerAdapter extends BaseRecyclerAdapter {
     }
 
     public final class ImageViewHolder extends RecyclerView.ViewHolder {
-        public ImageFrameBaseBinding binding;
+        public ListArtBinding binding;
         // owning adapter, reachable from the click listener
         final ImagePickerAdapter adapter = ImagePickerAdapter.this;
 
-        public ImageViewHolder(@NonNull ImageFrameBaseBinding binding) {
+        public ImageViewHolder(@NonNull ListArtBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
             // Three square cells per row; 1080 wide gives 360 pixels.

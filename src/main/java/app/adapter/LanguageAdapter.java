@@ -13,7 +13,7 @@ import com.selnedex.photoarteffect.R;
 
 import java.util.ArrayList;
 
-import app.databinding.NameBaseBinding;
+import app.databinding.ListLangBinding;
 import base.BaseRecyclerAdapter;
 import model.LanguageItem;
 
@@ -33,7 +33,7 @@ public final class LanguageAdapter extends BaseRecyclerAdapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        NameBaseBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.list_lang, parent, false);
+        ListLangBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.list_lang, parent, false);
         return new LanguageViewHolder(binding);
     }
 
@@ -60,11 +60,11 @@ public final class LanguageAdapter extends BaseRecyclerAdapter {
     }
 
     public final class LanguageViewHolder extends RecyclerView.ViewHolder {
-        public NameBaseBinding binding;
+        public ListLangBinding binding;
         // owning adapter, reachable from the click listener
         final LanguageAdapter adapter = LanguageAdapter.this;
 
-        public LanguageViewHolder(@NonNull NameBaseBinding binding) {
+        public LanguageViewHolder(@NonNull ListLangBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
             // Row height is 80/1280 of the screen height, 120 pixels at 1920 high, and the row

@@ -17,7 +17,7 @@ import com.selnedex.photoarteffect.R;
 
 import java.util.ArrayList;
 
-import app.databinding.PreviewBaseBinding;
+import app.databinding.ListMediaBinding;
 import base.BaseRecyclerAdapter;
 import colors.ColorPair;
 import colors.RgbColor;
@@ -41,7 +41,7 @@ public final class MediaAdapter extends BaseRecyclerAdapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        PreviewBaseBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.list_media, parent, false);
+        ListMediaBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.list_media, parent, false);
         return new MediaViewHolder(binding);
     }
 
@@ -71,11 +71,11 @@ public final class MediaAdapter extends BaseRecyclerAdapter {
     }
 
     public final class MediaViewHolder extends RecyclerView.ViewHolder {
-        public PreviewBaseBinding binding;
+        public ListMediaBinding binding;
         // owning adapter, reachable from the click listener
         final MediaAdapter adapter = MediaAdapter.this;
 
-        public MediaViewHolder(@NonNull PreviewBaseBinding binding) {
+        public MediaViewHolder(@NonNull ListMediaBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
             // Six cells fit across the screen width, minus margins: 1080 wide gives 180-pixel

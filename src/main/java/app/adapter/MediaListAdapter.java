@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.PreviewBaseBinding;
+import app.databinding.ListMediaBinding;
 
 import com.selnedex.photoarteffect.R;
 
@@ -46,11 +46,11 @@ public final class MediaListAdapter extends BaseRecyclerAdapter {
 
     public final class MediaListViewHolder extends RecyclerView.ViewHolder {
 
-        public PreviewBaseBinding binding;
+        public ListMediaBinding binding;
         // Enclosing adapter, used by the click listener bound to this holder
         public final MediaListAdapter outer = MediaListAdapter.this;
 
-        public MediaListViewHolder(PreviewBaseBinding binding) {
+        public MediaListViewHolder(ListMediaBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
 
@@ -80,7 +80,7 @@ public final class MediaListAdapter extends BaseRecyclerAdapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        PreviewBaseBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.list_media, parent, false);
+        ListMediaBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.list_media, parent, false);
 
         return new MediaListViewHolder(binding);
     }

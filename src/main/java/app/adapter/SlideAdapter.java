@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.VideoBaseBinding;
+import app.databinding.ListSlideBinding;
 
 import com.selnedex.photoarteffect.R;
 
@@ -36,9 +36,9 @@ public final class SlideAdapter extends BaseRecyclerAdapter {
 
     public final class SlideViewHolder extends RecyclerView.ViewHolder {
 
-        public VideoBaseBinding binding;
+        public ListSlideBinding binding;
 
-        public SlideViewHolder(VideoBaseBinding binding) {
+        public SlideViewHolder(ListSlideBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
 
@@ -68,7 +68,7 @@ public final class SlideAdapter extends BaseRecyclerAdapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        VideoBaseBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.list_slide, parent, false);
+        ListSlideBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.list_slide, parent, false);
 
         return new SlideViewHolder(binding);
     }

@@ -14,7 +14,7 @@ import com.selnedex.photoarteffect.R;
 
 import java.util.ArrayList;
 
-import app.databinding.NameBaseBinding2;
+import app.databinding.ListTextBinding;
 import base.BaseRecyclerAdapter;
 
 /**
@@ -36,7 +36,7 @@ public final class TextChipAdapter extends BaseRecyclerAdapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        NameBaseBinding2 binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.list_text, parent, false);
+        ListTextBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.list_text, parent, false);
         return new TextChipViewHolder(binding);
     }
 
@@ -62,11 +62,11 @@ public final class TextChipAdapter extends BaseRecyclerAdapter {
     }
 
     public final class TextChipViewHolder extends RecyclerView.ViewHolder {
-        public NameBaseBinding2 binding;
+        public ListTextBinding binding;
         // owning adapter, reachable from the click listener
         final TextChipAdapter adapter = TextChipAdapter.this;
 
-        public TextChipViewHolder(@NonNull NameBaseBinding2 binding) {
+        public TextChipViewHolder(@NonNull ListTextBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
             // Chip height scales from a 1280-pixel design height, so 1920 high gives 105 pixels,

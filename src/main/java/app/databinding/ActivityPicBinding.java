@@ -14,7 +14,7 @@ import com.selnedex.photoarteffect.view.JazzyToolbar;
 
 /**
  * Holds the views of a tabbed screen with video. videoHolder is a FrameLayout here, unlike in
- * VideoBaseBinding.
+ * ListSlideBinding.
  */
 public abstract class ActivityPicBinding extends ViewDataBinding {
 

@@ -32,7 +32,7 @@ public abstract class ListLatestBinding extends ViewDataBinding {
     public final ImageView videoHolder;
 
     /**
-     * The parameter order is the one VideoFrameBinding passes. Three parameters are ImageViews,
+     * The parameter order is the one ListLatestBindingImpl passes. Three parameters are ImageViews,
      * so a swapped pair still compiles.
      */
     public ListLatestBinding(View view, ImageView imageView, ImageView badge, FrameLayout mainFrame,

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.adapter.LatestAdapter;
 import app.base.BaseFragment;
-import app.databinding.RecyclerBaseBinding;
+import app.databinding.FragmentGridBinding;
 import app.events.AssetClickCallback;
 import app.model.AssetItem;
 
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * the "name" argument.
  */
 public class AssetGridFragment extends BaseFragment {
-    public RecyclerBaseBinding binding;
+    public FragmentGridBinding binding;
     public ArrayList<AssetItem> items = new ArrayList<>();
     public LatestAdapter adapter;
 
@@ -32,7 +32,7 @@ public class AssetGridFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        binding = (RecyclerBaseBinding) DataBindingUtil.bind(layoutInflater.inflate(R.layout.fragment_grid, viewGroup, false));
+        binding = (FragmentGridBinding) DataBindingUtil.bind(layoutInflater.inflate(R.layout.fragment_grid, viewGroup, false));
         // 0 is LinearLayoutManager.HORIZONTAL: one row of thumbnails.
         this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity(), 0, false));
         // "position" must be a valid index into appSettings.overlays.

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 
 import app.adapter.ImagePickerAdapter;
 import app.base.BaseFragment;
-import app.databinding.RecyclerBaseBinding;
+import app.databinding.FragmentGridBinding;
 import app.events.ActivityListener;
 import app.photo.task.ItemStateStore;
 
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  */
 public class ImageListFragment extends BaseFragment {
 
-    public RecyclerBaseBinding binding;
+    public FragmentGridBinding binding;
     public ImagePickerAdapter adapter;
     public ArrayList<String> items = new ArrayList<>();
     public ItemStateStore storage;

@@ -21,7 +21,7 @@ import androidx.databinding.DataBindingUtil;
 import app.adapter.ImagePickerAdapter;
 import app.base.BaseFragment;
 import app.events.ResultListener;
-import app.databinding.RecyclerBaseBinding;
+import app.databinding.FragmentGridBinding;
 import app.photo.task.ItemStateStore;
 
 import com.selnedex.photoarteffect.CropActivity;
@@ -40,7 +40,7 @@ import java.util.ArrayList;
 public class ImagePickerFragment extends BaseFragment {
 
     public static final int DEFAULT_STATE = 0;
-    public RecyclerBaseBinding binding;
+    public FragmentGridBinding binding;
     public ItemStateStore storage;
     public ArrayList<String> items = new ArrayList<>();
     public String[] permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};

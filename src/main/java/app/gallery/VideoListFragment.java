@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 
 import app.adapter.ImagePickerAdapter;
 import app.base.BaseFragment;
-import app.databinding.RecyclerBaseBinding;
+import app.databinding.FragmentGridBinding;
 import app.input.AnalysisCallback;
 
 import com.selnedex.photoarteffect.R;
@@ -23,7 +23,7 @@ import java.util.Collections;
  */
 public class VideoListFragment extends BaseFragment {
     public static final int DEFAULT_STATE = 0;
-    public RecyclerBaseBinding binding;
+    public FragmentGridBinding binding;
     public ArrayList<String> items = new ArrayList<>();
 
     @Override

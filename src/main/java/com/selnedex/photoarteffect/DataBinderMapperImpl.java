@@ -17,26 +17,26 @@ import app.databinding.ActivityCropBindingImpl;
 import app.databinding.ActivityLangBindingImpl;
 import app.databinding.ActivityResultBindingImpl;
 import app.databinding.ActivityCutBindingImpl;
-import app.databinding.ImageFrameBinding;
+import app.databinding.ListArtBindingImpl;
 import app.databinding.ActivityChangeBindingImpl;
 import app.databinding.MainFrameBinding;
 import app.databinding.ActivityMainBindingImpl;
-import app.databinding.NameBinding;
-import app.databinding.NameItemBinding;
+import app.databinding.ListTextBindingImpl;
+import app.databinding.ListLangBindingImpl;
 import app.databinding.NativeAdBinding;
 import app.databinding.NativeAdBinding2;
 import app.databinding.NativeGridBinding;
-import app.databinding.PreviewBinding;
+import app.databinding.ListMediaBindingImpl;
 import app.databinding.ActivityPicBindingImpl;
 import app.databinding.ActivityProcBindingImpl;
-import app.databinding.ProgressBinding;
-import app.databinding.RecyclerListBinding;
+import app.databinding.LoaderBindingImpl;
+import app.databinding.FragmentGridBindingImpl;
 import app.databinding.ActivityViewBindingImpl;
 import app.databinding.ActivityMediaBindingImpl;
 import app.databinding.ActivityMyBindingImpl;
 import app.databinding.ActivityFinalBindingImpl;
-import app.databinding.VideoFrameBinding;
-import app.databinding.VideoItemBinding;
+import app.databinding.ListLatestBindingImpl;
+import app.databinding.ListSlideBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -286,49 +286,49 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     case  17: {
                       if ("layout/fragment_grid_0".equals(tag)) {
-                        return new RecyclerListBinding(view);
+                        return new FragmentGridBindingImpl(view);
                       }
                       throw new IllegalArgumentException("The tag for fragment_grid is invalid. Received: " + tag);
                     }
                     case  18: {
                       if ("layout/list_art_0".equals(tag)) {
-                        return new ImageFrameBinding(view);
+                        return new ListArtBindingImpl(view);
                       }
                       throw new IllegalArgumentException("The tag for list_art is invalid. Received: " + tag);
                     }
                     case  19: {
                       if ("layout/list_lang_0".equals(tag)) {
-                        return new NameItemBinding(view);
+                        return new ListLangBindingImpl(view);
                       }
                       throw new IllegalArgumentException("The tag for list_lang is invalid. Received: " + tag);
                     }
                     case  20: {
                       if ("layout/list_latest_0".equals(tag)) {
-                        return new VideoFrameBinding(view);
+                        return new ListLatestBindingImpl(view);
                       }
                       throw new IllegalArgumentException("The tag for list_latest is invalid. Received: " + tag);
                     }
                     case  21: {
                       if ("layout/list_media_0".equals(tag)) {
-                        return new PreviewBinding(view);
+                        return new ListMediaBindingImpl(view);
                       }
                       throw new IllegalArgumentException("The tag for list_media is invalid. Received: " + tag);
                     }
                     case  22: {
                       if ("layout/list_slide_0".equals(tag)) {
-                        return new VideoItemBinding(view);
+                        return new ListSlideBindingImpl(view);
                       }
                       throw new IllegalArgumentException("The tag for list_slide is invalid. Received: " + tag);
                     }
                     case  23: {
                       if ("layout/list_text_0".equals(tag)) {
-                        return new NameBinding(view);
+                        return new ListTextBindingImpl(view);
                       }
                       throw new IllegalArgumentException("The tag for list_text is invalid. Received: " + tag);
                     }
                     case  24: {
                       if ("layout/loader_0".equals(tag)) {
-                        return new ProgressBinding(view);
+                        return new LoaderBindingImpl(view);
                       }
                       throw new IllegalArgumentException("The tag for loader is invalid. Received: " + tag);
                     }

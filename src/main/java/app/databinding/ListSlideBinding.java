@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Holds the video item views. videoHolder is an ImageView here.
  */
-public abstract class VideoBaseBinding extends ViewDataBinding {
+public abstract class ListSlideBinding extends ViewDataBinding {
 
     public final ImageView imageView;
     public final FrameLayout mainFrame;
@@ -19,7 +19,7 @@ public abstract class VideoBaseBinding extends ViewDataBinding {
     public final VideoView videoView;
     public final ImageView videoHolder;
 
-    public VideoBaseBinding(View view2, ImageView imageView, FrameLayout frameLayout, ProgressBar progressBar, VideoView videoView, ImageView imageView2) {
+    public ListSlideBinding(View view2, ImageView imageView, FrameLayout frameLayout, ProgressBar progressBar, VideoView videoView, ImageView imageView2) {
         // Passes null and 0 to the super constructor.
         super(null, view2, 0);
         this.imageView = imageView;

@@ -2,19 +2,17 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ProgressBar;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnedex.photoarteffect.R;
 
 /**
- * Binding for the recycler list layout. The root FrameLayout is kept as rootFrame.
+ * Binding for a name list item. The root in slot 0 is a LinearLayout separate from main_linear.
  */
-public final class RecyclerListBinding extends RecyclerBaseBinding {
+public final class ListLangBindingImpl extends ListLangBinding {
 
     public static final SparseIntArray viewIds;
     /**
@@ -22,26 +20,22 @@ public final class RecyclerListBinding extends RecyclerBaseBinding {
      * nonzero value.
      */
     public long dirtyFlags = -1L;
-    public final FrameLayout rootFrame;
 
     static {
         viewIds = new SparseIntArray();
-        viewIds.put(R.id.recyclerview, 1);
-        viewIds.put(R.id.progress, 2);
-        viewIds.put(R.id.no_data, 3);
+        viewIds.put(R.id.main_linear, 1);
+        viewIds.put(R.id.name, 2);
     }
 
     // Views of the layout, indexed as in viewIds; index 0 is the root.
-    public RecyclerListBinding(View view) {
-        // The size 4 covers the root plus slots 1 to 3.
-        this(view, ViewDataBinding.mapBindings(null, view, 4, null, viewIds));
+    public ListLangBindingImpl(View view) {
+        // The size 3 covers the root plus slots 1 and 2.
+        this(view, ViewDataBinding.mapBindings(null, view, 3, null, viewIds));
     }
 
-    private RecyclerListBinding(View view, Object[] views) {
-        // The arguments follow the parameter order: no_data, progress, then recyclerview.
-        super(view, (TextView) views[3], (ProgressBar) views[2], (RecyclerView) views[1]);
-        rootFrame = (FrameLayout) views[0];
-        rootFrame.setTag(null);
+    private ListLangBindingImpl(View view, Object[] views) {
+        super(view, (LinearLayout) views[1], (TextView) views[2]);
+        ((LinearLayout) views[0]).setTag(null);
         // Stores this binding on the root view under R.id.dataBinding.
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {

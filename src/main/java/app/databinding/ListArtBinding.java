@@ -9,14 +9,14 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding for an image tile with a lock icon inside nested frames.
  */
-public abstract class ImageFrameBaseBinding extends ViewDataBinding {
+public abstract class ListArtBinding extends ViewDataBinding {
 
     public final ImageView imageView;
     public final ImageView lockImageView;
     public final FrameLayout mainFrame;
     public final FrameLayout subFrame;
 
-    public ImageFrameBaseBinding(View view, ImageView imageView, ImageView lockImageView,
+    public ListArtBinding(View view, ImageView imageView, ImageView lockImageView,
             FrameLayout mainFrame, FrameLayout subFrame) {
         // Passes null and 0 to the ViewDataBinding constructor.
         super(null, view, 0);

@@ -10,9 +10,9 @@ import androidx.databinding.ViewDataBinding;
 import com.selnedex.photoarteffect.R;
 
 /**
- * Binds the name layout with a FrameLayout root in slot 0.
+ * Binds list_text with a FrameLayout root in slot 0.
  */
-public final class NameBinding extends NameBaseBinding2 {
+public final class ListTextBindingImpl extends ListTextBinding {
 
     /**
      * Holds slot 0. Its tag is cleared at construction.
@@ -28,12 +28,12 @@ public final class NameBinding extends NameBaseBinding2 {
         viewIds.put(R.id.name, 2);
     }
 
-    public NameBinding(View view) {
+    public ListTextBindingImpl(View view) {
         // The 3 covers slots 0 to 2.
         this(view, ViewDataBinding.mapBindings(null, view, 3, null, viewIds));
     }
 
-    private NameBinding(View view, Object[] objArr) {
+    private ListTextBindingImpl(View view, Object[] objArr) {
         // Slot 2, name, becomes nameText.
         super(view, (FrameLayout) objArr[1], (TextView) objArr[2]);
         rootFrame = (FrameLayout) objArr[0];

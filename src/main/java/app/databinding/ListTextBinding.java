@@ -9,12 +9,12 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Holds a frame and the name text view.
  */
-public abstract class NameBaseBinding2 extends ViewDataBinding {
+public abstract class ListTextBinding extends ViewDataBinding {
 
     public final FrameLayout mainFrame;
     public final TextView nameText;
 
-    public NameBaseBinding2(View view2, FrameLayout frameLayout, TextView textView) {
+    public ListTextBinding(View view2, FrameLayout frameLayout, TextView textView) {
         // Passes null and 0 to the super constructor.
         super(null, view2, 0);
         mainFrame = frameLayout;

@@ -12,9 +12,9 @@ import androidx.databinding.ViewDataBinding;
 import com.selnedex.photoarteffect.R;
 
 /**
- * Binds the video frame layout. Slot 5, video_holder, is cast to ImageView.
+ * Binds list_latest. Slot 5, video_holder, is cast to ImageView.
  */
-public final class VideoFrameBinding extends ListLatestBinding {
+public final class ListLatestBindingImpl extends ListLatestBinding {
 
     /**
      * Holds slot 0, the layout root. Its tag is cleared once at construction.
@@ -38,12 +38,12 @@ public final class VideoFrameBinding extends ListLatestBinding {
         viewIds.put(R.id.lock_image, 7);
     }
 
-    public VideoFrameBinding(View view) {
+    public ListLatestBindingImpl(View view) {
         // The 8 is the highest slot, 7, plus one.
         this(view, ViewDataBinding.mapBindings(null, view, 8, null, viewIds));
     }
 
-    private VideoFrameBinding(View view, Object[] objArr) {
+    private ListLatestBindingImpl(View view, Object[] objArr) {
         // Slot 2, sub_frame, is passed as a FrameLayout alongside main_frame in slot 1. The casts
         // must match the views in the layout.
         super(view, (ImageView) objArr[3], (ImageView) objArr[7], (FrameLayout) objArr[1], (ProgressBar) objArr[6], (FrameLayout) objArr[2], (VideoView) objArr[4], (ImageView) objArr[5]);

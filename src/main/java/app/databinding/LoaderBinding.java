@@ -9,12 +9,12 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Holds a frame and its progress bar.
  */
-public abstract class ProgressBaseBinding extends ViewDataBinding {
+public abstract class LoaderBinding extends ViewDataBinding {
 
     public final FrameLayout mainFrame;
     public final ProgressBar progressBar;
 
-    public ProgressBaseBinding(View view2, FrameLayout frameLayout, ProgressBar progressBar) {
+    public LoaderBinding(View view2, FrameLayout frameLayout, ProgressBar progressBar) {
         // Passes null and 0 to the super constructor.
         super(null, view2, 0);
         mainFrame = frameLayout;

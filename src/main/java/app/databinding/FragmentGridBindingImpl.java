@@ -3,17 +3,18 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnedex.photoarteffect.R;
 
 /**
- * Binding for the image tile layout. The progress and delete views take slots 5 and 6 but are not
- * passed to the base class.
+ * Binding for fragment_grid. The root FrameLayout is kept as rootFrame.
  */
-public final class ImageFrameBinding extends ImageFrameBaseBinding {
+public final class FragmentGridBindingImpl extends FragmentGridBinding {
 
     public static final SparseIntArray viewIds;
     /**
@@ -25,23 +26,20 @@ public final class ImageFrameBinding extends ImageFrameBaseBinding {
 
     static {
         viewIds = new SparseIntArray();
-        viewIds.put(R.id.main_frame, 1);
-        viewIds.put(R.id.sub_frame, 2);
-        viewIds.put(R.id.image, 3);
-        viewIds.put(R.id.lock_image, 4);
-        viewIds.put(R.id.progress, 5);
-        viewIds.put(R.id.delete, 6);
+        viewIds.put(R.id.recyclerview, 1);
+        viewIds.put(R.id.progress, 2);
+        viewIds.put(R.id.no_data, 3);
     }
 
     // Views of the layout, indexed as in viewIds; index 0 is the root.
-    public ImageFrameBinding(View view) {
-        // The size 7 covers the root plus slots 1 to 6.
-        this(view, ViewDataBinding.mapBindings(null, view, 7, null, viewIds));
+    public FragmentGridBindingImpl(View view) {
+        // The size 4 covers the root plus slots 1 to 3.
+        this(view, ViewDataBinding.mapBindings(null, view, 4, null, viewIds));
     }
 
-    private ImageFrameBinding(View view, Object[] views) {
-        // The images come before the frames, which is the reverse of slot order.
-        super(view, (ImageView) views[3], (ImageView) views[4], (FrameLayout) views[1], (FrameLayout) views[2]);
+    private FragmentGridBindingImpl(View view, Object[] views) {
+        // The arguments follow the parameter order: no_data, progress, then recyclerview.
+        super(view, (TextView) views[3], (ProgressBar) views[2], (RecyclerView) views[1]);
         rootFrame = (FrameLayout) views[0];
         rootFrame.setTag(null);
         // Stores this binding on the root view under R.id.dataBinding.

@@ -7,14 +7,14 @@ import android.widget.ImageView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Holds the frame and image of the preview layout.
+ * Holds the frame and image of list_media.
  */
-public abstract class PreviewBaseBinding extends ViewDataBinding {
+public abstract class ListMediaBinding extends ViewDataBinding {
 
     public final FrameLayout mainFrame;
     public final ImageView preview;
 
-    public PreviewBaseBinding(View view2, FrameLayout frameLayout, ImageView imageView) {
+    public ListMediaBinding(View view2, FrameLayout frameLayout, ImageView imageView) {
         // Passes null and 0 to the super constructor, like the other bindings.
         super(null, view2, 0);
         mainFrame = frameLayout;

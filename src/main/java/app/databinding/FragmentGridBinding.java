@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Base binding for a list screen with a progress bar and a no-data text.
  */
-public abstract class RecyclerBaseBinding extends ViewDataBinding {
+public abstract class FragmentGridBinding extends ViewDataBinding {
 
     public final TextView noDataText;
     public final ProgressBar progressBar;
     public final RecyclerView recyclerView;
 
-    public RecyclerBaseBinding(View view, TextView noDataText, ProgressBar progressBar,
+    public FragmentGridBinding(View view, TextView noDataText, ProgressBar progressBar,
             RecyclerView recyclerView) {
         // Passes null and 0 to the ViewDataBinding constructor.
         super(null, view, 0);

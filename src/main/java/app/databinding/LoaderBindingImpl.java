@@ -3,16 +3,16 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
+import android.widget.ProgressBar;
 
 import androidx.databinding.ViewDataBinding;
 
 import com.selnedex.photoarteffect.R;
 
 /**
- * Binds the preview layout with a FrameLayout root in slot 0.
+ * Binds loader with a FrameLayout root in slot 0.
  */
-public final class PreviewBinding extends PreviewBaseBinding {
+public final class LoaderBindingImpl extends LoaderBinding {
 
     /**
      * Holds slot 0. Its tag is cleared at construction.
@@ -25,17 +25,17 @@ public final class PreviewBinding extends PreviewBaseBinding {
 
     static {
         viewIds.put(R.id.main_frame, 1);
-        viewIds.put(R.id.preview, 2);
+        viewIds.put(R.id.progress, 2);
     }
 
-    public PreviewBinding(View view) {
+    public LoaderBindingImpl(View view) {
         // The 3 covers slots 0 to 2.
         this(view, ViewDataBinding.mapBindings(null, view, 3, null, viewIds));
     }
 
-    private PreviewBinding(View view, Object[] objArr) {
-        // Slot 1 becomes mainFrame and slot 2 becomes preview.
-        super(view, (FrameLayout) objArr[1], (ImageView) objArr[2]);
+    private LoaderBindingImpl(View view, Object[] objArr) {
+        // Slot 1 becomes mainFrame and slot 2 becomes progressBar.
+        super(view, (FrameLayout) objArr[1], (ProgressBar) objArr[2]);
         rootFrame = (FrameLayout) objArr[0];
         rootFrame.setTag(null);
         view.setTag(R.id.dataBinding, this);

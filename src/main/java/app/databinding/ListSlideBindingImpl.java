@@ -3,39 +3,49 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
+import android.widget.VideoView;
 
 import androidx.databinding.ViewDataBinding;
 
 import com.selnedex.photoarteffect.R;
 
 /**
- * Binds the progress layout with a FrameLayout root in slot 0.
+ * Binds list_slide with a FrameLayout root in slot 0.
  */
-public final class ProgressBinding extends ProgressBaseBinding {
+public final class ListSlideBindingImpl extends ListSlideBinding {
 
-    /**
-     * Holds slot 0. Its tag is cleared at construction.
-     */
     public final FrameLayout rootFrame;
 
+    /**
+     * This is replaced with 1 in the constructor.
+     */
     public long dirtyFlags = -1L;
 
+    /**
+     * lock_image takes slot 6, but the super constructor takes no view from that slot.
+     */
     public static final SparseIntArray viewIds = new SparseIntArray();
 
     static {
         viewIds.put(R.id.main_frame, 1);
-        viewIds.put(R.id.progress, 2);
+        viewIds.put(R.id.image, 2);
+        viewIds.put(R.id.video, 3);
+        viewIds.put(R.id.video_holder, 4);
+        viewIds.put(R.id.progress, 5);
+        viewIds.put(R.id.lock_image, 6);
     }
 
-    public ProgressBinding(View view) {
-        // The 3 covers slots 0 to 2.
-        this(view, ViewDataBinding.mapBindings(null, view, 3, null, viewIds));
+    public ListSlideBindingImpl(View view) {
+        // The 7 is the highest slot, 6, plus one.
+        this(view, ViewDataBinding.mapBindings(null, view, 7, null, viewIds));
     }
 
-    private ProgressBinding(View view, Object[] objArr) {
-        // Slot 1 becomes mainFrame and slot 2 becomes progressBar.
-        super(view, (FrameLayout) objArr[1], (ProgressBar) objArr[2]);
+    private ListSlideBindingImpl(View view, Object[] objArr) {
+        // The casts must match the views in the layout. Slot 4, video_holder, is passed as an
+        // ImageView.
+        super(view, (ImageView) objArr[2], (FrameLayout) objArr[1], (ProgressBar) objArr[5], (VideoView) objArr[3], (ImageView) objArr[4]);
         rootFrame = (FrameLayout) objArr[0];
         rootFrame.setTag(null);
         view.setTag(R.id.dataBinding, this);

@@ -2,17 +2,18 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 
 import com.selnedex.photoarteffect.R;
 
 /**
- * Binding for a name list item. The root in slot 0 is a LinearLayout separate from main_linear.
+ * Binding for the image tile layout. The progress and delete views take slots 5 and 6 but are not
+ * passed to the base class.
  */
-public final class NameItemBinding extends NameBaseBinding {
+public final class ListArtBindingImpl extends ListArtBinding {
 
     public static final SparseIntArray viewIds;
     /**
@@ -20,22 +21,29 @@ public final class NameItemBinding extends NameBaseBinding {
      * nonzero value.
      */
     public long dirtyFlags = -1L;
+    public final FrameLayout rootFrame;
 
     static {
         viewIds = new SparseIntArray();
-        viewIds.put(R.id.main_linear, 1);
-        viewIds.put(R.id.name, 2);
+        viewIds.put(R.id.main_frame, 1);
+        viewIds.put(R.id.sub_frame, 2);
+        viewIds.put(R.id.image, 3);
+        viewIds.put(R.id.lock_image, 4);
+        viewIds.put(R.id.progress, 5);
+        viewIds.put(R.id.delete, 6);
     }
 
     // Views of the layout, indexed as in viewIds; index 0 is the root.
-    public NameItemBinding(View view) {
-        // The size 3 covers the root plus slots 1 and 2.
-        this(view, ViewDataBinding.mapBindings(null, view, 3, null, viewIds));
+    public ListArtBindingImpl(View view) {
+        // The size 7 covers the root plus slots 1 to 6.
+        this(view, ViewDataBinding.mapBindings(null, view, 7, null, viewIds));
     }
 
-    private NameItemBinding(View view, Object[] views) {
-        super(view, (LinearLayout) views[1], (TextView) views[2]);
-        ((LinearLayout) views[0]).setTag(null);
+    private ListArtBindingImpl(View view, Object[] views) {
+        // The images come before the frames, which is the reverse of slot order.
+        super(view, (ImageView) views[3], (ImageView) views[4], (FrameLayout) views[1], (FrameLayout) views[2]);
+        rootFrame = (FrameLayout) views[0];
+        rootFrame.setTag(null);
         // Stores this binding on the root view under R.id.dataBinding.
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
