@@ -17,8 +17,8 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.databinding.NativeAdBinding3;
-import app.databinding.NativeAdBindingBase;
+import app.databinding.NativeGridBinding;
+import app.databinding.NativeDialogBinding;
 import app.glide.AppSettings;
 import app.events.AssetClickCallback;
 import image.ImageLoader;
@@ -177,7 +177,7 @@ public final class AdManager {
       NativeAd nativeAdData = this.nativeAd;
       if (nativeAdData != null) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        NativeAdBindingBase adBinding = DataBindingUtil.inflate(inflater, R.layout.native_dialog, null, false);
+        NativeDialogBinding adBinding = DataBindingUtil.inflate(inflater, R.layout.native_dialog, null, false);
         scaleTextSize(adBinding.adLabel, 14);
         scaleTextSize(adBinding.headline, 24);
         scaleTextSize(adBinding.body, 22);
@@ -248,7 +248,7 @@ public final class AdManager {
       NativeAd nativeAdData = this.nativeAd;
       if (nativeAdData != null) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        NativeAdBinding3 adBinding = DataBindingUtil.inflate(inflater, R.layout.native_grid, null, false);
+        NativeGridBinding adBinding = DataBindingUtil.inflate(inflater, R.layout.native_grid, null, false);
         scaleTextSize(adBinding.adLabel, 14);
         scaleTextSize(adBinding.callToAction, 30);
         // On a 1920 px tall screen the button is 90 px.

@@ -16,7 +16,7 @@ import com.selnedex.photoarteffect.R;
 import java.util.ArrayList;
 
 import ads.manager.AdManager;
-import app.databinding.AdFrameBaseBinding;
+import app.databinding.NativeViewBinding;
 import app.databinding.ListArtBinding;
 import base.BaseRecyclerAdapter;
 import image.ImageLoader;
@@ -49,7 +49,7 @@ public final class ArtListAdapter extends BaseRecyclerAdapter {
             ListArtBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.list_art, parent, false);
             return new ArtViewHolder(binding);
         } else {
-            AdFrameBaseBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.native_view, parent, false);
+            NativeViewBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.native_view, parent, false);
             return new NativeAdViewHolder(binding);
         }
     }
@@ -89,11 +89,11 @@ public final class ArtListAdapter extends BaseRecyclerAdapter {
     }
 
     public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
-        public AdFrameBaseBinding binding;
+        public NativeViewBinding binding;
         // owning adapter, reachable from outside this holder
         final ArtListAdapter adapter = ArtListAdapter.this;
 
-        public NativeAdViewHolder(@NonNull AdFrameBaseBinding binding) {
+        public NativeAdViewHolder(@NonNull NativeViewBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
             // Ad cells use the same half-width square as art cells, so both cell types line up in

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.AdFrameBaseBinding;
+import app.databinding.NativeViewBinding;
 import app.databinding.ListLatestBinding;
 
 import com.selnedex.photoarteffect.LActivity;
@@ -85,9 +85,9 @@ public final class MediaAdapter2 extends BaseRecyclerAdapter {
 
     public final class NativeViewHolder extends RecyclerView.ViewHolder {
 
-        public AdFrameBaseBinding binding;
+        public NativeViewBinding binding;
 
-        public NativeViewHolder(AdFrameBaseBinding binding) {
+        public NativeViewHolder(NativeViewBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
 
@@ -118,7 +118,7 @@ public final class MediaAdapter2 extends BaseRecyclerAdapter {
 
             return new MediaViewHolder(binding);
         } else {
-            AdFrameBaseBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.native_view, parent, false);
+            NativeViewBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.native_view, parent, false);
 
             return new NativeViewHolder(binding);
         }

@@ -1,6 +1,5 @@
 package app.databinding;
 
-import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -12,80 +11,36 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-public final class NativeGridBinding extends NativeAdBinding3 {
+/**
+ * Several views here share a type, mostly TextViews. Subclasses must pass arguments in exactly
+ * this constructor order, because a swapped pair still compiles and binds the wrong view.
+ */
+public abstract class NativeGridBinding extends ViewDataBinding {
 
-    /**
-     * Slots 1–10 hold the mapped views and slot 0 holds the root NativeAdView, which gives an
-     * array size of 11.
-     */
-    public static final SparseIntArray viewIds = new SparseIntArray();
-    public long dirtyFlags = -1;
+    public final Button callToAction;
+    public final TextView adLabel;
+    public final TextView advertiser;
+    public final TextView body;
+    public final ImageView icon;
+    public final MediaView mediaView;
+    public final NativeAdView nativeAdView;
+    public final TextView price;
+    public final AppCompatRatingBar starRating;
+    public final TextView store;
+    public final TextView headline;
 
-    static {
-        viewIds.put(com.selnedex.photoarteffect.R.id.media, 1);
-        viewIds.put(com.selnedex.photoarteffect.R.id.ad, 2);
-        viewIds.put(com.selnedex.photoarteffect.R.id.action, 3);
-        viewIds.put(com.selnedex.photoarteffect.R.id.icon, 4);
-        viewIds.put(com.selnedex.photoarteffect.R.id.title, 5);
-        viewIds.put(com.selnedex.photoarteffect.R.id.body, 6);
-        viewIds.put(com.selnedex.photoarteffect.R.id.stars, 7);
-        viewIds.put(com.selnedex.photoarteffect.R.id.price, 8);
-        viewIds.put(com.selnedex.photoarteffect.R.id.advertiser, 9);
-        viewIds.put(com.selnedex.photoarteffect.R.id.store, 10);
-    }
-
-    public NativeGridBinding(View view) {
-        this(view, ViewDataBinding.mapBindings(null, view, 11, null, viewIds));
-    }
-
-    private NativeGridBinding(View view, Object[] bindings) {
-        // Each cast uses its slot number from viewIds. Renumbering a view there without changing
-        // this line puts the wrong view in a field, and for the TextViews that compiles without
-        // error.
-        super(view, (Button) bindings[3], (TextView) bindings[2], (TextView) bindings[9], (TextView) bindings[6], (ImageView) bindings[4], (MediaView) bindings[1], (NativeAdView) bindings[0], (TextView) bindings[8], (AppCompatRatingBar) bindings[7], (TextView) bindings[10], (TextView) bindings[5]);
-        this.nativeAdView.setTag(null);
-        view.setTag(com.selnedex.photoarteffect.R.id.dataBinding, this);
-        // The binding starts dirty, so hasPendingBindings() returns true until executeBindings() runs.
-        synchronized (this) {
-            dirtyFlags = 1;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 1;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        // The layout declares no variables.
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // No observable field is bound.
-        return false;
-    }
-
-    @Override
-    public void executeBindings() {
-        synchronized (this) {
-            dirtyFlags = 0;
-        }
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            if (dirtyFlags != 0) {
-                return true;
-            }
-            return false;
-        }
+    public NativeGridBinding(View view, Button callToAction, TextView adLabel, TextView advertiser, TextView body, ImageView icon, MediaView mediaView, NativeAdView nativeAdView, TextView price, AppCompatRatingBar starRating, TextView store, TextView headline) {
+        super(null, view, 0);
+        this.callToAction = callToAction;
+        this.adLabel = adLabel;
+        this.advertiser = advertiser;
+        this.body = body;
+        this.icon = icon;
+        this.mediaView = mediaView;
+        this.nativeAdView = nativeAdView;
+        this.price = price;
+        this.starRating = starRating;
+        this.store = store;
+        this.headline = headline;
     }
 }

@@ -25,7 +25,7 @@ import ads.manager.AdLoadingDialog;
 import ads.manager.AdManager;
 import ads.manager.BannerAdManager;
 import app.databinding.ActivityChangeBinding;
-import app.databinding.CompactNativeAdBindingBase;
+import app.databinding.NativeBannerBinding;
 import app.events.ResultListener;
 import app.gallery.AssetGridFragment;
 import app.input.AnalysisCallback;
@@ -222,7 +222,7 @@ public class ChangeActivity extends BaseActivity {
                 adContainer.removeAllViews();
                 NativeAd nativeAd = adManager.nativeAd;
                 if (nativeAd != null) {
-                    CompactNativeAdBindingBase banner = DataBindingUtil.inflate(LayoutInflater.from(this),
+                    NativeBannerBinding banner = DataBindingUtil.inflate(LayoutInflater.from(this),
                             R.layout.native_banner, null, false);
                     adManager.scaleTextSize(banner.adLabel, 14);
                     adManager.scaleTextSize(banner.headline, 24);

@@ -12,20 +12,20 @@ import app.databinding.ActivityAdsBindingImpl;
 import app.databinding.ActivitySplashBindingImpl;
 import app.databinding.ActivityTdBindingImpl;
 import app.databinding.ActivityGridBindingImpl;
-import app.databinding.CompactNativeAdBinding;
+import app.databinding.NativeBannerBindingImpl;
 import app.databinding.ActivityCropBindingImpl;
 import app.databinding.ActivityLangBindingImpl;
 import app.databinding.ActivityResultBindingImpl;
 import app.databinding.ActivityCutBindingImpl;
 import app.databinding.ListArtBindingImpl;
 import app.databinding.ActivityChangeBindingImpl;
-import app.databinding.MainFrameBinding;
+import app.databinding.NativeViewBindingImpl;
 import app.databinding.ActivityMainBindingImpl;
 import app.databinding.ListTextBindingImpl;
 import app.databinding.ListLangBindingImpl;
-import app.databinding.NativeAdBinding;
-import app.databinding.NativeAdBinding2;
-import app.databinding.NativeGridBinding;
+import app.databinding.NativeProBindingImpl;
+import app.databinding.NativeDialogBindingImpl;
+import app.databinding.NativeGridBindingImpl;
 import app.databinding.ListMediaBindingImpl;
 import app.databinding.ActivityPicBindingImpl;
 import app.databinding.ActivityProcBindingImpl;
@@ -334,31 +334,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     case  25: {
                       if ("layout/native_banner_0".equals(tag)) {
-                        return new CompactNativeAdBinding(view);
+                        return new NativeBannerBindingImpl(view);
                       }
                       throw new IllegalArgumentException("The tag for native_banner is invalid. Received: " + tag);
                     }
                     case  26: {
                       if ("layout/native_dialog_0".equals(tag)) {
-                        return new NativeAdBinding2(view);
+                        return new NativeDialogBindingImpl(view);
                       }
                       throw new IllegalArgumentException("The tag for native_dialog is invalid. Received: " + tag);
                     }
                     case  27: {
                       if ("layout/native_grid_0".equals(tag)) {
-                        return new NativeGridBinding(view);
+                        return new NativeGridBindingImpl(view);
                       }
                       throw new IllegalArgumentException("The tag for native_grid is invalid. Received: " + tag);
                     }
                     case  28: {
                       if ("layout/native_pro_0".equals(tag)) {
-                        return new NativeAdBinding(view);
+                        return new NativeProBindingImpl(view);
                       }
                       throw new IllegalArgumentException("The tag for native_pro is invalid. Received: " + tag);
                     }
                     case  29: {
                       if ("layout/native_view_0".equals(tag)) {
-                        return new MainFrameBinding(view);
+                        return new NativeViewBindingImpl(view);
                       }
                       throw new IllegalArgumentException("The tag for native_view is invalid. Received: " + tag);
                     }

@@ -18,7 +18,7 @@ import androidx.databinding.DataBindingUtil;
 import app.events.ProcessCallback;
 
 import app.databinding.ActivityProcBinding;
-import app.databinding.NativeAdBaseBinding;
+import app.databinding.NativeProBinding;
 
 import app.events.CancelListener;
 import app.events.ResultListener;
@@ -115,7 +115,7 @@ public class ProActivity extends BaseActivity {
                 frame.removeAllViews();
                 NativeAd nativeAd = ads.nativeAd;
                 if (nativeAd != null) {
-                    NativeAdBaseBinding nativeBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.native_pro, null, false);
+                    NativeProBinding nativeBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.native_pro, null, false);
                     ads.scaleTextSize(nativeBinding.adLabel, 14);
                     ads.scaleTextSize(nativeBinding.headlineText, 24);
                     ads.scaleTextSize(nativeBinding.bodyText, 22);

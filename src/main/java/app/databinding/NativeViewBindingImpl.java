@@ -9,9 +9,9 @@ import androidx.databinding.ViewDataBinding;
 import com.selnedex.photoarteffect.R;
 
 /**
- * Binding for the main frame layout. It also keeps the root FrameLayout from slot 0 as rootFrame.
+ * Binding for native_view. It also keeps the root FrameLayout from slot 0 as rootFrame.
  */
-public final class MainFrameBinding extends AdFrameBaseBinding {
+public final class NativeViewBindingImpl extends NativeViewBinding {
 
     public static final SparseIntArray viewIds;
     /**
@@ -28,12 +28,12 @@ public final class MainFrameBinding extends AdFrameBaseBinding {
     }
 
     // Views of the layout, indexed as in viewIds; index 0 is the root.
-    public MainFrameBinding(View view) {
+    public NativeViewBindingImpl(View view) {
         // The size 3 covers the root plus slots 1 and 2.
         this(view, ViewDataBinding.mapBindings(null, view, 3, null, viewIds));
     }
 
-    private MainFrameBinding(View view, Object[] views) {
+    private NativeViewBindingImpl(View view, Object[] views) {
         // Slot 2 (ad_frame) goes to adFrame and slot 1 (main_frame) to mainFrame, following the
         // parameter order.
         super(view, (FrameLayout) views[2], (FrameLayout) views[1]);

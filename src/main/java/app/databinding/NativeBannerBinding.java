@@ -15,7 +15,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
  * headline, the "Ad" label and the body, and a call-to-action button, all inside the
  * NativeAdView root.
  */
-public abstract class CompactNativeAdBindingBase extends ViewDataBinding {
+public abstract class NativeBannerBinding extends ViewDataBinding {
 
     public final Button callToAction;
     public final TextView adLabel;
@@ -32,10 +32,10 @@ public abstract class CompactNativeAdBindingBase extends ViewDataBinding {
     public final LinearLayout textContainer;
 
     /**
-     * The parameter order is the one CompactNativeAdBinding passes. Three parameters are
+     * The parameter order is the one NativeBannerBindingImpl passes. Three parameters are
      * TextViews, so a swapped pair still compiles.
      */
-    public CompactNativeAdBindingBase(View view, Button callToAction, TextView adLabel,
+    public NativeBannerBinding(View view, Button callToAction, TextView adLabel,
             TextView body, ImageView icon, NativeAdView nativeAdView, TextView headline,
             LinearLayout textContainer) {
         // Passes null and 0 to the ViewDataBinding constructor.

@@ -5,10 +5,10 @@ import androidx.databinding.ViewDataBinding;
 import com.selnedex.photoarteffect.R;
 
 /**
- * Binds the full native ad layout with thirteen slots: 0 is the NativeAdView root and 1 to 12 are
+ * Binds native_dialog, the full native ad, with thirteen slots: 0 is the NativeAdView root and 1 to 12 are
  * the ids below.
  */
-public final class NativeAdBinding2 extends NativeAdBindingBase {
+public final class NativeDialogBindingImpl extends NativeDialogBinding {
 
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -28,11 +28,11 @@ public final class NativeAdBinding2 extends NativeAdBindingBase {
         sViewsWithIds.put(R.id.store, 12);
     }
 
-    public NativeAdBinding2(android.view.View root) {
+    public NativeDialogBindingImpl(android.view.View root) {
         // The count 13 is the highest slot, 12, plus one for the root view.
         this(root, ViewDataBinding.mapBindings(null, root, 13, null, sViewsWithIds));
     }
-    private NativeAdBinding2(android.view.View root, Object[] bindings) {
+    private NativeDialogBindingImpl(android.view.View root, Object[] bindings) {
         // Arguments follow the base order, not the slot order: for example callToAction is
         // bindings[8] and mediaView is bindings[1].
         super(root, (android.widget.Button) bindings[8], (android.widget.TextView) bindings[2]

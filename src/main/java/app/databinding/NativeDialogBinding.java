@@ -5,10 +5,10 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Holds the thirteen views of a native ad layout; subclasses fill them from their own bindings
+ * Holds the thirteen views of native_dialog; subclasses fill them from their own bindings
  * arrays in this parameter order.
  */
-public abstract class NativeAdBindingBase extends ViewDataBinding {
+public abstract class NativeDialogBinding extends ViewDataBinding {
 
     public final android.widget.Button callToAction;
     public final android.widget.TextView adLabel;
@@ -29,7 +29,7 @@ public abstract class NativeAdBindingBase extends ViewDataBinding {
     public final android.widget.LinearLayout detailsLayout;
 
 
-    public NativeAdBindingBase(View _root
+    public NativeDialogBinding(View _root
         , android.widget.Button callToAction
         , android.widget.TextView adLabel
         , android.widget.TextView advertiser

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-public abstract class NativeAdBaseBinding extends ViewDataBinding {
+public abstract class NativeProBinding extends ViewDataBinding {
 
     public final Button callToActionButton;
     public final TextView adLabel;
@@ -32,7 +32,7 @@ public abstract class NativeAdBaseBinding extends ViewDataBinding {
      * headlineLayout is the last parameter. It shares the LinearLayout type with ratingLayout, and
      * several parameters are TextViews, so a misordered call compiles silently.
      */
-    public NativeAdBaseBinding(View view, Button callToActionButton, TextView adLabel, TextView advertiserText, TextView bodyText, ImageView iconImage, LinearLayout ratingLayout, MediaView mediaView, NativeAdView nativeAdView, TextView priceText, AppCompatRatingBar ratingBar, TextView storeText, TextView headlineText, LinearLayout headlineLayout) {
+    public NativeProBinding(View view, Button callToActionButton, TextView adLabel, TextView advertiserText, TextView bodyText, ImageView iconImage, LinearLayout ratingLayout, MediaView mediaView, NativeAdView nativeAdView, TextView priceText, AppCompatRatingBar ratingBar, TextView storeText, TextView headlineText, LinearLayout headlineLayout) {
         super(null, view, 0);
         this.callToActionButton = callToActionButton;
         this.adLabel = adLabel;

@@ -15,10 +15,10 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.selnedex.photoarteffect.R;
 
 /**
- * Binding for the native ad layout. Each view is cast by its slot in viewIds, so a slot must hold
+ * Binding for native_pro. Each view is cast by its slot in viewIds, so a slot must hold
  * a view of the type cast to.
  */
-public final class NativeAdBinding extends NativeAdBaseBinding {
+public final class NativeProBindingImpl extends NativeProBinding {
 
     public static final SparseIntArray viewIds;
     /**
@@ -45,13 +45,13 @@ public final class NativeAdBinding extends NativeAdBaseBinding {
     }
 
     // Views of the layout, indexed as in viewIds; index 0 is the root.
-    public NativeAdBinding(View view) {
+    public NativeProBindingImpl(View view) {
         // The size 13 must be greater than the highest slot in viewIds (12), or that slot has no
         // place in the array.
         this(view, ViewDataBinding.mapBindings(null, view, 13, null, viewIds));
     }
 
-    private NativeAdBinding(View view, Object[] views) {
+    private NativeProBindingImpl(View view, Object[] views) {
         super(view, (Button) views[11], (TextView) views[2], (TextView) views[9], (TextView) views[7],
                 (ImageView) views[4], (LinearLayout) views[3], (MediaView) views[1], (NativeAdView) views[0],
                 (TextView) views[8], (AppCompatRatingBar) views[12], (TextView) views[10], (TextView) views[6],

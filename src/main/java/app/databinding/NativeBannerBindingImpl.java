@@ -5,10 +5,10 @@ import androidx.databinding.ViewDataBinding;
 import com.selnedex.photoarteffect.R;
 
 /**
- * Binds the compact native ad layout with seven slots: 0 is the NativeAdView root and 1 to 6 are
+ * Binds native_banner, the compact native ad, with seven slots: 0 is the NativeAdView root and 1 to 6 are
  * the ids below.
  */
-public final class CompactNativeAdBinding extends CompactNativeAdBindingBase {
+public final class NativeBannerBindingImpl extends NativeBannerBinding {
 
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -22,11 +22,11 @@ public final class CompactNativeAdBinding extends CompactNativeAdBindingBase {
         sViewsWithIds.put(com.selnedex.photoarteffect.R.id.action, 6);
     }
 
-    public CompactNativeAdBinding(android.view.View root) {
+    public NativeBannerBindingImpl(android.view.View root) {
         // The count 7 equals the highest index, 6, plus one for the root at slot 0.
         this(root, ViewDataBinding.mapBindings(null, root, 7, null, sViewsWithIds));
     }
-    private CompactNativeAdBinding(android.view.View root, Object[] bindings) {
+    private NativeBannerBindingImpl(android.view.View root, Object[] bindings) {
         super(root, (android.widget.Button) bindings[6], (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[5], (android.widget.ImageView) bindings[1]
             , (com.google.android.gms.ads.nativead.NativeAdView) bindings[0], (android.widget.TextView) bindings[3]

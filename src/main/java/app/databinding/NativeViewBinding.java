@@ -8,12 +8,12 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding for a layout with a main frame and an ad frame.
  */
-public abstract class AdFrameBaseBinding extends ViewDataBinding {
+public abstract class NativeViewBinding extends ViewDataBinding {
 
     public final FrameLayout adFrame;
     public final FrameLayout mainFrame;
 
-    public AdFrameBaseBinding(View view, FrameLayout adFrame, FrameLayout mainFrame) {
+    public NativeViewBinding(View view, FrameLayout adFrame, FrameLayout mainFrame) {
         // Passes null and 0 to the ViewDataBinding constructor.
         super(null, view, 0);
         this.adFrame = adFrame;
