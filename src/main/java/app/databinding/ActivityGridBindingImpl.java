@@ -43,11 +43,11 @@ public final class ActivityGridBindingImpl extends ActivityGridBinding {
         this(view, ViewDataBinding.mapBindings(null, view, 8, null, viewIds));
     }
 
-    private ActivityGridBindingImpl(View view, Object[] objArr) {
+    private ActivityGridBindingImpl(View view, Object[] bindings) {
         // The argument order follows the super constructor's parameters, not slot order. Changing
         // a slot number means changing the index used here.
-        super(view, (FrameLayout) objArr[2], (FrameLayout) objArr[7], (RecyclerView) objArr[3], (ProgressBar) objArr[5], (RecyclerView) objArr[4], (JazzyToolbar) objArr[1]);
-        ((LinearLayout) objArr[0]).setTag(null);
+        super(view, (FrameLayout) bindings[2], (FrameLayout) bindings[7], (RecyclerView) bindings[3], (ProgressBar) bindings[5], (RecyclerView) bindings[4], (JazzyToolbar) bindings[1]);
+        ((LinearLayout) bindings[0]).setTag(null);
         // Tags the view with this binding under R.id.dataBinding.
         view.setTag(R.id.dataBinding, this);
         // Uses the same lock as executeBindings and hasPendingBindings, so the flag write is seen by them.

@@ -19,12 +19,12 @@ public abstract class ActivityLangBinding extends ViewDataBinding {
     public final RecyclerView languageList;
     public final JazzyToolbar toolbar;
 
-    public ActivityLangBinding(View view2, FrameLayout frameLayout, ImageView imageView, RecyclerView languageList, JazzyToolbar jazzyToolbar) {
+    public ActivityLangBinding(View view, FrameLayout adContainer, ImageView doneButton, RecyclerView languageList, JazzyToolbar toolbar) {
         // Passes null and 0 to the super constructor for every subclass.
-        super(null, view2, 0);
-        adContainer = frameLayout;
-        doneButton = imageView;
+        super(null, view, 0);
+        this.adContainer = adContainer;
+        this.doneButton = doneButton;
         this.languageList = languageList;
-        toolbar = jazzyToolbar;
+        this.toolbar = toolbar;
     }
 }

@@ -32,10 +32,10 @@ public final class ActivityLangBindingImpl extends ActivityLangBinding {
         this(view, ViewDataBinding.mapBindings(null, view, 5, null, viewIds));
     }
 
-    private ActivityLangBindingImpl(View view, Object[] objArr) {
+    private ActivityLangBindingImpl(View view, Object[] bindings) {
         // Slot 4, ad_frame, becomes adContainer even though it is declared last.
-        super(view, (FrameLayout) objArr[4], (ImageView) objArr[2], (RecyclerView) objArr[3], (JazzyToolbar) objArr[1]);
-        ((LinearLayout) objArr[0]).setTag(null);
+        super(view, (FrameLayout) bindings[4], (ImageView) bindings[2], (RecyclerView) bindings[3], (JazzyToolbar) bindings[1]);
+        ((LinearLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
         // Done under the same lock that executeBindings and hasPendingBindings use.
         synchronized (this) {

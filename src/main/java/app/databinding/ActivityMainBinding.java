@@ -37,27 +37,27 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
      * Parameters come in the assignment order below, not alphabetically. Subclasses must pass the
      * views in exactly this sequence.
      */
-    public ActivityMainBinding(View view2, FrameLayout frameLayout, Button button, FrameLayout frameLayout3, FrameLayout frameLayout4, Button button2, LinearLayout linearLayout, ImageView imageView, TextView textView, Button button3, LinearLayout linearLayout2, ImageView imageView2, TextView textView2, LinearLayout linearLayout3, ImageView imageView3, TextView textView3, LinearLayout linearLayout4, ImageView imageView4, TextView textView4, Button button4) {
+    public ActivityMainBinding(View view, FrameLayout adFrame, Button artEffectButton, FrameLayout bannerAd, FrameLayout bannerFrame, Button changeButton, LinearLayout langButton, ImageView langIcon, TextView langText, Button latestEffectButton, LinearLayout rateButton, ImageView rateIcon, TextView rateText, LinearLayout savedButton, ImageView savedIcon, TextView savedText, LinearLayout shareButton, ImageView shareIcon, TextView shareText, Button tdEffectButton) {
         // Passes null and 0 to the super constructor.
-        super(null, view2, 0);
-        adFrame = frameLayout;
-        artEffectButton = button;
-        bannerAd = frameLayout3;
-        bannerFrame = frameLayout4;
-        changeButton = button2;
-        langButton = linearLayout;
-        langIcon = imageView;
-        langText = textView;
-        latestEffectButton = button3;
-        rateButton = linearLayout2;
-        rateIcon = imageView2;
-        rateText = textView2;
-        savedButton = linearLayout3;
-        savedIcon = imageView3;
-        savedText = textView3;
-        shareButton = linearLayout4;
-        shareIcon = imageView4;
-        shareText = textView4;
-        tdEffectButton = button4;
+        super(null, view, 0);
+        this.adFrame = adFrame;
+        this.artEffectButton = artEffectButton;
+        this.bannerAd = bannerAd;
+        this.bannerFrame = bannerFrame;
+        this.changeButton = changeButton;
+        this.langButton = langButton;
+        this.langIcon = langIcon;
+        this.langText = langText;
+        this.latestEffectButton = latestEffectButton;
+        this.rateButton = rateButton;
+        this.rateIcon = rateIcon;
+        this.rateText = rateText;
+        this.savedButton = savedButton;
+        this.savedIcon = savedIcon;
+        this.savedText = savedText;
+        this.shareButton = shareButton;
+        this.shareIcon = shareIcon;
+        this.shareText = shareText;
+        this.tdEffectButton = tdEffectButton;
     }
 }

@@ -54,12 +54,12 @@ public final class ActivityMainBindingImpl extends ActivityMainBinding {
         this(view, ViewDataBinding.mapBindings(null, view, 22, null, viewIds));
     }
 
-    private ActivityMainBindingImpl(View view, Object[] objArr) {
+    private ActivityMainBindingImpl(View view, Object[] bindings) {
         // Slots are passed in parameter order. For example, slot 2, ad_frame, goes first as
         // adFrame, and slot 1, banner_ad, goes third as bannerAd. Reordering either the table or
         // this list breaks the casts.
-        super(view, (FrameLayout) objArr[2], (Button) objArr[5], (FrameLayout) objArr[1], (FrameLayout) objArr[21], (Button) objArr[7], (LinearLayout) objArr[18], (ImageView) objArr[19], (TextView) objArr[20], (Button) objArr[4], (LinearLayout) objArr[12], (ImageView) objArr[13], (TextView) objArr[14], (LinearLayout) objArr[15], (ImageView) objArr[16], (TextView) objArr[17], (LinearLayout) objArr[9], (ImageView) objArr[10], (TextView) objArr[11], (Button) objArr[6]);
-        ((LinearLayout) objArr[0]).setTag(null);
+        super(view, (FrameLayout) bindings[2], (Button) bindings[5], (FrameLayout) bindings[1], (FrameLayout) bindings[21], (Button) bindings[7], (LinearLayout) bindings[18], (ImageView) bindings[19], (TextView) bindings[20], (Button) bindings[4], (LinearLayout) bindings[12], (ImageView) bindings[13], (TextView) bindings[14], (LinearLayout) bindings[15], (ImageView) bindings[16], (TextView) bindings[17], (LinearLayout) bindings[9], (ImageView) bindings[10], (TextView) bindings[11], (Button) bindings[6]);
+        ((LinearLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
         // Done under the same lock that executeBindings and hasPendingBindings use.
         synchronized (this) {

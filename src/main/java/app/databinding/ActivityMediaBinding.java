@@ -21,13 +21,13 @@ public abstract class ActivityMediaBinding extends ViewDataBinding {
     public final JazzySpinner spinner;
     public final JazzyToolbar toolbar;
 
-    public ActivityMediaBinding(View view2, FrameLayout frameLayout, ImageView imageView, RecyclerView recyclerView, JazzySpinner jazzySpinner, JazzyToolbar jazzyToolbar) {
+    public ActivityMediaBinding(View view, FrameLayout bannerFrame, ImageView doneButton, RecyclerView recyclerView, JazzySpinner spinner, JazzyToolbar toolbar) {
         // Passes null and 0 to the super constructor.
-        super(null, view2, 0);
-        bannerFrame = frameLayout;
-        doneButton = imageView;
+        super(null, view, 0);
+        this.bannerFrame = bannerFrame;
+        this.doneButton = doneButton;
         this.recyclerView = recyclerView;
-        spinner = jazzySpinner;
-        toolbar = jazzyToolbar;
+        this.spinner = spinner;
+        this.toolbar = toolbar;
     }
 }

@@ -35,11 +35,11 @@ public final class ActivityMediaBindingImpl extends ActivityMediaBinding {
         this(view, ViewDataBinding.mapBindings(null, view, 6, null, viewIds));
     }
 
-    private ActivityMediaBindingImpl(View view, Object[] objArr) {
+    private ActivityMediaBindingImpl(View view, Object[] bindings) {
         // Slot 5, banner_frame, goes first. Slot 2, the spinner, goes fourth, matching the super
         // constructor.
-        super(view, (FrameLayout) objArr[5], (ImageView) objArr[3], (RecyclerView) objArr[4], (JazzySpinner) objArr[2], (JazzyToolbar) objArr[1]);
-        ((LinearLayout) objArr[0]).setTag(null);
+        super(view, (FrameLayout) bindings[5], (ImageView) bindings[3], (RecyclerView) bindings[4], (JazzySpinner) bindings[2], (JazzyToolbar) bindings[1]);
+        ((LinearLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
         // Done under the same lock that executeBindings and hasPendingBindings use.
         synchronized (this) {

@@ -19,12 +19,12 @@ public abstract class ActivityMyBinding extends ViewDataBinding {
     public final JazzyToolbar toolbar;
     public final ViewPager viewPager;
 
-    public ActivityMyBinding(View view2, FrameLayout frameLayout, TabLayout tabLayout, JazzyToolbar jazzyToolbar, ViewPager viewPager) {
+    public ActivityMyBinding(View view, FrameLayout bannerFrame, TabLayout tabLayout, JazzyToolbar toolbar, ViewPager viewPager) {
         // Passes null and 0 to the super constructor.
-        super(null, view2, 0);
-        bannerFrame = frameLayout;
+        super(null, view, 0);
+        this.bannerFrame = bannerFrame;
         this.tabLayout = tabLayout;
-        toolbar = jazzyToolbar;
+        this.toolbar = toolbar;
         this.viewPager = viewPager;
     }
 }

@@ -33,10 +33,10 @@ public final class ActivityMyBindingImpl extends ActivityMyBinding {
         this(view, ViewDataBinding.mapBindings(null, view, 5, null, viewIds));
     }
 
-    private ActivityMyBindingImpl(View view, Object[] objArr) {
+    private ActivityMyBindingImpl(View view, Object[] bindings) {
         // Slot 4, banner_frame, goes first to match the super constructor's parameter order.
-        super(view, (FrameLayout) objArr[4], (TabLayout) objArr[2], (JazzyToolbar) objArr[1], (ViewPager) objArr[3]);
-        ((LinearLayout) objArr[0]).setTag(null);
+        super(view, (FrameLayout) bindings[4], (TabLayout) bindings[2], (JazzyToolbar) bindings[1], (ViewPager) bindings[3]);
+        ((LinearLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
         // Done under the same lock that executeBindings and hasPendingBindings use.
         synchronized (this) {

@@ -32,16 +32,16 @@ public abstract class ActivityPicBinding extends ViewDataBinding {
      * Parameters come in this order, not in field order. Callers must pass the views in exactly
      * this sequence.
      */
-    public ActivityPicBinding(View view2, FrameLayout frameLayout, ImageView imageView, VideoView videoView, FrameLayout videoHolder, ProgressBar progressBar, TabLayout tabLayout, JazzyToolbar jazzyToolbar, ImageView lockImage, ViewPager viewPager) {
+    public ActivityPicBinding(View view, FrameLayout mainFrame, ImageView imageView, VideoView videoView, FrameLayout videoHolder, ProgressBar progressBar, TabLayout tabLayout, JazzyToolbar toolbar, ImageView lockImage, ViewPager viewPager) {
         // Passes null and 0 to the super constructor.
-        super(null, view2, 0);
-        mainFrame = frameLayout;
+        super(null, view, 0);
+        this.mainFrame = mainFrame;
         this.imageView = imageView;
         this.videoView = videoView;
         this.videoHolder = videoHolder;
         this.progressBar = progressBar;
         this.tabLayout = tabLayout;
-        toolbar = jazzyToolbar;
+        this.toolbar = toolbar;
         this.lockImage = lockImage;
         this.viewPager = viewPager;
     }

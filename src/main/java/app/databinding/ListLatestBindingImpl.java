@@ -43,11 +43,11 @@ public final class ListLatestBindingImpl extends ListLatestBinding {
         this(view, ViewDataBinding.mapBindings(null, view, 8, null, viewIds));
     }
 
-    private ListLatestBindingImpl(View view, Object[] objArr) {
+    private ListLatestBindingImpl(View view, Object[] bindings) {
         // Slot 2, sub_frame, is passed as a FrameLayout alongside main_frame in slot 1. The casts
         // must match the views in the layout.
-        super(view, (ImageView) objArr[3], (ImageView) objArr[7], (FrameLayout) objArr[1], (ProgressBar) objArr[6], (FrameLayout) objArr[2], (VideoView) objArr[4], (ImageView) objArr[5]);
-        rootFrame = (FrameLayout) objArr[0];
+        super(view, (ImageView) bindings[3], (ImageView) bindings[7], (FrameLayout) bindings[1], (ProgressBar) bindings[6], (FrameLayout) bindings[2], (VideoView) bindings[4], (ImageView) bindings[5]);
+        rootFrame = (FrameLayout) bindings[0];
         rootFrame.setTag(null);
         view.setTag(R.id.dataBinding, this);
         // Done under the same lock that executeBindings and hasPendingBindings use.

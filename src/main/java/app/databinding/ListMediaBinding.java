@@ -14,10 +14,10 @@ public abstract class ListMediaBinding extends ViewDataBinding {
     public final FrameLayout mainFrame;
     public final ImageView preview;
 
-    public ListMediaBinding(View view2, FrameLayout frameLayout, ImageView imageView) {
+    public ListMediaBinding(View view, FrameLayout mainFrame, ImageView preview) {
         // Passes null and 0 to the super constructor, like the other bindings.
-        super(null, view2, 0);
-        mainFrame = frameLayout;
-        preview = imageView;
+        super(null, view, 0);
+        this.mainFrame = mainFrame;
+        this.preview = preview;
     }
 }

@@ -33,10 +33,10 @@ public final class ListMediaBindingImpl extends ListMediaBinding {
         this(view, ViewDataBinding.mapBindings(null, view, 3, null, viewIds));
     }
 
-    private ListMediaBindingImpl(View view, Object[] objArr) {
+    private ListMediaBindingImpl(View view, Object[] bindings) {
         // Slot 1 becomes mainFrame and slot 2 becomes preview.
-        super(view, (FrameLayout) objArr[1], (ImageView) objArr[2]);
-        rootFrame = (FrameLayout) objArr[0];
+        super(view, (FrameLayout) bindings[1], (ImageView) bindings[2]);
+        rootFrame = (FrameLayout) bindings[0];
         rootFrame.setTag(null);
         view.setTag(R.id.dataBinding, this);
         // Done under the same lock that executeBindings and hasPendingBindings use.

@@ -19,13 +19,13 @@ public abstract class ListSlideBinding extends ViewDataBinding {
     public final VideoView videoView;
     public final ImageView videoHolder;
 
-    public ListSlideBinding(View view2, ImageView imageView, FrameLayout frameLayout, ProgressBar progressBar, VideoView videoView, ImageView imageView2) {
+    public ListSlideBinding(View view, ImageView imageView, FrameLayout mainFrame, ProgressBar progressBar, VideoView videoView, ImageView videoHolder) {
         // Passes null and 0 to the super constructor.
-        super(null, view2, 0);
+        super(null, view, 0);
         this.imageView = imageView;
-        mainFrame = frameLayout;
+        this.mainFrame = mainFrame;
         this.progressBar = progressBar;
         this.videoView = videoView;
-        videoHolder = imageView2;
+        this.videoHolder = videoHolder;
     }
 }

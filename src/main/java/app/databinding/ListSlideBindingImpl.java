@@ -42,11 +42,11 @@ public final class ListSlideBindingImpl extends ListSlideBinding {
         this(view, ViewDataBinding.mapBindings(null, view, 7, null, viewIds));
     }
 
-    private ListSlideBindingImpl(View view, Object[] objArr) {
+    private ListSlideBindingImpl(View view, Object[] bindings) {
         // The casts must match the views in the layout. Slot 4, video_holder, is passed as an
         // ImageView.
-        super(view, (ImageView) objArr[2], (FrameLayout) objArr[1], (ProgressBar) objArr[5], (VideoView) objArr[3], (ImageView) objArr[4]);
-        rootFrame = (FrameLayout) objArr[0];
+        super(view, (ImageView) bindings[2], (FrameLayout) bindings[1], (ProgressBar) bindings[5], (VideoView) bindings[3], (ImageView) bindings[4]);
+        rootFrame = (FrameLayout) bindings[0];
         rootFrame.setTag(null);
         view.setTag(R.id.dataBinding, this);
         // Done under the same lock that executeBindings and hasPendingBindings use.

@@ -14,10 +14,10 @@ public abstract class ListTextBinding extends ViewDataBinding {
     public final FrameLayout mainFrame;
     public final TextView nameText;
 
-    public ListTextBinding(View view2, FrameLayout frameLayout, TextView textView) {
+    public ListTextBinding(View view, FrameLayout mainFrame, TextView nameText) {
         // Passes null and 0 to the super constructor.
-        super(null, view2, 0);
-        mainFrame = frameLayout;
-        nameText = textView;
+        super(null, view, 0);
+        this.mainFrame = mainFrame;
+        this.nameText = nameText;
     }
 }

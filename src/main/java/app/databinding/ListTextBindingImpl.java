@@ -33,10 +33,10 @@ public final class ListTextBindingImpl extends ListTextBinding {
         this(view, ViewDataBinding.mapBindings(null, view, 3, null, viewIds));
     }
 
-    private ListTextBindingImpl(View view, Object[] objArr) {
+    private ListTextBindingImpl(View view, Object[] bindings) {
         // Slot 2, name, becomes nameText.
-        super(view, (FrameLayout) objArr[1], (TextView) objArr[2]);
-        rootFrame = (FrameLayout) objArr[0];
+        super(view, (FrameLayout) bindings[1], (TextView) bindings[2]);
+        rootFrame = (FrameLayout) bindings[0];
         rootFrame.setTag(null);
         view.setTag(R.id.dataBinding, this);
         // Done under the same lock that executeBindings and hasPendingBindings use.

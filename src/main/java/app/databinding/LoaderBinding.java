@@ -14,10 +14,10 @@ public abstract class LoaderBinding extends ViewDataBinding {
     public final FrameLayout mainFrame;
     public final ProgressBar progressBar;
 
-    public LoaderBinding(View view2, FrameLayout frameLayout, ProgressBar progressBar) {
+    public LoaderBinding(View view, FrameLayout mainFrame, ProgressBar progressBar) {
         // Passes null and 0 to the super constructor.
-        super(null, view2, 0);
-        mainFrame = frameLayout;
+        super(null, view, 0);
+        this.mainFrame = mainFrame;
         this.progressBar = progressBar;
     }
 }
