@@ -64,7 +64,6 @@ public final class ActivityChangeBindingImpl extends ActivityChangeBinding {
         }
         // Asks for a first bind, since dirtyFlags was just set to 1.
         requestRebind();
-        return;
     }
 
     @Override

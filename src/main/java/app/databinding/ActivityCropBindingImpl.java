@@ -63,7 +63,6 @@ public final class ActivityCropBindingImpl extends ActivityCropBinding {
         }
         // Asks for a first bind, since dirtyFlags was just set to 1.
         requestRebind();
-        return;
     }
 
     @Override

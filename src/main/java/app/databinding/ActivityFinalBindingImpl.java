@@ -55,7 +55,6 @@ public final class ActivityFinalBindingImpl extends ActivityFinalBinding {
         }
         // Asks for a first bind, since dirtyFlags was just set to 1.
         requestRebind();
-        return;
     }
 
     @Override

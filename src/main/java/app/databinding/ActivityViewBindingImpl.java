@@ -52,7 +52,6 @@ public final class ActivityViewBindingImpl extends ActivityViewBinding {
         }
         // Asks for a first bind, since dirtyFlags was just set to 1.
         requestRebind();
-        return;
     }
 
     @Override

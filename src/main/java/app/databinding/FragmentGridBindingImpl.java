@@ -49,7 +49,6 @@ public final class FragmentGridBindingImpl extends FragmentGridBinding {
         }
         // Asks for a first bind, since dirtyFlags was just set to 1.
         requestRebind();
-        return;
     }
 
     @Override

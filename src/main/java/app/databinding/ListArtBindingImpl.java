@@ -51,7 +51,6 @@ public final class ListArtBindingImpl extends ListArtBinding {
         }
         // Asks for a first bind, since dirtyFlags was just set to 1.
         requestRebind();
-        return;
     }
 
     @Override

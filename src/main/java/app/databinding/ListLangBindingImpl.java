@@ -43,7 +43,6 @@ public final class ListLangBindingImpl extends ListLangBinding {
         }
         // Asks for a first bind, since dirtyFlags was just set to 1.
         requestRebind();
-        return;
     }
 
     @Override

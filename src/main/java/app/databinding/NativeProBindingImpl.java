@@ -65,7 +65,6 @@ public final class NativeProBindingImpl extends NativeProBinding {
         }
         // Asks for a first bind, since dirtyFlags was just set to 1.
         requestRebind();
-        return;
     }
 
     @Override

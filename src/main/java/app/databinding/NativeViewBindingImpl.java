@@ -45,7 +45,6 @@ public final class NativeViewBindingImpl extends NativeViewBinding {
         }
         // Asks for a first bind, since dirtyFlags was just set to 1.
         requestRebind();
-        return;
     }
 
     @Override
