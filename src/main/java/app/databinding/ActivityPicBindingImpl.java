@@ -44,7 +44,7 @@ public final class ActivityPicBindingImpl extends ActivityPicBinding {
         ((android.widget.LinearLayout) bindings[0]).setTag(null);
         // Tagging the root with this binding lets a later lookup on the same view return this
         // instance.
-        root.setTag(com.selnedex.photoarteffect.R.id.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
                 // Marks one pending rebind so that requestRebind schedules executeBindings once.
                 mDirtyFlags = 0x1L;

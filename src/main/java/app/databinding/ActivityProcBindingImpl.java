@@ -33,7 +33,7 @@ public final class ActivityProcBindingImpl extends ActivityProcBinding {
             , (fr.castorflex.android.smoothprogressbar.SmoothProgressBar) bindings[4], (android.widget.TextView) bindings[3]
             , (com.selnedex.photoarteffect.view.JazzyToolbar) bindings[1]);
         ((android.widget.LinearLayout) bindings[0]).setTag(null);
-        root.setTag(com.selnedex.photoarteffect.R.id.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
                 // Schedules one initial binding pass through requestRebind.
                 mDirtyFlags = 0x1L;

@@ -46,7 +46,7 @@ public final class ActivityResultBindingImpl extends ActivityResultBinding {
             , (android.widget.SeekBar) bindings[7]
             , (android.widget.TextView) bindings[6], (com.selnedex.photoarteffect.view.JazzyToolbar) bindings[1]);
         ((android.widget.LinearLayout) bindings[0]).setTag(null);
-        root.setTag(com.selnedex.photoarteffect.R.id.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
                 // Requests one initial pass; there are no variables, so the pass only clears the
                 // flag.

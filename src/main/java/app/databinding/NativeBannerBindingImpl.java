@@ -15,11 +15,11 @@ public final class NativeBannerBindingImpl extends NativeBannerBinding {
         sViewsWithIds = new android.util.SparseIntArray();
         // Each id must be the one used in the layout, or that view's slot stays null.
         sViewsWithIds.put(R.id.icon, 1);
-        sViewsWithIds.put(com.selnedex.photoarteffect.R.id.title_linear, 2);
+        sViewsWithIds.put(R.id.title_linear, 2);
         sViewsWithIds.put(R.id.title, 3);
-        sViewsWithIds.put(com.selnedex.photoarteffect.R.id.ad, 4);
-        sViewsWithIds.put(com.selnedex.photoarteffect.R.id.body, 5);
-        sViewsWithIds.put(com.selnedex.photoarteffect.R.id.action, 6);
+        sViewsWithIds.put(R.id.ad, 4);
+        sViewsWithIds.put(R.id.body, 5);
+        sViewsWithIds.put(R.id.action, 6);
     }
 
     public NativeBannerBindingImpl(android.view.View root) {
@@ -34,7 +34,7 @@ public final class NativeBannerBindingImpl extends NativeBannerBinding {
         // This clears the tag on the root ad view, so it is reached through nativeAdView rather
         // than a cast of bindings[0].
         nativeAdView.setTag(null);
-        root.setTag(com.selnedex.photoarteffect.R.id.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
                 // A value of 1 means one rebind is pending; executeBindings sets it back to 0.
                 mDirtyFlags = 0x1L;

@@ -16,12 +16,11 @@ public final class NativeDialogBindingImpl extends NativeDialogBinding {
         sViewsWithIds.put(R.id.media, 1);
         sViewsWithIds.put(R.id.ad, 2);
         sViewsWithIds.put(R.id.icon_linear, 3);
-        // All ids are the app's own; they must match what the layout uses.
-        sViewsWithIds.put(com.selnedex.photoarteffect.R.id.icon, 4);
+        sViewsWithIds.put(R.id.icon, 4);
         sViewsWithIds.put(R.id.title_linear, 5);
-        sViewsWithIds.put(com.selnedex.photoarteffect.R.id.title, 6);
+        sViewsWithIds.put(R.id.title, 6);
         sViewsWithIds.put(R.id.body, 7);
-        sViewsWithIds.put(com.selnedex.photoarteffect.R.id.action, 8);
+        sViewsWithIds.put(R.id.action, 8);
         sViewsWithIds.put(R.id.stars, 9);
         sViewsWithIds.put(R.id.price, 10);
         sViewsWithIds.put(R.id.advertiser, 11);
@@ -44,7 +43,7 @@ public final class NativeDialogBindingImpl extends NativeDialogBinding {
             , (android.widget.LinearLayout) bindings[5]);
         // Clears the root's tag through the field that holds bindings[0].
         nativeAdView.setTag(null);
-        root.setTag(com.selnedex.photoarteffect.R.id.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
                 // One pending rebind; hasPendingBindings reports true until executeBindings clears
                 // it.

@@ -32,15 +32,14 @@ public final class NativeProBindingImpl extends NativeProBinding {
         viewIds.put(R.id.media, 1);
         viewIds.put(R.id.ad, 2);
         viewIds.put(R.id.icon_linear, 3);
-        // The icon, title and action ids are the app's own, as used in the layout.
-        viewIds.put(com.selnedex.photoarteffect.R.id.icon, 4);
+        viewIds.put(R.id.icon, 4);
         viewIds.put(R.id.title_linear, 5);
-        viewIds.put(com.selnedex.photoarteffect.R.id.title, 6);
+        viewIds.put(R.id.title, 6);
         viewIds.put(R.id.body, 7);
         viewIds.put(R.id.price, 8);
         viewIds.put(R.id.advertiser, 9);
         viewIds.put(R.id.store, 10);
-        viewIds.put(com.selnedex.photoarteffect.R.id.action, 11);
+        viewIds.put(R.id.action, 11);
         viewIds.put(R.id.stars, 12);
     }
 
