@@ -29,6 +29,6 @@ public final class PicPreparedListener implements MediaPlayer.OnPreparedListener
         }
 
         activity.binding.progressBar.setVisibility(View.GONE);
-        activity.binding.lockImage.setVisibility(View.GONE);
+        activity.binding.videoHolder.setVisibility(View.GONE);
     }
 }

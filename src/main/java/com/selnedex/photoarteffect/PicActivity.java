@@ -46,12 +46,12 @@ public class PicActivity extends BaseActivity {
         binding.toolbar.setJazzyBarListener(new ProcessCallback(this));
         showExitAd(false);
 
-        loadBanner(binding.mainFrame);
+        loadBanner(binding.bannerFrame);
 
         LinearLayout.LayoutParams videoParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, appSettings.screenWidth * 400 / 720);
         videoParams.topMargin = videoParams.bottomMargin = appSettings.screenHeight * 5 / 1280;
 
-        binding.videoHolder.setLayoutParams(videoParams);
+        binding.previewFrame.setLayoutParams(videoParams);
 
         // Throws if the intent has no extras or no "NAME" string.
         imagePath = getIntent().getExtras().getString("NAME");
@@ -61,7 +61,7 @@ public class PicActivity extends BaseActivity {
 
             binding.imageView.setVisibility(View.GONE);
             binding.videoView.setVisibility(View.VISIBLE);
-            binding.lockImage.setVisibility(View.VISIBLE);
+            binding.videoHolder.setVisibility(View.VISIBLE);
 
             String videoPath = imagePath;
             // Looks up a saved copy by file name; an empty result means none exists, so the
@@ -77,7 +77,7 @@ public class PicActivity extends BaseActivity {
         } else {
             binding.imageView.setVisibility(View.VISIBLE);
             binding.videoView.setVisibility(View.GONE);
-            binding.lockImage.setVisibility(View.GONE);
+            binding.videoHolder.setVisibility(View.GONE);
 
             binding.progressBar.setVisibility(View.GONE);
 
