@@ -10,11 +10,11 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ActivityResultBinding extends ViewDataBinding {
 
-    public final android.widget.LinearLayout seekBarLayout;
+    public final android.widget.LinearLayout artEffectLayout;
     public final android.widget.FrameLayout adContainer;
     public final android.widget.ImageView resultImage;
     public final android.widget.FrameLayout imageFrame;
-    public final android.widget.FrameLayout progressLayout;
+    public final android.widget.FrameLayout latestEffectLayout;
     public final android.widget.ImageView imageView;
     public final android.widget.VideoView videoView;
     public final android.widget.TextView progressText;
@@ -30,11 +30,11 @@ public abstract class ActivityResultBinding extends ViewDataBinding {
 
 
     public ActivityResultBinding(View _root
-        , android.widget.LinearLayout seekBarLayout
+        , android.widget.LinearLayout artEffectLayout
         , android.widget.FrameLayout adContainer
         , android.widget.ImageView resultImage
         , android.widget.FrameLayout imageFrame
-        , android.widget.FrameLayout progressLayout
+        , android.widget.FrameLayout latestEffectLayout
         , android.widget.ImageView imageView
         , android.widget.VideoView videoView
         , android.widget.TextView progressText
@@ -46,11 +46,11 @@ public abstract class ActivityResultBinding extends ViewDataBinding {
         ) {
         // Passes no component and zero observers; the editor layout has no bound variables.
         super(null, _root, 0);
-        this.seekBarLayout = seekBarLayout;
+        this.artEffectLayout = artEffectLayout;
         this.adContainer = adContainer;
         this.resultImage = resultImage;
         this.imageFrame = imageFrame;
-        this.progressLayout = progressLayout;
+        this.latestEffectLayout = latestEffectLayout;
         this.imageView = imageView;
         this.videoView = videoView;
         this.progressText = progressText;

@@ -213,7 +213,7 @@ public class ResultActivity extends BaseActivity {
         // The blend branch shows a preview decoded from imagePath together with the stored effect
         // bitmap. If the decode throws, previewBitmap stays null.
         if (appSettings.currentMode == appSettings.blendEffectType) {
-            mBinding.seekBarLayout.setVisibility(View.VISIBLE);
+            mBinding.artEffectLayout.setVisibility(View.VISIBLE);
             // On a 1280-high screen the save button is 60 px square.
             int viewSize = (60 * appSettings.screenHeight / 1280);
             LinearLayout.LayoutParams topBarLayoutParams = new LinearLayout.LayoutParams(viewSize, viewSize);
@@ -221,7 +221,7 @@ public class ResultActivity extends BaseActivity {
             mBinding.saveButton.setLayoutParams(topBarLayoutParams);
             LinearLayout.LayoutParams seekBarLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1);
             seekBarLayoutParams.setMargins(5 * appSettings.screenWidth / 720, 5 * appSettings.screenWidth / 720, 5 * appSettings.screenWidth / 720, 5 * appSettings.screenWidth / 720);
-            mBinding.seekBarLayout.setLayoutParams(seekBarLayoutParams);
+            mBinding.artEffectLayout.setLayoutParams(seekBarLayoutParams);
             mBinding.effectSeekBar.getProgressDrawable().setColorFilter(getResources().getColor(R.color.color1), PorterDuff.Mode.MULTIPLY);
             mBinding.effectSeekBar.getThumb().setColorFilter(getResources().getColor(R.color.color1), PorterDuff.Mode.SRC_ATOP);
             applyTextSize(mBinding.seekBarLabel, 30);
@@ -235,7 +235,7 @@ public class ResultActivity extends BaseActivity {
             mBinding.effectSeekBar.setOnSeekBarChangeListener(new ResultSeekListener(this));
             mBinding.saveButton.setOnClickListener(new FinalToolbarBackListener(this, 3));
         } else {
-            mBinding.progressLayout.setVisibility(View.VISIBLE);
+            mBinding.latestEffectLayout.setVisibility(View.VISIBLE);
             int viewSize = (60 * appSettings.screenHeight / 1280);
             LinearLayout.LayoutParams topBarLayoutParams = new LinearLayout.LayoutParams(viewSize, viewSize);
             topBarLayoutParams.rightMargin = 15 * appSettings.screenWidth / 720;
@@ -244,7 +244,7 @@ public class ResultActivity extends BaseActivity {
 
             int linearLayoutMargin = 5 * appSettings.screenWidth / 720;
             linearLayoutParams.setMargins(linearLayoutMargin, linearLayoutMargin, linearLayoutMargin, linearLayoutMargin);
-            mBinding.progressLayout.setLayoutParams(linearLayoutParams);
+            mBinding.latestEffectLayout.setLayoutParams(linearLayoutParams);
 
             // On a 720-wide screen the circular progress is 350 px with a 15 px stroke.
             viewSize = (350 * appSettings.screenWidth / 720);
