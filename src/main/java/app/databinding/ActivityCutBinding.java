@@ -28,7 +28,7 @@ public abstract class ActivityCutBinding extends ViewDataBinding {
     public final SeekBar brushSeekBar;
     public final JazzyToolbar jazzyBar;
     public final ImageView undoButton;
-    public final TextView moveTab;
+    public final TextView zoomTab;
 
     /**
      * Four ImageViews, three TextViews and three FrameLayouts share types, so subclasses must keep
@@ -38,7 +38,7 @@ public abstract class ActivityCutBinding extends ViewDataBinding {
             LinearLayout bottomLayout, ImageView doneButton, TextView eraseTab,
             ImageView redoButton, FrameLayout removeFrame, TextView restoreTab,
             SeekBar brushSeekBar, JazzyToolbar jazzyBar, ImageView undoButton,
-            TextView moveTab) {
+            TextView zoomTab) {
         // Passes null and 0 to the ViewDataBinding constructor.
         super(null, view, 0);
         this.adContainer = adContainer;
@@ -52,7 +52,7 @@ public abstract class ActivityCutBinding extends ViewDataBinding {
         this.brushSeekBar = brushSeekBar;
         this.jazzyBar = jazzyBar;
         this.undoButton = undoButton;
-        this.moveTab = moveTab;
+        this.zoomTab = zoomTab;
     }
 
 }

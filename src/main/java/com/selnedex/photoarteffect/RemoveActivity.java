@@ -63,17 +63,17 @@ public class RemoveActivity extends BaseActivity {
             mBinding.brushSeekBar.setVisibility(View.VISIBLE);
             mBinding.eraseTab.setTextColor(getColor(R.color.colorPrimary));
             mBinding.restoreTab.setTextColor(getColor(R.color.Aacho));
-            mBinding.moveTab.setTextColor(getColor(R.color.Aacho));
+            mBinding.zoomTab.setTextColor(getColor(R.color.Aacho));
         } else if (mode == 2) {
             mBinding.brushSeekBar.setVisibility(View.VISIBLE);
             mBinding.eraseTab.setTextColor(getColor(R.color.Aacho));
             mBinding.restoreTab.setTextColor(getColor(R.color.colorPrimary));
-            mBinding.moveTab.setTextColor(getColor(R.color.Aacho));
+            mBinding.zoomTab.setTextColor(getColor(R.color.Aacho));
         } else if (mode == 3) {
             mBinding.brushSeekBar.setVisibility(View.INVISIBLE);
             mBinding.eraseTab.setTextColor(getColor(R.color.Aacho));
             mBinding.restoreTab.setTextColor(getColor(R.color.Aacho));
-            mBinding.moveTab.setTextColor(getColor(R.color.colorPrimary));
+            mBinding.zoomTab.setTextColor(getColor(R.color.colorPrimary));
         }
     }
 
@@ -118,7 +118,7 @@ public class RemoveActivity extends BaseActivity {
             highlightMode(2);
             this.editorView.setMode(EditorView.COPY);
             this.paintView.setVisibility(View.VISIBLE);
-        } else if (view == mBinding.moveTab) {
+        } else if (view == mBinding.zoomTab) {
             highlightMode(3);
             this.editorView.setMode(EditorView.PAN);
         } else if (view == mBinding.redoButton) {
@@ -186,7 +186,7 @@ public class RemoveActivity extends BaseActivity {
         mBinding.bottomLayout.setLayoutParams(bottomLinearLayoutParams);
         applyTextSize(mBinding.eraseTab, 35);
         applyTextSize(mBinding.restoreTab, 35);
-        applyTextSize(mBinding.moveTab, 35);
+        applyTextSize(mBinding.zoomTab, 35);
         LinearLayout.LayoutParams seekBarLayoutParams = 
             new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         seekBarLayoutParams.topMargin = 15 * appSettings.screenHeight / 1280;
@@ -198,7 +198,7 @@ public class RemoveActivity extends BaseActivity {
         mBinding.brushSeekBar.setOnSeekBarChangeListener(new SeekListener(this));
         mBinding.eraseTab.setOnClickListener(new ToolClickListener(this, 1));
         mBinding.restoreTab.setOnClickListener(new FinalToolbarBackListener(this, 2));
-        mBinding.moveTab.setOnClickListener(new ModeClickListenerEraser(this, 4));
+        mBinding.zoomTab.setOnClickListener(new ModeClickListenerEraser(this, 4));
         mBinding.redoButton.setOnClickListener(new UndoClickListenerEraser(this, 2));
         mBinding.undoButton.setOnClickListener(new UndoClickListener(this, 1));
         mBinding.doneButton.setOnClickListener(new RedoClickListener(this, 2));

@@ -313,7 +313,7 @@ public class GalleryEditorTest {
         stroke(editor, 100, 300, 500);
         assertEquals(255, alphaAt(editor, 150, 500));
         // Move hides the brush slider; a drag moves the photo and its tint together, erasing nothing.
-        app.click(remove.mBinding.moveTab);
+        app.click(remove.mBinding.zoomTab);
         assertEquals(View.INVISIBLE, remove.mBinding.brushSeekBar.getVisibility());
         assertEquals(255, alphaAt(editor, 5, 500));
         stroke(editor, 100, 140, 500);
