@@ -19,29 +19,29 @@ public abstract class ActivityTdBinding extends ViewDataBinding {
     public final ImageView effectImage;
     public final FrameLayout imageFrame;
     public final LinearLayout modeLayout;
-    public final TextView modeOneButton;
+    public final TextView horizontalButton;
     public final RecyclerView gradientRecycler;
     public final ImageView actionButton;
     public final SeekBar intensitySeekBar;
     public final JazzyToolbar toolbar;
-    public final TextView modeTwoButton;
+    public final TextView verticalButton;
 
     /**
      * Subclasses must keep this exact argument order. The FrameLayout, ImageView and TextView
      * pairs share types, so a swapped pair still compiles and binds the wrong view.
      */
-    public ActivityTdBinding(View view, FrameLayout bannerFrame, ImageView originalImage, ImageView effectImage, FrameLayout imageFrame, LinearLayout modeLayout, TextView modeOneButton, RecyclerView gradientRecycler, ImageView actionButton, SeekBar intensitySeekBar, JazzyToolbar toolbar, TextView modeTwoButton) {
+    public ActivityTdBinding(View view, FrameLayout bannerFrame, ImageView originalImage, ImageView effectImage, FrameLayout imageFrame, LinearLayout modeLayout, TextView horizontalButton, RecyclerView gradientRecycler, ImageView actionButton, SeekBar intensitySeekBar, JazzyToolbar toolbar, TextView verticalButton) {
         super(null, view, 0);
         this.bannerFrame = bannerFrame;
         this.originalImage = originalImage;
         this.effectImage = effectImage;
         this.imageFrame = imageFrame;
         this.modeLayout = modeLayout;
-        this.modeOneButton = modeOneButton;
+        this.horizontalButton = horizontalButton;
         this.gradientRecycler = gradientRecycler;
         this.actionButton = actionButton;
         this.intensitySeekBar = intensitySeekBar;
         this.toolbar = toolbar;
-        this.modeTwoButton = modeTwoButton;
+        this.verticalButton = verticalButton;
     }
 }

@@ -108,18 +108,18 @@ public class TdActivity extends BaseActivity {
         modeParams.leftMargin = modeParams.rightMargin = 50 * appSettings.screenWidth / 1280;
         binding.modeLayout.setLayoutParams(modeParams);
 
-        applyTextSize(binding.modeOneButton, 27);
-        applyTextSize(binding.modeTwoButton, 27);
+        applyTextSize(binding.horizontalButton, 27);
+        applyTextSize(binding.verticalButton, 27);
 
         binding.intensitySeekBar.setOnSeekBarChangeListener(new TdSeekBarListener(this));
         binding.actionButton.setOnClickListener(new RedoClickListener(this, 3));
-        binding.modeOneButton.setOnClickListener(new TdToggleClickListener(this, 2));
-        binding.modeTwoButton.setOnClickListener(new CropFlipClickListener(this, 2));
+        binding.horizontalButton.setOnClickListener(new TdToggleClickListener(this, 2));
+        binding.verticalButton.setOnClickListener(new CropFlipClickListener(this, 2));
 
-        binding.modeOneButton.setBackgroundResource(R.drawable.center_btn);
-        binding.modeOneButton.setTextColor(getColor(R.color.white));
-        binding.modeTwoButton.setBackgroundResource(R.drawable.default_btn);
-        binding.modeTwoButton.setTextColor(getColor(R.color.colorPrimary));
+        binding.horizontalButton.setBackgroundResource(R.drawable.center_btn);
+        binding.horizontalButton.setTextColor(getColor(R.color.white));
+        binding.verticalButton.setBackgroundResource(R.drawable.default_btn);
+        binding.verticalButton.setTextColor(getColor(R.color.colorPrimary));
 
         originalBitmap = previewBitmap = appSettings.bitmap;
         binding.originalImage.setImageBitmap(originalBitmap);
@@ -160,15 +160,15 @@ public class TdActivity extends BaseActivity {
      */
     public final void updateModeButtons() {
         if (isCenterMode) {
-            binding.modeOneButton.setBackgroundResource(R.drawable.center_btn);
-            binding.modeOneButton.setTextColor(getColor(R.color.white));
-            binding.modeTwoButton.setBackgroundResource(R.drawable.default_btn);
-            binding.modeTwoButton.setTextColor(getColor(R.color.colorPrimary));
+            binding.horizontalButton.setBackgroundResource(R.drawable.center_btn);
+            binding.horizontalButton.setTextColor(getColor(R.color.white));
+            binding.verticalButton.setBackgroundResource(R.drawable.default_btn);
+            binding.verticalButton.setTextColor(getColor(R.color.colorPrimary));
         } else {
-            binding.modeOneButton.setBackgroundResource(R.drawable.default_btn);
-            binding.modeOneButton.setTextColor(getColor(R.color.colorPrimary));
-            binding.modeTwoButton.setBackgroundResource(R.drawable.center_btn);
-            binding.modeTwoButton.setTextColor(getColor(R.color.white));
+            binding.horizontalButton.setBackgroundResource(R.drawable.default_btn);
+            binding.horizontalButton.setTextColor(getColor(R.color.colorPrimary));
+            binding.verticalButton.setBackgroundResource(R.drawable.center_btn);
+            binding.verticalButton.setTextColor(getColor(R.color.white));
         }
         applyEffect();
     }

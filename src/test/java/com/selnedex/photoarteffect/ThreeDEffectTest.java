@@ -86,10 +86,10 @@ public class ThreeDEffectTest {
         app.waitFor(() -> true, 0);
         assertEquals(td.getColor(R.color.colorPrimary), ((ColorDrawable) strip.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.main_frame).getBackground()).getColor());
 
-        app.click(td.binding.modeTwoButton);
+        app.click(td.binding.verticalButton);
         assertArrayEquals(new float[]{0f, 0.1f}, lastRender().shift, 1e-6f);
-        assertEquals(td.getColor(R.color.white), td.binding.modeTwoButton.getCurrentTextColor());
-        app.click(td.binding.modeOneButton);
+        assertEquals(td.getColor(R.color.white), td.binding.verticalButton.getCurrentTextColor());
+        app.click(td.binding.horizontalButton);
         assertArrayEquals(new float[]{0.1f, 0f}, lastRender().shift, 1e-6f);
 
         app.click(td.binding.actionButton);
@@ -108,7 +108,7 @@ public class ThreeDEffectTest {
         TdActivity td = open3D();
         td.binding.intensitySeekBar.setProgress(100);
         assertArrayEquals(new float[]{0.2f, 0f}, lastRender().shift, 1e-6f);
-        app.click(td.binding.modeTwoButton);
+        app.click(td.binding.verticalButton);
         td.binding.intensitySeekBar.setProgress(25);
         assertArrayEquals(new float[]{0f, 0.05f}, lastRender().shift, 1e-6f);
         td.binding.intensitySeekBar.setProgress(0);
