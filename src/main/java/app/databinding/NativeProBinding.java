@@ -20,7 +20,7 @@ public abstract class NativeProBinding extends ViewDataBinding {
     public final TextView bodyText;
     public final LinearLayout headlineLayout;
     public final ImageView iconImage;
-    public final LinearLayout ratingLayout;
+    public final LinearLayout iconLayout;
     public final MediaView mediaView;
     public final NativeAdView nativeAdView;
     public final TextView priceText;
@@ -29,17 +29,17 @@ public abstract class NativeProBinding extends ViewDataBinding {
     public final TextView headlineText;
 
     /**
-     * headlineLayout is the last parameter. It shares the LinearLayout type with ratingLayout, and
+     * headlineLayout is the last parameter. It shares the LinearLayout type with iconLayout, and
      * several parameters are TextViews, so a misordered call compiles silently.
      */
-    public NativeProBinding(View view, Button callToActionButton, TextView adLabel, TextView advertiserText, TextView bodyText, ImageView iconImage, LinearLayout ratingLayout, MediaView mediaView, NativeAdView nativeAdView, TextView priceText, AppCompatRatingBar ratingBar, TextView storeText, TextView headlineText, LinearLayout headlineLayout) {
+    public NativeProBinding(View view, Button callToActionButton, TextView adLabel, TextView advertiserText, TextView bodyText, ImageView iconImage, LinearLayout iconLayout, MediaView mediaView, NativeAdView nativeAdView, TextView priceText, AppCompatRatingBar ratingBar, TextView storeText, TextView headlineText, LinearLayout headlineLayout) {
         super(null, view, 0);
         this.callToActionButton = callToActionButton;
         this.adLabel = adLabel;
         this.advertiserText = advertiserText;
         this.bodyText = bodyText;
         this.iconImage = iconImage;
-        this.ratingLayout = ratingLayout;
+        this.iconLayout = iconLayout;
         this.mediaView = mediaView;
         this.nativeAdView = nativeAdView;
         this.priceText = priceText;

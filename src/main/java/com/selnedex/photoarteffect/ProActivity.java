@@ -130,7 +130,7 @@ public class ProActivity extends BaseActivity {
 
                     LinearLayout.LayoutParams starRatingParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     starRatingParams.topMargin = 10 * ads.settings.screenHeight / 1280;
-                    nativeBinding.ratingLayout.setLayoutParams(starRatingParams);
+                    nativeBinding.iconLayout.setLayoutParams(starRatingParams);
 
                     LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(70 * ads.settings.screenWidth / 720, 70 * ads.settings.screenWidth / 720);
                     iconParams.leftMargin = 10 * ads.settings.screenWidth / 720;
