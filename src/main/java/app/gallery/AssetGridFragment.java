@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.adapter.BackgroundAdapter;
 import app.base.BaseFragment;
-import app.databinding.RecyclerBaseBinding;
+import app.databinding.FragmentGridBinding;
 import app.events.AssetClickCallback;
 import app.model.AssetItem;
 
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * the "name" argument.
  */
 public class AssetGridFragment extends BaseFragment {
-    public RecyclerBaseBinding binding;
+    public FragmentGridBinding binding;
     public ArrayList<AssetItem> items = new ArrayList<>();
     public BackgroundAdapter adapter;
 

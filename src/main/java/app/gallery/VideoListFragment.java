@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 
 import app.adapter.ImagePickerAdapter;
 import app.base.BaseFragment;
-import app.databinding.RecyclerBaseBinding;
+import app.databinding.FragmentGridBinding;
 import app.input.AnalysisCallback;
 
 import com.selnedex.photoarteffect.R;
@@ -22,7 +22,7 @@ import java.util.Collections;
  * Lists files from appSettings.getExternalPath(true) whose extension matches the "name" argument.
  */
 public class VideoListFragment extends BaseFragment {
-    public RecyclerBaseBinding binding;
+    public FragmentGridBinding binding;
     public ArrayList<String> items = new ArrayList<>();
 
     @Override

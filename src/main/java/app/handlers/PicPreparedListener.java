@@ -25,6 +25,6 @@ public final class PicPreparedListener implements MediaPlayer.OnPreparedListener
         }
 
         activity.binding.progressBar.setVisibility(View.GONE);
-        activity.binding.lockImage.setVisibility(View.GONE);
+        activity.binding.videoHolder.setVisibility(View.GONE);
     }
 }

@@ -24,8 +24,8 @@ import app.adapter.PagerAdapterImpl;
 import ads.manager.AdLoadingDialog;
 import ads.manager.AdManager;
 import ads.manager.BannerAdManager;
-import app.databinding.MainEditorBaseBinding;
-import app.databinding.CompactNativeAdBindingBase;
+import app.databinding.ActivityChangeBinding;
+import app.databinding.NativeBannerBinding;
 import app.events.ResultListener;
 import app.gallery.AssetGridFragment;
 import app.input.AnalysisCallback;
@@ -39,7 +39,7 @@ import org.jalranix.base.BaseActivity;
 
 public class ChangeActivity extends BaseActivity {
     public static final int defaultIndex = 0;
-    public MainEditorBaseBinding binding;
+    public ActivityChangeBinding binding;
     public Bitmap previewBitmap;
     public AssetGridFragment currentFragment;
     public AdLoadingDialog adDialog;
@@ -222,7 +222,7 @@ public class ChangeActivity extends BaseActivity {
                 adContainer.removeAllViews();
                 NativeAd nativeAd = adManager.nativeAd;
                 if (nativeAd != null) {
-                    CompactNativeAdBindingBase banner = DataBindingUtil.inflate(LayoutInflater.from(this),
+                    NativeBannerBinding banner = DataBindingUtil.inflate(LayoutInflater.from(this),
                             R.layout.native_banner, null, false);
                     adManager.scaleTextSize(banner.adLabel, 14);
                     adManager.scaleTextSize(banner.headline, 24);

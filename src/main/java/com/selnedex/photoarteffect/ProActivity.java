@@ -17,8 +17,8 @@ import androidx.databinding.DataBindingUtil;
 
 import app.events.ProcessCallback;
 
-import app.databinding.ProcessingBindingBase;
-import app.databinding.NativeAdBaseBinding;
+import app.databinding.ActivityProcBinding;
+import app.databinding.NativeProBinding;
 
 import app.events.CancelListener;
 import app.events.ResultListener;
@@ -44,7 +44,7 @@ public class ProActivity extends BaseActivity {
     public ProcessTask processTask;
     public UploadTask uploadTask;
     public ExportTask exportTask;
-    public ProcessingBindingBase mBinding;
+    public ActivityProcBinding mBinding;
     public int primaryFailures = 0, secondaryFailures = 0;
     public String path = "";
 
@@ -115,7 +115,7 @@ public class ProActivity extends BaseActivity {
                 frame.removeAllViews();
                 NativeAd nativeAd = ads.nativeAd;
                 if (nativeAd != null) {
-                    NativeAdBaseBinding nativeBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.native_pro, null, false);
+                    NativeProBinding nativeBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.native_pro, null, false);
                     ads.scaleTextSize(nativeBinding.adLabel, 14);
                     ads.scaleTextSize(nativeBinding.headlineText, 24);
                     ads.scaleTextSize(nativeBinding.bodyText, 22);
@@ -130,7 +130,7 @@ public class ProActivity extends BaseActivity {
 
                     LinearLayout.LayoutParams starRatingParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     starRatingParams.topMargin = 10 * ads.settings.screenHeight / 1280;
-                    nativeBinding.ratingLayout.setLayoutParams(starRatingParams);
+                    nativeBinding.iconLayout.setLayoutParams(starRatingParams);
 
                     LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(70 * ads.settings.screenWidth / 720, 70 * ads.settings.screenWidth / 720);
                     iconParams.leftMargin = 10 * ads.settings.screenWidth / 720;
