@@ -21,8 +21,8 @@ public abstract class ActivityCropBinding extends ViewDataBinding {
     public final TextView angleText;
     public final FrameLayout bannerFrame;
     public final GestureCropImageView cropView;
-    public final ImageView doneButton;
     public final ImageView flipHorizontal;
+    public final ImageView doneButton;
     public final ImageView flipVertical;
     public final OverlayView overlay;
     public final ImageView resetButton;
@@ -35,7 +35,7 @@ public abstract class ActivityCropBinding extends ViewDataBinding {
      * a swap still compiles but wires the wrong view.
      */
     public ActivityCropBinding(View view, TextView angleText, FrameLayout bannerFrame,
-            GestureCropImageView cropView, ImageView doneButton, ImageView flipHorizontal,
+            GestureCropImageView cropView, ImageView flipHorizontal, ImageView doneButton,
             ImageView flipVertical, OverlayView overlay, ImageView resetButton,
             ImageView rotateButton, HorizontalProgressWheelView rotateWheel,
             JazzyToolbar toolbar) {
@@ -44,8 +44,8 @@ public abstract class ActivityCropBinding extends ViewDataBinding {
         this.angleText = angleText;
         this.bannerFrame = bannerFrame;
         this.cropView = cropView;
-        this.doneButton = doneButton;
         this.flipHorizontal = flipHorizontal;
+        this.doneButton = doneButton;
         this.flipVertical = flipVertical;
         this.overlay = overlay;
         this.resetButton = resetButton;

@@ -51,7 +51,7 @@ public final class ActivityCropBindingImpl extends ActivityCropBinding {
 
     private ActivityCropBindingImpl(View view, Object[] views) {
         // Several arguments are ImageViews, so these indices must line up with the ActivityCropBinding
-        // parameters: fliph goes to flipHorizontal, and done goes to doneButton.
+        // parameters: fliph (the toolbar tick) goes to doneButton, and done (the flip icon) goes to flipHorizontal.
         super(view, (TextView) views[9], (FrameLayout) views[12], (GestureCropImageView) views[5],
                 (ImageView) views[4], (ImageView) views[2], (ImageView) views[3], (OverlayView) views[6],
                 (ImageView) views[8], (ImageView) views[11], (HorizontalProgressWheelView) views[10], (JazzyToolbar) views[1]);

@@ -120,13 +120,13 @@ public class CropActivity extends BaseActivity {
         tb = appSettings.screenHeight * 70 / 1280;
         FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(tb, tb, Gravity.CENTER_VERTICAL | Gravity.RIGHT);
         flp.rightMargin = appSettings.screenWidth * 5 / 720;
-        binding.flipHorizontal.setLayoutParams(flp);
+        binding.doneButton.setLayoutParams(flp);
 
         tb = appSettings.screenHeight * 50 / 1280;
         lp = new LinearLayout.LayoutParams(tb, tb);
         lp.leftMargin = lp.rightMargin = appSettings.screenWidth * 10 / 720;
         binding.flipVertical.setLayoutParams(lp);
-        binding.doneButton.setLayoutParams(lp);
+        binding.flipHorizontal.setLayoutParams(lp);
 
         // Banner height follows the ad size only once one is known; otherwise the layout height is
         // kept.
@@ -174,7 +174,7 @@ public class CropActivity extends BaseActivity {
 
         binding.rotateButton.setOnClickListener(new RedoClickListener(this, 0));
 
-        binding.doneButton.setOnClickListener(new CropFlipClickListener(this, 0));
+        binding.flipHorizontal.setOnClickListener(new CropFlipClickListener(this, 0));
 
         binding.flipVertical.setOnClickListener(new TdToggleClickListener(this, 0));
 
@@ -198,6 +198,6 @@ public class CropActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        binding.flipHorizontal.setOnClickListener(new ToolbarClickListener(this, 1));
+        binding.doneButton.setOnClickListener(new ToolbarClickListener(this, 1));
     }
 }

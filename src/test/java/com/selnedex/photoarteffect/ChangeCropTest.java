@@ -160,7 +160,7 @@ public class ChangeCropTest {
         CropActivity crop = (CropActivity) app.followScreen(20000);
         assertTrue(app.waitFor(() -> crop.binding.cropView.getViewBitmap() != null, 20000));
         assertEquals(1f, crop.binding.cropView.getTargetAspectRatio(), 0f);
-        app.click(crop.binding.flipHorizontal);
+        app.click(crop.binding.doneButton);
         assertTrue(app.waitFor(crop::isFinishing, 20000));
         assertEquals(26, shadowOf(crop).getResultCode());
         File square = new File(shadowOf(crop).getResultIntent().getStringExtra("path"));
@@ -205,8 +205,8 @@ public class ChangeCropTest {
         assertEquals("10.0°", crop.binding.angleText.getText().toString());
         app.click(crop.binding.resetButton);
         app.waitFor(() -> false, 800);
-        app.click(crop.binding.doneButton);
         app.click(crop.binding.flipHorizontal);
+        app.click(crop.binding.doneButton);
         Activity pro = app.followScreen(20000);
         assertEquals(ProActivity.class, pro.getClass());
         BufferedImage out = ImageIO.read(new File(pro.getIntent().getStringExtra("path")));

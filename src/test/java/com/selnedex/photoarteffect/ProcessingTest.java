@@ -73,7 +73,7 @@ public class ProcessingTest {
     ProActivity templateRender(PicActivity pic) {
         CropActivity crop = (CropActivity) app.pickPhoto(pic);
         assertTrue(app.waitFor(() -> crop.binding.cropView.getViewBitmap() != null, 20000));
-        app.click(crop.binding.flipHorizontal);
+        app.click(crop.binding.doneButton);
         return (ProActivity) app.followScreen(20000);
     }
 
