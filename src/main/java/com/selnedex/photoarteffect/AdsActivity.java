@@ -18,7 +18,6 @@ import image.ImageLoader;
 
 public class AdsActivity extends AppCompatActivity {
 
-    public static final int defaultAdIndex = 0;
     public ActivityAdsBinding binding;
     public AppSettings config = AppSettings.getInstance();
 

@@ -38,7 +38,6 @@ import helpers.ActivityHelper;
 import org.jalranix.base.BaseActivity;
 
 public class ChangeActivity extends BaseActivity {
-    public static final int defaultIndex = 0;
     public ActivityChangeBinding binding;
     public Bitmap previewBitmap;
     public AssetGridFragment currentFragment;

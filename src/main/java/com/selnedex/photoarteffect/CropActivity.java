@@ -30,7 +30,6 @@ import java.io.File;
 import org.jalranix.base.BaseActivity;
 
 public class CropActivity extends BaseActivity {
-    public static final int defaultFlag = 0;
     public ActivityCropBinding binding;
 
     /**

@@ -31,8 +31,6 @@ import image.ImageLoader;
  */
 public class FinalActivity extends BaseActivity {
 
-	public static final int DEFAULT_FLAG = 0;
-	
 	public ActivityFinalBinding finalActivityBinding;
 	public String path = "";
 

@@ -35,8 +35,6 @@ import app.handlers.ModeClickListenerEraser;
  */
 public class LangActivity extends BaseActivity {
 
-  public static final int DEFAULT_STATE = 0;
-
   public ActivityLangBinding binding;
 
   public LanguageAdapter languageAdapter;

@@ -33,7 +33,6 @@ import app.databinding.ActivityMainBinding;
  * listeners, and shows the exit/rate dialog on back.
  */
 public class MainActivity extends BaseActivity {
-    public static final int defaultCode = 0;
     public Timer refreshTimer;
 
     public ActivityMainBinding binding;

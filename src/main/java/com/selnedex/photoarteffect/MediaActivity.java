@@ -46,7 +46,6 @@ import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
  * its path or passes it on to the next screen.
  */
 public class MediaActivity extends BaseActivity {
-    public static final int defaultCode = 0;
 
     public ActivityHelper mediaLoader;
     public ArrayList<SlideItem> albums = new ArrayList<>();

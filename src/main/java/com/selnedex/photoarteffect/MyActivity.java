@@ -18,7 +18,6 @@ import app.gallery.VideoListFragment;
  * Shows the user's saved effects in three tabs, one per file extension.
  */
 public class MyActivity extends BaseActivity {
-    public static final int defaultCode = 0;
 
     public ActivityMyBinding binding;
 

@@ -28,7 +28,6 @@ import image.ImageLoader;
  * tabs.
  */
 public class PicActivity extends BaseActivity {
-    public static final int defaultCode = 0;
     public String imagePath;
 
     public ActivityPicBinding binding;

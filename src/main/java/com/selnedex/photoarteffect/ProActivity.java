@@ -40,7 +40,6 @@ import app.photo.task.UploadTask;
  */
 public class ProActivity extends BaseActivity {
 
-    public static final int DEFAULT_STATE = 0;
     public ProcessTask processTask;
     public UploadTask uploadTask;
     public ExportTask exportTask;

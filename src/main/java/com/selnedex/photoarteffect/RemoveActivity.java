@@ -45,7 +45,6 @@ import org.jalranix.base.BaseActivity;
  */
 public class RemoveActivity extends BaseActivity {
 
-    public static final int DEFAULT_STATE = 0;
     public ActivityCutBinding mBinding;
     public ActivityHelper progressHelper;
     public EditorView editorView;

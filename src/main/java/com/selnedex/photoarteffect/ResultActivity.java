@@ -39,7 +39,6 @@ import app.photo.task.PathLoadTask;
  */
 public class ResultActivity extends BaseActivity {
 
-    public static final int DEFAULT_STATE = 0;
     public String extension = "jpg";
     public ActivityResultBinding mBinding;
     public Bitmap originalBitmap, previewBitmap;

@@ -60,8 +60,6 @@ import org.jalranix.base.BaseActivity;
  */
 public class SplashActivity extends BaseActivity implements RemoteConfigFetcher.RemoteConfigCallback {
 
-    public static final int DEFAULT_INDEX = 0;
-
     public ActivitySplashBinding binding;
 
     public Timer splashTimer;

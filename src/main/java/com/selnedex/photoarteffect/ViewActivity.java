@@ -28,7 +28,6 @@ public class ViewActivity extends BaseActivity {
     public ArrayList<String> paths = new ArrayList<>();
     public int currentPosition;
 
-    public final static int DEFAULT_POSITION = 0;
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
