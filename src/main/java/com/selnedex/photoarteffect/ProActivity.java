@@ -127,9 +127,9 @@ public class ProActivity extends BaseActivity {
                     callToActionParams.topMargin = 10 * ads.settings.screenHeight / 1280;
                     nativeBinding.callToActionButton.setLayoutParams(callToActionParams);
 
-                    LinearLayout.LayoutParams starRatingParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                    starRatingParams.topMargin = 10 * ads.settings.screenHeight / 1280;
-                    nativeBinding.iconLayout.setLayoutParams(starRatingParams);
+                    LinearLayout.LayoutParams iconLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                    iconLayoutParams.topMargin = 10 * ads.settings.screenHeight / 1280;
+                    nativeBinding.iconLayout.setLayoutParams(iconLayoutParams);
 
                     LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(70 * ads.settings.screenWidth / 720, 70 * ads.settings.screenWidth / 720);
                     iconParams.leftMargin = 10 * ads.settings.screenWidth / 720;
