@@ -29,6 +29,8 @@ import com.selnedex.photoarteffect.CropActivity;
 import com.selnedex.photoarteffect.ProActivity;
 import com.selnedex.photoarteffect.R;
 
+import org.jalranix.base.BaseActivity;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -137,14 +139,7 @@ public class ImagePickerFragment extends BaseFragment {
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // openCamera runs again only when every permission was granted; with one denied it would
-        // ask again at once, without end.
-        for (int result : grantResults) {
-            if (result != PackageManager.PERMISSION_GRANTED) {
-                return;
-            }
-        }
-        if (grantResults.length > 0) {
+        if (BaseActivity.allGranted(grantResults)) {
             openCamera();
         }
     }

@@ -221,14 +221,7 @@ public class MediaActivity extends BaseActivity {
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // takePicture runs again only when every permission was granted; with one denied it
-        // would ask again at once, without end.
-        for (int result : grantResults) {
-            if (result != PackageManager.PERMISSION_GRANTED) {
-                return;
-            }
-        }
-        if (grantResults.length > 0) {
+        if (allGranted(grantResults)) {
             takePicture();
         }
     }

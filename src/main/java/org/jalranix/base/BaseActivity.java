@@ -1,6 +1,7 @@
 package org.jalranix.base;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -143,5 +144,18 @@ public class BaseActivity extends AppCompatActivity {
 
     public final String getLocalizedString(int resId) {
         return getResources().getString(resId);
+    }
+
+    /**
+     * Whether a permission request came back with every permission granted. A screen asks again
+     * only then: with one denied it would ask again at once, without end.
+     */
+    public static boolean allGranted(int[] grantResults) {
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return grantResults.length > 0;
     }
 }
