@@ -14,8 +14,8 @@ import java.io.FileOutputStream;
 
 /**
  * Writes a bitmap as PNG to the path from AppSettings, has the media scanner index it, then passes
- * the path to the listener (null when the file could not be written). The constructor starts the task, so callers must not call execute
- * again.
+ * the path to the listener (null when the file could not be written). The constructor starts the
+ * task, so callers must not call execute again.
  */
 public final class SaveBitmapTask extends AsyncTask<String, Integer, String> {
 
