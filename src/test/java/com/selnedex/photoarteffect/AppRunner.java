@@ -5,10 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -29,6 +31,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import replacement.ReplacementServer;
@@ -181,11 +185,11 @@ public final class AppRunner {
      * Puts a JPEG photo on the device (quarters red, green / blue, yellow) through the media store,
      * as a camera app would, and returns its media store entry.
      */
-    public android.net.Uri devicePhoto(String name, int width, int height) {
+    public Uri devicePhoto(String name, int width, int height) {
         android.content.ContentValues values = new android.content.ContentValues();
         values.put(android.provider.MediaStore.MediaColumns.DISPLAY_NAME, name);
         values.put(android.provider.MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
-        android.net.Uri uri = application().getContentResolver().insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        Uri uri = application().getContentResolver().insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         // The file is written where the media store says it is.
         File file = new File(pathOf(uri));
         file.getParentFile().mkdirs();
@@ -209,7 +213,7 @@ public final class AppRunner {
     }
 
     /** The file path the media store keeps for an entry. */
-    public String pathOf(android.net.Uri photo) {
+    public String pathOf(Uri photo) {
         try (android.database.Cursor c = application().getContentResolver().query(photo, new String[]{android.provider.MediaStore.MediaColumns.DATA}, null, null, null)) {
             c.moveToFirst();
             return c.getString(0);
@@ -253,6 +257,14 @@ public final class AppRunner {
         for (int shift = 0; shift < 24; shift += 8) {
             org.junit.Assert.assertEquals(Integer.toHexString(actual), (expected >> shift) & 255, (actual >> shift) & 255, 24);
         }
+    }
+
+    /** The share sends this file through the app's FileProvider, readable by the app that takes it. */
+    public static void assertSharesFile(Context context, Intent share, String path) throws IOException {
+        Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        org.junit.Assert.assertEquals("com.selnedex.photoarteffect.fileprovider", stream.getAuthority());
+        org.junit.Assert.assertArrayEquals(Files.readAllBytes(new File(path).toPath()), context.getContentResolver().openInputStream(stream).readAllBytes());
+        org.junit.Assert.assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     /** Main menu, latest effects, the first unlocked effect: the photo picker. */

@@ -172,11 +172,7 @@ public class ProcessingTest {
         Intent share = started(fin).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("image/*", share.getType());
-        // The saved file goes out through the app's FileProvider, readable by the app that takes it.
-        android.net.Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("com.selnedex.photoarteffect.fileprovider", stream.getAuthority());
-        assertTrue(java.util.Arrays.equals(Files.readAllBytes(new File(path).toPath()), fin.getContentResolver().openInputStream(stream).readAllBytes()));
-        assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        AppRunner.assertSharesFile(fin, share, path);
         // The rating prompt comes on about every other visit while the app is not rated.
         Intent intent = fin.getIntent();
         AlertDialog rate = ShadowAlertDialog.getLatestAlertDialog();

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.media.MediaPlayer;
-import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.VideoView;
@@ -29,7 +28,6 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.file.Files;
 import java.util.ArrayList;
 
 /**
@@ -163,10 +161,6 @@ public class SavedEffectsTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("video/*", send.getType());
         assertEquals("http://play.google.com/store/apps/details?id=" + view.getPackageName(), send.getStringExtra(Intent.EXTRA_TEXT));
-        // The file goes out through the app's FileProvider, readable by the app that takes it.
-        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("com.selnedex.photoarteffect.fileprovider", stream.getAuthority());
-        assertTrue(java.util.Arrays.equals(Files.readAllBytes(new File(tab(my, 2).items.get(1)).toPath()), view.getContentResolver().openInputStream(stream).readAllBytes()));
-        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        AppRunner.assertSharesFile(view, send, tab(my, 2).items.get(1));
     }
 }
